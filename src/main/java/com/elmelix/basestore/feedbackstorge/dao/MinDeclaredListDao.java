@@ -1,0 +1,21 @@
+package com.elmelix.basestore.feedbackstorge.dao;
+
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Query;
+
+import com.elmelix.basestore.base.helper.BaseDao;
+import com.elmelix.basestore.tables.MinDeclaredList;
+import com.elmelix.basestore.tables.WaybillRuleBean;
+
+import java.util.List;
+
+@Dao
+public interface MinDeclaredListDao extends BaseDao<WaybillRuleBean>{
+
+    /**
+     * Returns minDeclaredList rows, while the inherited write methods act on WaybillRuleBean rows.
+     */
+    @Query("select * from minDeclaredList where countryCode = :countryCode")
+    List<MinDeclaredList> getMinDeclaredList(String countryCode);
+
+}

@@ -1,0 +1,8 @@
+package com.elmelix.sfchat.callback;
+
+/**
+ * Result of SfChatManager.queryRecentContacts; contacts arrive as one string.
+ */
+public interface QueryRecentContactsListener {
+    void onQueryRecentContacts(String contacts);
+}

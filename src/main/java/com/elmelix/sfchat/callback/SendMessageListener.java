@@ -1,0 +1,23 @@
+package com.elmelix.sfchat.callback;
+
+/**
+ * All three outcomes carry ts, so separate sends can be told apart.
+ */
+public interface SendMessageListener {
+    /**
+     * 发送成功
+     */
+    void onSuccess(String ts);
+
+    /**
+     * 发送失败
+     * code:错误码
+     */
+    void onFailed(String ts,int code);
+
+    /**
+     * 发送异常
+     * exception:错误信息
+     */
+    void onException(String ts,Throwable exception);
+}

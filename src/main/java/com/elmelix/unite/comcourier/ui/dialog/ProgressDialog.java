@@ -1,0 +1,74 @@
+package com.elmelix.unite.comcourier.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elmelix.unite.comui.R;
+
+/**
+ * Loading dialog with a spinning LVCircularRing and a text label. It cannot be closed by the user
+ * by default.
+ */
+public class ProgressDialog {
+
+	Dialog mLoadingDialog;
+
+	LVCircularRing mLoadingView;
+	TextView mLoadingText;
+
+	public ProgressDialog(Context context, String loadingText) {
+		View cancelOrderFailDialog = LayoutInflater.from(context).inflate(R.layout.dialog_com_courier_loading_progress, null);
+		LinearLayout layout = (LinearLayout) cancelOrderFailDialog.findViewById(R.id.dialog_view);
+		mLoadingView = (LVCircularRing) cancelOrderFailDialog.findViewById(R.id.lv_circularring);
+		mLoadingText = (TextView) cancelOrderFailDialog.findViewById(R.id.loading_text);
+		mLoadingText.setText(loadingText);
+
+		mLoadingDialog = new Dialog(context, R.style.style_com_loading_dialog);
+		mLoadingDialog.setCancelable(false);
+
+		// Explicit MATCH_PARENT params are supplied because the view was inflated without a
+		// parent.
+		mLoadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
+	}
+
+	public void show() {
+		mLoadingDialog.show();
+		// Started after show; only dismiss() stops it.
+		mLoadingView.startAnim();
+	}
+
+	public void updateLoadingText(String loadingText) {
+		if (mLoadingText != null) {
+			mLoadingText.setText(loadingText);
+		}
+	}
+
+	public void cancel() {
+		if (mLoadingDialog != null) {
+			// Unlike dismiss(), this leaves the ring animation running.
+			mLoadingDialog.cancel();
+		}
+	}
+
+	public void dismiss() {
+		if (mLoadingDialog != null) {
+			mLoadingView.stopAnim();
+			mLoadingDialog.dismiss();
+		}
+	}
+
+	public void setCancelable(boolean cancelable) {
+		if (mLoadingDialog != null) {
+			mLoadingDialog.setCancelable(cancelable);
+		}
+	}
+
+	public boolean isShowing() {
+		return mLoadingDialog != null ? mLoadingDialog.isShowing() : false;
+	}
+}

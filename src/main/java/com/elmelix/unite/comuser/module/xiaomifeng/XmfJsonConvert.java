@@ -1,0 +1,69 @@
+package com.elmelix.unite.comuser.module.xiaomifeng;
+
+import android.text.TextUtils;
+
+import com.elmelix.unite.business.R;
+import com.elmelix.unite.business.base.ICallBack2;
+import com.elmelix.unite.business.base.bean.HttpResultBean;
+import com.elmelix.unite.business.base.net.IJsonConvert;
+import com.elmelix.unite.business.utils.BusinessLogUtils;
+
+import org.json.JSONException;
+
+public class XmfJsonConvert extends IJsonConvert {
+    private static volatile XmfJsonConvert instance;
+
+    public static XmfJsonConvert getInstance() {
+        if (instance == null) {
+            synchronized (XmfJsonConvert.class) {
+                if (instance == null) {
+                    instance = new XmfJsonConvert();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private XmfJsonConvert() {
+        super();
+    }
+
+    @Override
+    public boolean convertSuccResponse(int taskId, String data, ICallBack2 response) {
+        boolean isOk = true;
+        if (!TextUtils.isEmpty(data) && response != null) {
+            try {
+                HttpResultBean httpResult = new HttpResultBean(data);
+                if (httpResult.isSuccess()) {
+                    if (!TextUtils.isEmpty(httpResult.code) && "000".equals(httpResult.code)) {
+                        response.onSuccess(taskId, httpResult.data);
+                    } else {
+                        response.onSuccess(taskId, httpResult.getObj());
+                    }
+                } else {
+                    response.onSuccess(taskId, "");
+                }
+            } catch (JSONException e) {
+                BusinessLogUtils.e("DataParseError: %s", e);
+
+                response.onSuccess(taskId, "");
+            }
+        } else {
+            isOk = true;
+            if (response != null) {
+                response.onSuccess(taskId, "");
+            }
+
+            BusinessLogUtils.e("Response Error code %s, msg %s", "-101", getContext().getString(R.string.error_server_return_null));
+        }
+
+        return isOk;
+    }
+
+    @Override
+    public void convertErrorResponse(int taskId, int rscode, String data, ICallBack2 response) {
+        if (response != null) {
+            response.onSuccess(taskId, "");
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.elmelix.unite.digitalplatform.starter.ui;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.elmelix.unite.comui.utils.StringUtils;
+import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.widget.dialog.UpdateDialog;
+import com.elmelix.unite.updatemodule.extraplugin.object.PluginExtra;
+
+/**
+ * Update dialog for a plugin package; downloads and their results come from the PluginExtra passed
+ * to the constructor.
+ */
+public class NewUpdatePluginDialog extends UpdateDialog {
+    private PluginExtra uploadSdkBean;
+
+    public NewUpdatePluginDialog(Context context, PluginExtra uploadSdkBean){
+        super(context);
+        setUploadSdkBean(uploadSdkBean);
+    }
+
+    @Override
+    public void download() {
+        if(uploadSdkBean != null){
+            uploadSdkBean.downloadPlugin();
+        }
+    }
+
+    @Override
+    public void canceldownload() {
+        if(uploadSdkBean != null){
+            uploadSdkBean.canceldownloadPlugin();
+        }
+    }
+
+    @Override
+    public void todismiss() {
+        if(uploadSdkBean != null){
+            uploadSdkBean.unregisterUpdateListener();
+            // Dropping the reference turns later download and cancel calls into no-ops.
+            uploadSdkBean = null;
+        }
+    }
+
+    @Override
+    public boolean success() {
+        if(mbListener != null){
+            mbListener.openApp("");
+        }
+        return true;
+    }
+
+    @Override
+    public void restart() {
+        if(mbListener != null){
+            mbListener.restartApp();
+        }
+    }
+
+    @Override
+    public void showInitView() {
+        super.showInitView();
+        if(uploadSdkBean != null && uploadSdkBean.getUpdateInfoBean() != null){
+            String description = uploadSdkBean.getUpdateInfoBean().getDescription();
+            if(StringUtils.isEmpty(description)) {
+                // With no description, the plugin name fills the same format string.
+                tvDescription.setText(getContext().getString(R.string.sfsp_update_app_description, uploadSdkBean.getPluginName()));
+            }else {
+                tvDescription.setText(getContext().getString(R.string.sfsp_update_app_description, description));
+            }
+        }
+    }
+
+    /**
+     * The bean must be non-null, because the listener is registered on it unconditionally;
+     * todismiss is the matching unregister.
+     */
+    public void setUploadSdkBean(PluginExtra uploadSdkBean) {
+        this.uploadSdkBean = uploadSdkBean;
+        uploadSdkBean.registerUpdateListener(new PluginExtra.PluginUpdateListener() {
+
+            @Override
+            public void onProgressChange(int progress) {
+                showUpdatingView(progress);
+            }
+
+            @Override
+            public void onComplete(boolean success) {
+                // Results reach mHandler as message codes: 1 on success, 3 on failure, 2 from
+                // onError.
+                Message message = Message.obtain();
+                if(success){
+                    message.what = 1;
+                }else{
+                    message.what = 3;
+                }
+                mHandler.sendMessage(message);
+            }
+            @Override
+            public void onError() {
+                Message message = Message.obtain();
+                message.what = 2;
+                mHandler.sendMessage(message);
+            }
+        });
+    }
+}

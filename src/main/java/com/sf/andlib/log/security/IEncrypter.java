@@ -1,0 +1,7 @@
+package com.sf.andlib.log.security;
+
+public interface IEncrypter {
+    String UTF8 = "UTF-8";
+    byte[] seperate();
+    byte[] encrypted(String msg);
+}

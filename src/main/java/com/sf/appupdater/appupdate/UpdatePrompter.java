@@ -1,0 +1,6 @@
+package com.sf.appupdater.appupdate;
+
+public interface UpdatePrompter {
+
+    void prompt(UpdateAgent agent);
+}

@@ -1,0 +1,5 @@
+package com.sf.appupdater.common;
+
+public interface OnNoDiskSpaceListener {
+    void onNoDiskSpace();
+}

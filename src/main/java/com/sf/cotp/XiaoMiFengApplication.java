@@ -1,0 +1,106 @@
+package com.sf.cotp;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.AlexanderZaytsev.RNI18n.RNI18nPackage;
+import com.BV.LinearGradient.LinearGradientPackage;
+import com.express.sf.rncharts.MPAndroidChartPackage;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.ReactContext;
+import com.reactnativecommunity.asyncstorage.AsyncStoragePackage;
+import com.reactnativecommunity.netinfo.NetInfoPackage;
+import com.reactnativecommunity.viewpager.RNCViewPagerPackage;
+import com.sf.cotp.module.cookie.CookieManagerPackage;
+import com.sf.cotp.module.rewritereactview.fetchblob.CotpFetchBlobPackage;
+import com.sf.radar.RadarPackage;
+import com.sf.scan.RCTCapturePackage;
+import com.swmansion.gesturehandler.react.RNGestureHandlerPackage;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Application class holding the ReactNativeHost, the shared RNStateHandler and a settable Context.
+ */
+public class XiaoMiFengApplication extends Application {
+
+    private ReactContext mReactContext;
+    /**
+     * The no-argument Handler binds to the creating thread's Looper, which is the main thread for
+     * an Application, so messages are handled there.
+     */
+    public RNStateHandler rnStateHandler = new RNStateHandler();
+
+    /**
+     * Developer support is always off, so there is no dev-server reload or debug menu.
+     */
+    private final ReactNativeHost mReactNativeHost =
+            new ReactNativeHost(this) {
+                @Override
+                public boolean getUseDeveloperSupport() {
+                    return false;
+                }
+
+                @Override
+                protected List<ReactPackage> getPackages() {
+                    // Keep this list in step with the static getPackages() below.
+                    // CotpMainReactPackage comes first and carries the swapped stock modules.
+                    return Arrays.<ReactPackage>asList(
+                            new CotpMainReactPackage(),
+                            new BaseReactPackages(),
+                            new MPAndroidChartPackage(),
+                            new CotpFetchBlobPackage(),
+                            new RadarPackage(),
+                            new CookieManagerPackage(), //设置cookie用到的类库
+                            new RCTCapturePackage(),
+                            new RNI18nPackage(),
+                            new LinearGradientPackage(),
+                            new RNGestureHandlerPackage(),
+                            new RNCViewPagerPackage(),
+                            new AsyncStoragePackage(), //数据存储js库
+                            new NetInfoPackage() //连网状态
+                    );
+                }
+            };
+
+    private Context context;
+
+    /**
+     * Returns the same package list as the host, built from new instances on each call.
+     */
+    public static List<ReactPackage> getPackages() {
+        return Arrays.<ReactPackage>asList(
+                new CotpMainReactPackage(),
+                new BaseReactPackages(),
+                new MPAndroidChartPackage(),
+                new CotpFetchBlobPackage(),
+                new RadarPackage(),
+                new CookieManagerPackage(), //设置cookie用到的类库
+                new RCTCapturePackage(),
+                new RNI18nPackage(),
+                new LinearGradientPackage(),
+                new RNGestureHandlerPackage(),
+                new RNCViewPagerPackage(),
+                new AsyncStoragePackage(), //数据存储js库
+                new NetInfoPackage() //连网状态
+        );
+    }
+
+    public ReactContext getReactContext() {
+        return mReactContext;
+    }
+
+
+    private static final String TOKEN_ERROR_KEY = "token_error_key";
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+}

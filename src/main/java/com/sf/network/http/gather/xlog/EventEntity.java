@@ -1,0 +1,12 @@
+package com.sf.network.http.gather.xlog;
+
+public class EventEntity {
+    public String data;
+    public long createTime;
+
+
+    public EventEntity(String data, long deadline) {
+        this.data = data;
+        this.createTime = deadline;
+    }
+}
