@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.sf.andlib.log.FileLog;
 import com.sf.andlib.log.FileLogFactory;
 import com.sf.andlib.log.db.LogUploadBean;
-import com.sf.andlib.log.util.CheckUtil;
+import com.sf.utils.ChecksumUtil;
 import com.sf.andlib.log.util.HelpUtil;
 
 import java.io.File;
@@ -127,7 +127,7 @@ public class AnayTask implements Runnable {
                 File zipFile = new File(uploadDir, fileNameBody + ".zip");
                 helper.zipCompressor.compress(zipFile, subfile);
                 String filePath = zipFile.getAbsolutePath();
-                long checksum = CheckUtil.getChecksum(zipFile);
+                long checksum = ChecksumUtil.getChecksum(zipFile);
                 String fileValue = relatePath + zipFile.getName();
                 LogUploadBean bean = head.clone();
                 bean.checksum = checksum;
