@@ -1,0 +1,61 @@
+package com.elmelix.next.testing;
+
+import standin.server.PushStandIn;
+import standin.server.StandInServers;
+import standin.server.Store;
+
+/**
+ * Test harness: starts the stand-in servers of stubs/server (backend HTTP API, CAS sign-in, TCP push) on 127.0.0.1
+ * on free ports, once per class loader (Robolectric gives each sandbox its own), and points the app's host setting
+ * at them through the system properties host.http, host.cas and host.push.
+ *
+ * <p>Call {@link #start()} in a {@code @BeforeClass} method (or a static initializer), so the properties are set
+ * before the Application boots; each call sets them again, to this loader's servers. The start runner calls it the
+ * same way. Users, departments and the other records the servers know are in stubs/server/seed.json.
+ *
+ * <pre>
+ *   &#64;BeforeClass public static void servers() { StandIns.start(); }
+ *   ...
+ *   TokenManager.setToken(StandIns.signIn("01369001"));   // a session for a seeded user, without the login flow
+ *   StandIns.push().push("01369001", 1, message);           // a push to the app over its TCP connection
+ *   StandIns.store().requests();                            // what the app asked, "POST /path 200"
+ * </pre>
+ */
+public final class StandIns {
+
+    private static StandInServers servers;
+
+    private StandIns() {
+    }
+
+    public static synchronized StandInServers start() {
+        try {
+            if (servers == null) {
+                servers = StandInServers.start();
+            } else {
+                System.setProperty("host.http", servers.httpUrl());
+                System.setProperty("host.cas", servers.casUrl());
+                System.setProperty("host.push", "127.0.0.1:" + servers.pushPort());
+            }
+            return servers;
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in servers did not start", e);
+        }
+    }
+
+    public static Store store() {
+        return start().store();
+    }
+
+    public static PushStandIn push() {
+        return start().push();
+    }
+
+    /** An API token for a user of seed.json, as the check-in after a CAS login would issue it. */
+    public static String signIn(String username) {
+        if (store().user(username) == null) {
+            throw new IllegalArgumentException("no such user in stubs/server/seed.json: " + username);
+        }
+        return store().issueToken(username);
+    }
+}
