@@ -10,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public final class Reply {
 
@@ -18,6 +20,8 @@ public final class Reply {
     public final int status;
     public final String contentType;
     public final byte[] body;
+    /** Extra response headers (Location...). */
+    public final Map<String, String> headers = new LinkedHashMap<>();
 
     public Reply(int status, String contentType, byte[] body) {
         this.status = status;
@@ -54,7 +58,7 @@ public final class Reply {
         return new Reply(200, contentType, data);
     }
 
-    public static Reply status(int status, String text) {
+    public static Reply text(int status, String text) {
         return new Reply(status, "text/plain;charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
     }
 

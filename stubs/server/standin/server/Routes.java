@@ -60,7 +60,7 @@ public final class Routes {
         Route route = find(req.path);
         if (route == null) {
             store.log(req, 404);
-            return Reply.status(404, "no stand-in route for " + req.path);
+            return Reply.text(404, "no stand-in route for " + req.path);
         }
         Reply reply;
         try {
