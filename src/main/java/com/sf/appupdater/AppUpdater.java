@@ -19,7 +19,7 @@ import com.sf.appupdater.report.DataReporter;
 import com.sf.appupdater.stat.StatService;
 import com.sf.appupdater.tinkerpatch.PatchManager;
 import com.sf.appupdater.utils.AppUtils;
-import com.sf.appupdater.utils.DeviceId;
+import com.sf.network.http.gather.xlog.DeviceId;
 import com.sf.appupdater.utils.DeviceUtils;
 import com.sf.appupdater.utils.Logger;
 import com.sf.appupdater.utils.NetworkUtils;

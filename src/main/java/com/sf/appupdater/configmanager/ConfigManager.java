@@ -17,7 +17,7 @@ import com.sf.appupdater.entity.Result;
 import com.sf.appupdater.enums.UpgradeTypeEnum;
 import com.sf.appupdater.exception.CryptoException;
 import com.sf.appupdater.utils.AppUtils;
-import com.sf.appupdater.utils.DeviceId;
+import com.sf.network.http.gather.xlog.DeviceId;
 import com.sf.appupdater.utils.DeviceUtils;
 import com.sf.appupdater.utils.JsonUtils;
 import com.sf.appupdater.utils.Logger;

@@ -27,7 +27,7 @@ import com.sf.appupdater.exception.UpdateException;
 import com.sf.appupdater.utils.AppUtils;
 import com.sf.appupdater.utils.ConvertUtils;
 import com.sf.appupdater.utils.CryptoUtils;
-import com.sf.appupdater.utils.DeviceId;
+import com.sf.network.http.gather.xlog.DeviceId;
 import com.sf.appupdater.utils.DeviceUtils;
 import com.sf.appupdater.utils.FileUtils;
 import com.sf.appupdater.utils.JsonUtils;

@@ -8,7 +8,7 @@ import com.sf.appupdater.Config;
 import com.sf.appupdater.common.SharedPreferencesManager;
 import com.sf.appupdater.common.okhttp.OkHttpManager;
 import com.sf.appupdater.utils.AppUtils;
-import com.sf.appupdater.utils.DeviceId;
+import com.sf.network.http.gather.xlog.DeviceId;
 import com.sf.appupdater.utils.DeviceUtils;
 import com.sf.appupdater.utils.Logger;
 import com.sf.appupdater.utils.NetworkUtils;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.sf.appupdater.AppUpdater;
 import com.sf.appupdater.stat.entity.EventEntity;
-import com.sf.appupdater.utils.DeviceId;
+import com.sf.network.http.gather.xlog.DeviceId;
 import com.sf.appupdater.utils.Logger;
 import com.sf.appupdater.utils.NetworkUtils;
 import com.sf.appupdater.utils.ThreadUtils;

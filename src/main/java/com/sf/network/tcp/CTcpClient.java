@@ -25,7 +25,7 @@ import com.sf.network.tcp.util.TcpUtil;
 import com.sf.utils.LogUtils;
 import com.sf.utils.NetworkUtils;
 import com.sf.utils.StringUtils;
-import com.sf.utils.UalarmManager;
+import com.sf.appupdater.tinkerpatch.util.UalarmManager;
 import com.sf.utils.WakeLockManager;
 
 import java.net.ConnectException;

@@ -11,7 +11,7 @@ import com.sf.appupdater.tinkerpatch.util.SfHotfixApplicationContext;
 import com.sf.appupdater.tinkerpatch.util.TinkerLogImp;
 import com.sf.appupdater.tinkerpatch.util.TinkerManager;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
-import com.tencent.tinker.loader.app.DefaultApplicationLike;
+import com.tencent.tinker.entry.DefaultApplicationLike;
 
 public class HotfixApplicationProxy extends DefaultApplicationLike {
 
