@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.elmelix.thirdtaskplatform.R;
 import com.elmelix.thirdtaskplatform.viewmodel.TTaskListViewModel;
-import com.elmelix.thirdtaskplatform.widget.recycler.PullRefreshRecyclerView;
+import com.elmelix.unite.feedback.recycler.PullRefreshRecyclerView;
 import com.elmelix.unite.arch.bindingcollectionadapter.BindingRecyclerViewAdapter;
 
 /**

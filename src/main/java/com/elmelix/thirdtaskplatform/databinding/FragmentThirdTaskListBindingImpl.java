@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.elmelix.thirdtaskplatform.BR;
 import com.elmelix.thirdtaskplatform.R;
-import com.elmelix.thirdtaskplatform.widget.recycler.PullRefreshRecyclerViewAdapt;
+import com.elmelix.unite.feedback.recycler.PullRefreshRecyclerViewAdapt;
 import com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter;
 import com.elmelix.unite.arch.bindingcollectionadapter.BindingRecyclerViewAdapter;
 
@@ -70,7 +70,7 @@ public class FragmentThirdTaskListBindingImpl extends FragmentThirdTaskListBindi
             , (android.widget.LinearLayout) bindings[13]
             , (android.widget.TextView) bindings[14]
             , (android.widget.ImageView) bindings[16]
-            , (com.elmelix.thirdtaskplatform.widget.recycler.PullRefreshRecyclerView) bindings[2]
+            , (com.elmelix.unite.feedback.recycler.PullRefreshRecyclerView) bindings[2]
             );
         // These views carry tags used only for mapping. Clearing them leaves the tags free.
         this.layoutNoData.setTag(null);
