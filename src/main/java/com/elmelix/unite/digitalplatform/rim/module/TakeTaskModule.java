@@ -11,7 +11,7 @@ import com.elmelix.next.comcourier.sfservice.fourlevel.StringUtils;
 import com.elmelix.unite.artemis.util.FileDeleteUtil;
 import com.elmelix.unite.business.base.AppContext;
 import com.elmelix.unite.comui.utils.GsonUtils;
-import com.elmelix.unite.digitalplatform.rim.utils.TaskIdGenerator;
+import com.elmelix.poll.pickup.utils.TaskIdGenerator;
 import com.elmelix.unite.messagemodule.cor.MsgHandlerManager;
 import com.elmelix.unite.messagemodule.utils.PushLogUtils;
 

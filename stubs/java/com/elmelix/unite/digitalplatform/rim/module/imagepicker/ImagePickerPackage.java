@@ -1,0 +1,27 @@
+package com.elmelix.unite.digitalplatform.rim.module.imagepicker;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the image picker package (react-native-image-picker), which the app carries under
+ * its own package and which is not in this tree: a React Native package that registers no native
+ * modules or views, so the package lists that name it build.
+ */
+public class ImagePickerPackage implements ReactPackage {
+
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,32 @@
+package com.elmelix.unite.digitalplatform.rim.module.reactnativekeyboardinput;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import android.app.Application;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the keyboard input package (react-native-keyboard-input), which the app carries
+ * under its own package and which is not in this tree: a React Native package that registers no
+ * native modules or views, so the package lists that name it build.
+ */
+public class KeyboardInputPackage implements ReactPackage {
+
+    public KeyboardInputPackage(Application application) {
+    }
+
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+}
