@@ -10,7 +10,7 @@ public class ExchangeCalcRateAdapter {
     @BindingAdapter("exchangeRate")
     public static void calcRate(TextView view, double rate) {
 
-        EditText editText = view.getRootView().findViewById(R.id.edit_origin_cash);
+        EditText editText = view.getRootView().findViewById(R.id_2.edit_origin_cash);
         // Blank or non-numeric input leaves the amount at 0.
         double originCash = 0;
         try {

@@ -11,7 +11,6 @@ import com.elmelix.unite.query.wrapper.StateLiveData;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Map;
 
 public class RouteRepoNetImpl implements RouteRepo {
 
@@ -21,7 +20,7 @@ public class RouteRepoNetImpl implements RouteRepo {
         // Any failure while building the request is logged and yields null, so callers must handle
         // null. This includes a missing station config or waybill number.
         try {
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("userId", QuerySdkManager.getInstance().getStationConfig().getBaseUseInfo().getUsername());
             params.put("isHtml", false);
             params.put("clientCode", waybill.getDeviceCode());
