@@ -148,6 +148,32 @@ public final class Req {
         return user().get("username").getAsString();
     }
 
+    /**
+     * Whether a record is meant for the requesting courier: each of its fields deptCode, cityCode, areaCode and
+     * username that is set must equal the request's (parameters, the gsp-* headers, or the signed-in user).
+     */
+    public boolean inScope(JsonObject row) {
+        return scopeField(row, "deptCode", param("deptCode", param("netCode", param("userNetCode",
+                header("gsp-deptCode")))))
+                && scopeField(row, "cityCode", param("cityCode", header("gsp-cityCode")))
+                && scopeField(row, "areaCode", param("areaCode"))
+                && scopeField(row, "username", param("username", param("userName", param("empCode",
+                header("gsp-username")))));
+    }
+
+    private boolean scopeField(JsonObject row, String field, String value) {
+        String want = Store.str(row, field);
+        if (want == null || want.isEmpty()) {
+            return true;
+        }
+        if (value == null) {
+            JsonObject u = store.userByToken(header("token"));
+            value = u == null ? null : Store.str(u, "username".equals(field) ? "username"
+                    : "cityCode".equals(field) ? "distCode" : field);
+        }
+        return want.equals(value);
+    }
+
     private void parseForm(String form) {
         if (form == null || form.isEmpty()) {
             return;

@@ -45,6 +45,8 @@ public final class StandInServers {
         Routes r = new Routes(store);
         UserRoutes.register(r);
         PushRoutes.register(r);
+        AppRoutes.register(r);
+        Downloads.register(r);
         return r;
     }
 

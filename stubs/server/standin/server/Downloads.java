@@ -1,0 +1,108 @@
+/*
+ * Stand-in servers (not the product's code): the files the backend hands out for download (app packages,
+ * plugins, React Native bundle zips, advert and banner images, synced data). Each file's bytes are made from its
+ * name, the same on every request, so the md5 the lists announce matches what is downloaded:
+ *   GET /download/{kind}/{name}    kind: apk, plugin, rn (zip files), image (a PNG), any other: text
+ */
+package standin.server;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+final class Downloads {
+
+    static final String PATH = "/download/";
+
+    private Downloads() {
+    }
+
+    static void register(Routes r) {
+        r.add(PATH + "*", (req, store) -> {
+            String rest = req.path.substring(PATH.length());
+            int slash = rest.indexOf('/');
+            if (slash <= 0 || slash == rest.length() - 1) {
+                return Reply.text(404, "no such file");
+            }
+            String kind = rest.substring(0, slash);
+            String name = rest.substring(slash + 1);
+            return Reply.bytes(type(kind), content(kind, name));
+        });
+    }
+
+    /** The absolute URL of a download, on the host the request came to. */
+    static String url(Req req, String kind, String name) {
+        String host = req.header("host");
+        String base = host != null ? "http://" + host : System.getProperty("host.http", "");
+        return base + PATH + kind + "/" + name;
+    }
+
+    static String md5(String kind, String name) throws IOException {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(content(kind, name));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b & 0xFF));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+    }
+
+    static int size(String kind, String name) throws IOException {
+        return content(kind, name).length;
+    }
+
+    static byte[] content(String kind, String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        switch (kind) {
+            case "apk":
+            case "plugin":
+            case "rn":
+                try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                    String entry = "rn".equals(kind) ? "index.android.bundle"
+                            : "apk".equals(kind) ? "AndroidManifest.xml" : "plugin.properties";
+                    ZipEntry e = new ZipEntry(entry);
+                    e.setTime(0L);
+                    zip.putNextEntry(e);
+                    zip.write((kind + " " + name + "\n").getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                return out.toByteArray();
+            case "image":
+                BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+                int rgb = Color.HSBtoRGB((name.hashCode() & 0xFF) / 255f, 0.6f, 0.8f);
+                for (int y = 0; y < 64; y++) {
+                    for (int x = 0; x < 64; x++) {
+                        img.setRGB(x, y, rgb);
+                    }
+                }
+                ImageIO.write(img, "png", out);
+                return out.toByteArray();
+            default:
+                return (kind + " " + name + "\n").getBytes(StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String type(String kind) {
+        switch (kind) {
+            case "apk":
+                return "application/vnd.android.package-archive";
+            case "plugin":
+            case "rn":
+                return "application/zip";
+            case "image":
+                return "image/png";
+            default:
+                return "application/octet-stream";
+        }
+    }
+}
