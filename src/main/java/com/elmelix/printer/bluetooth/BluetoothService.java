@@ -921,7 +921,7 @@ public class BluetoothService {
 					int key = onBluetoothServiceListener.keyAt(i);
 					try {
 						PrinterBlueLog.d("BluetoothService---onProgressUpdate()---onPrintProgressUpdate()");
-						onBluetoothServiceListener.get(key).onPrintProgressUpdate(isShowProgress, pos, count, intervalTime, "", "");
+						onBluetoothServiceListener.get(key).onPrintProgressUpdate(isShowProgress ? 1 : 0, pos, count, intervalTime, "", "");
 					} catch (Exception e) {
 						PrinterBlueLog.d("BluetoothService---onProgressUpdate()---exception = %s", e.getMessage());
 					}

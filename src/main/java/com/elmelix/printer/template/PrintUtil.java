@@ -27,7 +27,7 @@ public class PrintUtil {
             double douPrice = 0.0;
             for (PrintAddServiceVoReq sgsServiceInfoPackageVo : addServiceVo) {
                 String serviceTypeCode = sgsServiceInfoPackageVo.getFeeCode();
-                double serviceFee = sgsServiceInfoPackageVo.getServiceFee();
+                double serviceFee = sgsServiceInfoPackageVo.getServiceFee() == null ? 0d : sgsServiceInfoPackageVo.getServiceFee().doubleValue();
                 // A zero fee gives an empty string rather than a formatted "0".
                 String price = serviceFee != 0d ? PrintStringUtil.getDoubleToStr(serviceFee) : "";
                 if ("4".equals(serviceTypeCode)) {

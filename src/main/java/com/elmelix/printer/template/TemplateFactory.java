@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.elmelix.printer.PrinterManage;
 import com.elmelix.printer.template.bean.PrintPickupBean;
+import com.elmelix.printer.template.newtemp.BaseTemplate;
 import com.elmelix.printer.template.newtemp.OtherTemplate;
 import com.elmelix.printer.template.newtemp.StubTemplate;
 import com.elmelix.printer.template.newtemp.TemplateFactoryUtil;
@@ -175,7 +176,7 @@ public class TemplateFactory {
     }
 
     private static List<ITemplate> createPrintTemplateData(PrintPickupBean bean, boolean isMomWaybill, boolean mIsSignedBack, int i) {
-        ITemplate templateBuilder = TemplateFactoryUtil.getTemplate(bean, isMomWaybill, mIsSignedBack, i);
+        BaseTemplate templateBuilder = TemplateFactoryUtil.getTemplate(bean, isMomWaybill, mIsSignedBack, i);
         return templateBuilder.getTemplate();
     }
 

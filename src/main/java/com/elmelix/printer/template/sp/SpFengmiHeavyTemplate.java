@@ -319,7 +319,7 @@ public class SpFengmiHeavyTemplate extends SpFengmiTemplate {
         // No weight means no text. A weight of 0 or below prints as "0KG", or "0KG/0.3m^3" when
         // the volume is "0.3".
         if (mPickupBean.getRealWeight() != null) {
-            double realWeight = mPickupBean.getRealWeight();
+            double realWeight = mPickupBean.getRealWeight().doubleValue();
             context.append(SpTemplateUtil.text("24","0",345,435,(realWeight > 0 ? PrintStringUtil.getThreeDoubleToStr(realWeight) :  "0")
                     + "KG" + (PrintStringUtil.isEmpty(mPickupBean.getVolume()) ? "" : "/" + mPickupBean.getVolume() + "m^3")));
         }

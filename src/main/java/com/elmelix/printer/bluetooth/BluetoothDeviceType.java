@@ -1,0 +1,5 @@
+package com.elmelix.printer.bluetooth;
+
+public enum BluetoothDeviceType {
+    UNKOWN, PRINTER, COMPUTER, PHONE, AUDIO
+}

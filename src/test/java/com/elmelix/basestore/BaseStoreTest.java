@@ -1,0 +1,91 @@
+package com.elmelix.basestore;
+
+import android.app.Application;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.elmelix.basestore.base.helper.IDbHelper;
+import com.elmelix.basestore.feedbackstorge.FeedbackLocalDbHelper;
+import com.elmelix.basestore.localstorge.LocalStoreHelper;
+import com.elmelix.basestore.opsconfig.OpsConfigStoreHelper;
+import com.elmelix.basestore.pluginstorge.PluginStoreDbHelper;
+import com.elmelix.basestore.recordinfo.RecordInfoDbHelper;
+import com.elmelix.basestore.rnpackagestorge.RNStoreDbHelper;
+import com.elmelix.basestore.sfsyncinfo.SFSyncInfoStoreDataBase;
+import com.elmelix.basestore.sfsyncinfo.SFSyncInfoStoreHelper;
+import com.elmelix.basestore.sfsyncinfo.SFSyncInfoStoreImpl;
+import com.elmelix.basestore.tables.AnnounceDetailBean;
+import com.elmelix.basestore.tables.SystemMessageBean;
+import com.elmelix.basestore.utils.BaseStoreAppContext;
+import com.sf.andlib.log.FileLogFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** D1: the Room stores open, migrate and answer their DAO queries. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseStoreTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // until the Application boots
+        FileLogFactory.initLogFactory(false, app);
+        BaseStoreAppContext.injectContext(app);
+    }
+
+    @Test
+    public void storesOpenAndAnswerTheirQueries() {
+        List<IDbHelper<? extends RoomDatabase>> helpers = Arrays.<IDbHelper<? extends RoomDatabase>>asList(
+                LocalStoreHelper.getInstance(), FeedbackLocalDbHelper.getInstance(), OpsConfigStoreHelper.getInstance(),
+                PluginStoreDbHelper.getInstance(), RecordInfoDbHelper.getInstance(), RNStoreDbHelper.getInstance(),
+                SFSyncInfoStoreHelper.getInstance());
+        for (IDbHelper<? extends RoomDatabase> helper : helpers) {
+            assertTrue(helper.getRoomDB().getOpenHelper().getWritableDatabase().isOpen());
+        }
+        AnnounceDetailBean announce = new AnnounceDetailBean();
+        announce.msgId = "m1";
+        announce.username = "u1";
+        LocalStoreHelper.getInstance().getRoomDB().getAnnouceDao().insertItem(announce);
+        assertEquals(1, LocalStoreHelper.getInstance().getRoomDB().getAnnouceDao().queryNewUnReadAnnouncementList("u1").size());
+
+        SystemMessageBean message = new SystemMessageBean();
+        message.username = "u1";
+        message.pushMessageType = "1000";
+        message.messageId_taskId_username = "9_t_u1";
+        LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao().insertItem(message);
+        assertEquals(1, LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao()
+                .updateAppMsgByUsernameAndId("u1", "9_t_u1"));
+    }
+
+    /** The sfSyncInfoStore steps 1->2->3->4 from the string-array resources keep a version-1 row. */
+    @Test
+    public void sfSyncStoreMigratesFromVersionOne() throws Exception {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("sfSyncInfoStore"), null);
+        old.execSQL("CREATE TABLE sfSyncInfo (msgId TEXT NOT NULL, connTime INTEGER NOT NULL, host TEXT, headerMap TEXT, "
+                + "bodyBytes TEXT, username TEXT, httptype INTEGER NOT NULL, tokenFrom INTEGER NOT NULL, PRIMARY KEY(msgId))");
+        old.execSQL("INSERT INTO sfSyncInfo (msgId, connTime, httptype, tokenFrom) VALUES ('a', 1, 0, 0)");
+        old.setVersion(1);
+        old.close();
+        SupportSQLiteDatabase db = Room.databaseBuilder(app, SFSyncInfoStoreDataBase.class, "sfSyncInfoStore")
+                .addMigrations(new SFSyncInfoStoreImpl().getMigrations()).build().getOpenHelper().getWritableDatabase();
+        Cursor c = db.query("SELECT msgId, expiredTime FROM sfSyncInfo");
+        assertEquals(1, c.getCount());
+        c.close();
+        assertEquals(4, db.getVersion());
+        db.close();
+    }
+}

@@ -1,0 +1,63 @@
+package com.elmelix.printer.template;
+
+import android.app.Application;
+
+import com.elmelix.printer.template.bean.PrintPickupBean;
+import com.google.gson.Gson;
+import com.sf.andlib.log.FileLogFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** D2: a pickup record becomes printer command text. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateFactoryTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        // until the Application boots
+        FileLogFactory.initLogFactory(false, app);
+        TemplateFactory.init(app, "755", "u1");
+    }
+
+    private static PrintPickupBean bean(String printSeries) {
+        return new Gson().fromJson("{\"printSeries\":\"" + printSeries + "\",\"waybillNo\":\"SF1234567890\","
+                + "\"consigneeContact\":\"Li\",\"consigneeAddr\":\"Shenzhen Nanshan 1\"}", PrintPickupBean.class);
+    }
+
+    @Test
+    public void pickupRecordPrintsAsSpText() {
+        List<ITemplate> templates = TemplateFactory.assembleOneTask(bean("SP12"));
+        assertEquals(1, templates.size());
+        String text = templates.get(0).doPrinter();
+        assertTrue(text, text.startsWith("! 0 200 200 1000 1\nPAGE-WIDTH 576\n"));
+        assertTrue(text, text.contains("B 128 2 1 85 72 80 SF1234567890\n"));
+        assertTrue(text, text.contains("TEXT 24 0 10 420 Shenzhen Nanshan 1\n"));
+        assertTrue(text, text.contains("'k5':'SF1234567890'"));
+        assertTrue(text, text.endsWith("FORM\nPRINT\n"));
+    }
+
+    /** 106SPBU prints the desk dialect inside the PRT frame; carton barcodes print alone. */
+    @Test
+    public void seriesPicksDialectAndBarcodesPrintAlone() {
+        String desk = TemplateFactory.assembleOneTask(bean("106SPBU")).get(0).doPrinter();
+        assertTrue(desk, desk.startsWith("^XA\n") && desk.endsWith("^XZ\n") && desk.contains("^FDSF1234567890^FS"));
+
+        PrintPickupBean cartons = bean("SP12");
+        cartons.setPrintBarcodes(Arrays.asList("C1", "C2"));
+        cartons.setPrintBarcodes(true);
+        List<ITemplate> labels = TemplateFactory.assembleOneTask(cartons);
+        assertEquals(2, labels.size());
+        assertTrue(labels.get(1).doPrinter().contains("B 128 2 2 105 0 60 C2\n"));
+    }
+}
