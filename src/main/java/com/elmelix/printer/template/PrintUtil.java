@@ -93,7 +93,7 @@ public class PrintUtil {
              * "citycode=K02138&M={"k1":"873934FPHQ6N","k2":10267,"k3":"1528420308281","k4":"D","k5":"661530204181"}
              * "
              */
-            String[] values = QRCode.split("=");
+            String[] values = QRCode.split("M=");
             if (values != null && values.length >= 2) {
                 waybillCode = getJsonToWaybillNo(values[1]);
             }
