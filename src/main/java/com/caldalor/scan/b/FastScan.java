@@ -21,7 +21,7 @@ import com.brivavio.ddscanner.util.LogUtils;
  *
  */
 
-public final class FastScan implements Camera.PreviewCallback, SurfaceHolder.Callback {
+public class FastScan implements Camera.PreviewCallback, SurfaceHolder.Callback {
 
     private boolean mSurfaceCreate;
 
