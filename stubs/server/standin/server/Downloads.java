@@ -39,9 +39,13 @@ final class Downloads {
 
     /** The absolute URL of a download, on the host the request came to. */
     static String url(Req req, String kind, String name) {
+        return base(req) + PATH + kind + "/" + name;
+    }
+
+    /** http://host:port the request came to (the backend's, for requests through the push channel). */
+    static String base(Req req) {
         String host = req.header("host");
-        String base = host != null ? "http://" + host : System.getProperty("host.http", "");
-        return base + PATH + kind + "/" + name;
+        return host != null ? "http://" + host : System.getProperty("host.http", "");
     }
 
     static String md5(String kind, String name) throws IOException {

@@ -46,6 +46,11 @@ public final class StandInServers {
         UserRoutes.register(r);
         PushRoutes.register(r);
         AppRoutes.register(r);
+        MessageRoutes.register(r);
+        QueryRoutes.register(r);
+        FeedbackRoutes.register(r);
+        FileRoutes.register(r);
+        TaskRoutes.register(r);
         Downloads.register(r);
         return r;
     }

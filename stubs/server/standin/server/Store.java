@@ -31,6 +31,7 @@ public final class Store {
     /** service ticket -> {username, service}; a ticket is good for one validation. */
     private final Map<String, String[]> tickets = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     Store(JsonObject seed) {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
@@ -181,6 +182,17 @@ public final class Store {
             return null;
         }
         return user(t[0]);
+    }
+
+    // ---- uploaded files ----
+
+    public void putFile(String key, byte[] data) {
+        files.put(key, data);
+    }
+
+    /** An uploaded file's bytes, or null. */
+    public byte[] file(String key) {
+        return files.get(key);
     }
 
     // ---- request log ----

@@ -1,0 +1,115 @@
+/*
+ * Stand-in servers (not the product's code): the backend's feedback endpoints: the courier's fault report
+ * (incidents, with uploaded photos), customer-voice reports (add, list, detail, handle, evaluate) behind the
+ * gateway, the feedback type tree and evaluation tags. Records: seed.json feedbackTypes, evaluationTags; what the
+ * app sends goes to incidents, images, customerFeedbacks.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class FeedbackRoutes {
+
+    private static final String CX = AppRoutes.GATEWAY + "/CX/";
+
+    private FeedbackRoutes() {
+    }
+
+    static void register(Routes r) {
+        // CourierFeedbackModelImpl.uploadImg: the photo is the body, its metadata in the headers -> image id
+        Routes.Route image = (req, store) -> {
+            if (req.body.length == 0) {
+                throw new ApiError(ApiError.PARAM, "empty image");
+            }
+            JsonObject img = new JsonObject();
+            img.addProperty("size", req.body.length);
+            img.addProperty("ehead", req.header("ehead"));
+            img.addProperty("picType", req.header("picType"));
+            img.addProperty("imageId", "IMG" + (store.table("images").size() + 1));
+            store.insert("images", img);
+            return Store.str(img, "imageId");
+        };
+        r.add("/img/sgs-exp/upload", image);
+        r.add("/sgs-gateway-sync/syncquery/uploadImageToWbep", image);
+        // CourierFeedbackModelImpl.sendFeedback: a fault report -> its case number
+        r.add("/sgs-gateway-sync/syncquery/addIncidents", (req, store) -> {
+            if (req.param("TITLE") == null || req.need("CONTENT").trim().isEmpty()) {
+                throw new ApiError(ApiError.PARAM, "title and content are required");
+            }
+            JsonObject inc = req.jsonObject().deepCopy();
+            inc.addProperty("taskId", 100000 + store.table("incidents").size() + 1);
+            store.insert("incidents", inc);
+            return inc.get("taskId").getAsInt();
+        });
+
+        // customer voice
+        r.add("/sgs-gateway-sync/syncquery/addFeedback", (req, store) -> {
+            JsonObject f = req.jsonObject().deepCopy();
+            req.need("feedbackContent");
+            f.addProperty("jobId", "J" + (store.table("customerFeedbacks").size() + 1));
+            f.addProperty("status", "pendingDisposal");
+            f.addProperty("modifyTm", System.currentTimeMillis());
+            f.add("operationLogs", new JsonArray());
+            store.insert("customerFeedbacks", f);
+            return Store.str(f, "jobId");
+        });
+        r.add(CX + "queryFeedbackList", AppRoutes.gateway((req, store) -> {
+            JsonElement emps = req.jsonObject().get("reportEmpNoList");
+            JsonElement states = req.jsonObject().get("statusList");
+            int page = Math.max(1, AppRoutes.intParam(req, "pageNo"));
+            JsonArray mine = new JsonArray();
+            for (JsonObject f : store.table("customerFeedbacks")) {
+                if ((emps == null || !emps.isJsonArray() || emps.getAsJsonArray().contains(f.get("reportEmpNo")))
+                        && (states == null || !states.isJsonArray() || states.getAsJsonArray().size() == 0
+                        || states.getAsJsonArray().contains(f.get("status")))) {
+                    mine.add(f);
+                }
+            }
+            int size = 10;
+            JsonArray result = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+                result.add(mine.get(i));
+            }
+            JsonObject obj = new JsonObject();
+            obj.add("result", result);
+            obj.addProperty("hasNext", mine.size() > page * size);
+            obj.addProperty("nextPage", page + 1);
+            return obj;
+        }));
+        r.add(CX + "queryFeedbackDetail", AppRoutes.gateway((req, store) -> job(store, req.need("jobId"))));
+        // handle: OW10 accept, OT02 follow up (with a remark) -> logged on the job
+        r.add(CX + "handleFeedback", AppRoutes.gateway((req, store) -> {
+            JsonObject f = job(store, req.need("jobIds"));
+            String type = req.need("operateType");
+            JsonObject log = new JsonObject();
+            log.addProperty("operateType", type);
+            log.addProperty("operateEmpNo", req.param("operateEmpNo"));
+            log.addProperty("operateRemark", req.param("operateRemark", ""));
+            log.addProperty("operateTm", req.param("operateTm", ""));
+            f.getAsJsonArray("operationLogs").add(log);
+            f.addProperty("status", "OW10".equals(type) ? "toBeAccepted" : "followUp");
+            f.addProperty("modifyTm", System.currentTimeMillis());
+            return "";
+        }));
+        r.add("/sgs-gateway-sync/syncquery/addEvaluate", (req, store) -> {
+            JsonObject f = job(store, req.need("jobId"));
+            f.addProperty("grade", req.need("grade"));
+            f.addProperty("evaluateRemark", req.param("remark", ""));
+            f.addProperty("status", "complete");
+            f.addProperty("evaluated", true);
+            return "";
+        });
+        r.add(AppRoutes.GATEWAY + "/get/CX/getAllTypeCode", AppRoutes.gateway((req, store) -> Store.array(store.table("feedbackTypes"))));
+        r.add(AppRoutes.GATEWAY + "/get/CX/queryTagList", AppRoutes.gateway((req, store) -> Store.array(store.table("evaluationTags"))));
+    }
+
+    private static JsonObject job(Store store, String jobId) {
+        JsonObject f = store.first("customerFeedbacks", "jobId", jobId);
+        if (f == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "no feedback " + jobId);
+        }
+        return f;
+    }
+}
