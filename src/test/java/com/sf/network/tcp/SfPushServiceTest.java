@@ -1,0 +1,139 @@
+package com.sf.network.tcp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.elmelix.next.testing.StandIns;
+import com.google.gson.JsonObject;
+import com.sf.SfInitConfig;
+import com.sf.SfSdkManager;
+import com.sf.andlib.log.FileLogFactory;
+import com.sf.db.provider.ShareDataProviderHelper;
+import com.sf.db.push.PushBean;
+import com.sf.db.push.PushDao;
+import com.sf.network.tcp.service.SfPushService;
+import com.sf.network.tcp.util.TcpUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * C3: the push service connects to the stand-in push server, keeps the link with heartbeats, stores and
+ * broadcasts a pushed message and confirms it to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SfPushServiceTest {
+    private static final String USER = "01369001";
+
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    @Test
+    public void connectHeartbeatPushAndAck() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FileLogFactory.initLogFactory(false, app); // until the Application boots
+        ShareDataProviderHelper.saveUserId(app, USER);
+
+        ServiceController<SfPushService> service = Robolectric.buildService(SfPushService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SfPushService.class),
+                service.get().onBind(null));
+        SfSdkManager.getInstance().init(app, new SfInitConfig(new SfInitConfig.Builder()
+                .builderHosts("defaultHosts{" + System.getProperty("host.push") + "}")));
+        Intent start = waitFor(new Callable<Intent>() {
+            @Override
+            public Intent call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            }
+        });
+        service.withIntent(start).startCommand(0, 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TcpUtil.isAvailable() ? true : null;
+            }
+        });
+        assertEquals(1, StandIns.push().connections());
+        assertTrue(sentBroadcast("com_sf_tcp_network_action") != null);
+
+        CTcpQueueManager.getInstance().getTcpClient().detect();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return StandIns.push().pings() > 0 ? true : null;
+            }
+        });
+
+        JsonObject message = new JsonObject();
+        message.addProperty("openType", 0);
+        message.addProperty("title", "New task");
+        message.addProperty("content", "Pick up at gate 3");
+        final JsonObject sent = StandIns.push().push(USER, 2, message);
+        List<PushBean> stored = waitFor(new Callable<List<PushBean>>() {
+            @Override
+            public List<PushBean> call() {
+                List<PushBean> all = PushDao.getInstance(RuntimeEnvironment.getApplication()).queryAll();
+                return all == null || all.isEmpty() ? null : all;
+            }
+        });
+        assertEquals(Long.parseLong(sent.get("messageId").getAsString()), stored.get(0).messageId);
+        Intent pushed = waitFor(new Callable<Intent>() {
+            @Override
+            public Intent call() {
+                return sentBroadcast("com_sf_tcp_push_action");
+            }
+        });
+        assertTrue(pushed.getExtras() != null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sent.get("status").getAsInt() == 3 ? true : null;
+            }
+        });
+    }
+
+    @After
+    public void close() {
+        TcpUtil.closeTcpChannel(10101, new Exception("test end"));
+    }
+
+    private static Intent sentBroadcast(String action) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition gives a value, for up to 20 s. */
+    static <T> T waitFor(Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.call();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
