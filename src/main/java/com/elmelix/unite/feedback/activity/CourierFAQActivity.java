@@ -52,8 +52,8 @@ public class CourierFAQActivity extends MvpbActivity {
 
     private void initData() {
         if (getIntent() != null) {
-            isFBProcessingUnRead = getIntent().getBooleanExtra("isFBProcessingUnRead", false);
-            isFBCompleteUnRead = getIntent().getBooleanExtra("isFBCompleteUnRead", false);
+            isFBProcessingUnRead = getIntent().getBooleanExtra(FeedBackTabActivity.PARAM_PRO_UNREAD, false);
+            isFBCompleteUnRead = getIntent().getBooleanExtra(FeedBackTabActivity.PARAM_COM_UNREAD, false);
             title = getIntent().getStringExtra("title");
         }
     }

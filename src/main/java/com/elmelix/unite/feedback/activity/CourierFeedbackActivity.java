@@ -53,7 +53,7 @@ import com.elmelix.unite.feedback.mvp.CourierFeedbackContract;
 import com.elmelix.unite.feedback.mvp.CourierFeedbackPresenterImpl;
 import com.elmelix.unite.feedback.utils.FeedbackLogUtils;
 import com.elmelix.unite.feedback.utils.UcLogUtil;
-import com.elmelix.unite.feedback.view.UploadImageDialog;
+import com.elmelix.unite.h5platform.widget.UploadImageDialog;
 import com.elmelix.unite.mvpb.MvpbActivity;
 
 import java.io.File;

@@ -31,7 +31,7 @@ import com.elmelix.unite.feedback.databinding.ActivityReplyFeedbackBinding;
 import com.elmelix.unite.feedback.model.PhotoPathBean;
 import com.elmelix.unite.feedback.utils.FeedbackLogUtils;
 import com.elmelix.unite.feedback.utils.FileDownloadPath;
-import com.elmelix.unite.feedback.view.UploadImageDialog;
+import com.elmelix.unite.h5platform.widget.UploadImageDialog;
 import com.elmelix.unite.feedback.viewmodel.ReplyFeedbackViewMoudel;
 
 import java.io.File;

@@ -15,7 +15,7 @@ import com.elmelix.unite.comui.utils.ToastUtils;
 import com.elmelix.unite.comui.widget.ComTopBarNew;
 import com.elmelix.unite.feedback.R;
 import com.elmelix.unite.feedback.databinding.ActivityUploadingLogBinding;
-import com.elmelix.unite.feedback.viewmodel.UploadLogVM;
+import com.elmelix.unite.digitalplatform.module.mine.viewmodel.UploadLogVM;
 
 import java.util.Calendar;
 

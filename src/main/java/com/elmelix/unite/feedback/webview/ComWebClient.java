@@ -1,0 +1,22 @@
+package com.elmelix.unite.feedback.webview;
+
+import android.content.Context;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps the links of the FAQ pages in the same web view.
+ */
+public class ComWebClient extends WebViewClient {
+    private final Context mContext;
+
+    public ComWebClient(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+}
