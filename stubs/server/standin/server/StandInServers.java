@@ -51,6 +51,7 @@ public final class StandInServers {
         FeedbackRoutes.register(r);
         FileRoutes.register(r);
         TaskRoutes.register(r);
+        MiscRoutes.register(r);
         Downloads.register(r);
         return r;
     }
