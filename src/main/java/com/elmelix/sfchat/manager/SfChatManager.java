@@ -76,7 +76,7 @@ public class SfChatManager {
     }
 
     public void sendMessage(String recentContact,String jsonMessage, SendMessageListener sendMessageListener){
-        ChatMessageBiz.sendMessage(recentContact, jsonMessage, sendMessageListener);
+        ChatMessageBiz.sendMessage(jsonMessage, recentContact, sendMessageListener);
     }
 
     public void addFriend(String accout, AddFriendListener addFriendListener){

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the IM SDK (not served): the SDK's entry point. No IM cloud is reached; getService answers
+ * every service from one in-process client (LocalIm).
+ */
+package com.netease.nimlib.sdk;
+
+import android.content.Context;
+
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+public class NIMClient {
+    private static LocalIm sClient;
+    private static boolean sNotification;
+
+    public static void init(Context context, LoginInfo info, SDKOptions options) {
+        sClient = new LocalIm(info);
+    }
+
+    public static void toggleNotification(boolean on) {
+        sNotification = on;
+    }
+
+    /** The service of the initialized client; IllegalStateException before init, as the SDK refuses. */
+    public static <T> T getService(Class<T> service) {
+        if (sClient == null) {
+            throw new IllegalStateException("SDK not initialized");
+        }
+        return service.cast(sClient);
+    }
+}
