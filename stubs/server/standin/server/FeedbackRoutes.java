@@ -40,8 +40,69 @@ final class FeedbackRoutes {
             }
             JsonObject inc = req.jsonObject().deepCopy();
             inc.addProperty("taskId", 100000 + store.table("incidents").size() + 1);
+            inc.addProperty("createDate", now());
             store.insert("incidents", inc);
             return inc.get("taskId").getAsInt();
+        });
+
+        // the courier's fault reports of one tab ("processing"/"completed") between two dates, and one report with its
+        // handling steps; a reply is added as a step
+        r.add("/sgs-gateway-sync/syncquery/queryIncidents", (req, store) -> {
+            req.need("token");
+            String code = "completed".equals(req.param("type")) ? "1002" : "1001";
+            JsonArray out = new JsonArray();
+            for (JsonObject inc : store.where("incidents", "OWNER", req.need("owner"))) {
+                String status = inc.has("taskStatusCode") ? Store.str(inc, "taskStatusCode") : "1001";
+                if (code.equals(status)) {
+                    JsonObject row = new JsonObject();
+                    row.add("taskId", inc.get("taskId"));
+                    row.addProperty("taskStatusCode", status);
+                    row.addProperty("taskStatus", "1002".equals(status) ? "已完成" : "进行中");
+                    row.addProperty("taskStepStatus", "事件处理:" + (inc.has("steps") ? "已响应" : "未响应"));
+                    row.addProperty("title", Store.str(inc, "TITLE"));
+                    row.addProperty("taskContent", Store.str(inc, "CONTENT"));
+                    row.addProperty("createDate", Store.str(inc, "createDate"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        r.add("/sgs-gateway-sync/syncquery/queryIncidentDetail", (req, store) -> {
+            req.need("token");
+            JsonObject inc = incident(store, req.need("taskId"));
+            JsonObject d = new JsonObject();
+            d.add("taskId", inc.get("taskId"));
+            d.addProperty("owner", Store.str(inc, "OWNER"));
+            d.addProperty("ownerName", Store.str(inc, "OWNER"));
+            d.addProperty("title", Store.str(inc, "TITLE"));
+            d.addProperty("content", Store.str(inc, "CONTENT"));
+            d.addProperty("createDate", Store.str(inc, "createDate"));
+            JsonArray steps = new JsonArray();
+            if (inc.has("steps")) {
+                JsonObject step = new JsonObject();
+                step.addProperty("stepName", "事件处理");
+                step.add("contentList", inc.get("steps"));
+                steps.add(step);
+            }
+            d.add("taskStepList", steps);
+            return d;
+        });
+        r.add("/sgs-gateway-sync/syncquery/replyIncidents", (req, store) -> {
+            req.need("token");
+            JsonObject inc = incident(store, req.need("taskId"));
+            if (req.need("content").trim().isEmpty()) {
+                throw new ApiError(ApiError.PARAM, "content is required");
+            }
+            if (!inc.has("steps")) {
+                inc.add("steps", new JsonArray());
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("stepName", "回复");
+            reply.addProperty("content", req.need("content"));
+            reply.addProperty("createDate", now());
+            reply.addProperty("userName", Store.str(inc, "OWNER"));
+            inc.getAsJsonArray("steps").add(reply);
+            return Store.str(inc, "taskId");
         });
 
         // customer voice
@@ -49,7 +110,7 @@ final class FeedbackRoutes {
             JsonObject f = req.jsonObject().deepCopy();
             req.need("feedbackContent");
             f.addProperty("jobId", "J" + (store.table("customerFeedbacks").size() + 1));
-            f.addProperty("status", "pendingDisposal");
+            f.addProperty("status", "00");
             f.addProperty("modifyTm", System.currentTimeMillis());
             f.add("operationLogs", new JsonArray());
             store.insert("customerFeedbacks", f);
@@ -89,7 +150,7 @@ final class FeedbackRoutes {
             log.addProperty("operateRemark", req.param("operateRemark", ""));
             log.addProperty("operateTm", req.param("operateTm", ""));
             f.getAsJsonArray("operationLogs").add(log);
-            f.addProperty("status", "OW10".equals(type) ? "toBeAccepted" : "followUp");
+            f.addProperty("status", "OW10".equals(type) ? "10" : "20");
             f.addProperty("modifyTm", System.currentTimeMillis());
             return "";
         }));
@@ -97,12 +158,24 @@ final class FeedbackRoutes {
             JsonObject f = job(store, req.need("jobId"));
             f.addProperty("grade", req.need("grade"));
             f.addProperty("evaluateRemark", req.param("remark", ""));
-            f.addProperty("status", "complete");
-            f.addProperty("evaluated", true);
+            f.addProperty("status", "40");
             return "";
         });
         r.add(AppRoutes.GATEWAY + "/get/CX/getAllTypeCode", AppRoutes.gateway((req, store) -> Store.array(store.table("feedbackTypes"))));
         r.add(AppRoutes.GATEWAY + "/get/CX/queryTagList", AppRoutes.gateway((req, store) -> Store.array(store.table("evaluationTags"))));
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date());
+    }
+
+    private static JsonObject incident(Store store, String taskId) {
+        for (JsonObject inc : store.table("incidents")) {
+            if (taskId.equals(Store.str(inc, "taskId"))) {
+                return inc;
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "no incident " + taskId);
     }
 
     private static JsonObject job(Store store, String jobId) {

@@ -147,11 +147,12 @@ final class QueryRoutes {
             return obj;
         });
 
-        // COD service fee of the card's rate on the amount, at least the card's minimum; a plain amount text
+        // COD service fee of the card's rate on the amount, at least the card's minimum, in whole yuan (the screen
+        // reads an integer); -1 when the card's customer does not exist
         r.add("/sgs-gateway-sync/syncquery/calculateServiceFee", (req, store) -> {
             JsonObject card = store.first("codCards", "cardNo", req.need("cod_card_no"));
             if (card == null) {
-                throw new ApiError(ApiError.NOT_FOUND, "no COD card " + req.param("cod_card_no"));
+                return "-1";
             }
             BigDecimal amount;
             try {
@@ -160,7 +161,7 @@ final class QueryRoutes {
                 throw new ApiError(ApiError.PARAM, "amount is not a number");
             }
             BigDecimal fee = amount.multiply(card.get("rate").getAsBigDecimal()).max(card.get("minFee").getAsBigDecimal());
-            return fee.setScale(2, RoundingMode.HALF_UP).toPlainString();
+            return fee.setScale(0, RoundingMode.HALF_UP).toPlainString();
         });
 
         // month customer card: FavoriteCustomerInfo {payUser, userList, lastUpdateTime}
