@@ -2,10 +2,11 @@ package com.elmelix.hybridbridge;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 
-import com.elmelix.webviewservice.iml.JsCall;
 import com.elmelix.webviewservice.iml.JsDeviceInfo;
+import com.elmelix.webviewservice.iml.JsTakePhoto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ public class JsBridgeTest {
         WebView webView = new WebView(activity);
         JsBridge.getInstance().init(activity, webView)
                 .addJsAction("deviceinfo", JsDeviceInfo.class)
-                .addJsAction("call", JsCall.class);
+                .addJsAction("takephoto", JsTakePhoto.class);
         JsBridge.getInstance().postMessage("{\"action\":\"unknown\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(webView).getLastLoadedUrl());
@@ -34,6 +35,10 @@ public class JsBridgeTest {
         JsBridge.getInstance().postMessage("{\"action\":\"deviceinfo\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:callSuccess(\"{\\\"deviceName\\\":\\\"我的Android客户端！\\\"}\")", shadowOf(webView).getLastLoadedUrl());
+
+        JsBridge.getInstance().postMessage("{\"action\":\"takephoto\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         JsBridge.getInstance().destroy();
     }
 }

@@ -1,0 +1,7 @@
+package com.elmelix.matisse.engine;
+
+/**
+ * Loads the picker's thumbnails.
+ */
+public interface ImageEngine {
+}
