@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 
+import com.sf.NetLogUtils;
 import com.sf.network.http.engine.AbstractHttpTask;
 import com.sf.network.http.engine.AbstractHttpTaskEngine;
 import com.sf.network.http.engine.EngineError;
@@ -53,6 +54,7 @@ public class HttpTaskManager implements EngineListener {
 
     public void init(Context context, HttpConfig config, Interceptor logInterceptor,
                      List<Interceptor> interceptors, Dns dns) {
+        NetLogUtils.init(context.getApplicationContext());
         // init engine properties
         AbstractHttpTaskEngine.DEFAULT_HTTP_CONNECT_TIME_OUT = config.defaultConnectTimeOut;
         // These are static and shared by every engine and task. Tasks copy the timeout defaults

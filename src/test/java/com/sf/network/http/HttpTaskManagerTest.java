@@ -1,0 +1,158 @@
+package com.sf.network.http;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.elmelix.next.testing.StandIns;
+import com.sf.andlib.log.FileLogFactory;
+import com.sf.network.http.engine.HttpNet;
+import com.sf.network.http.fallback.FallbackInitConfig;
+import com.sf.network.http.fallback.FallbackManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * C2: the HTTP SDK sends tasks through its engines to the stand-in backend: downloads, text requests, error
+ * answers, the response cache and the fallback hosts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HttpTaskManagerTest {
+    private Application app;
+    private String host;
+
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        host = System.getProperty("host.http");
+        FileLogFactory.initLogFactory(false, app); // until the Application boots
+    }
+
+    private void init(int engineType) {
+        try {
+            HttpTaskManager.getInstance().init(app, new HttpConfig.Builder().builderEngineType(engineType).build());
+            fail("the SDK key check passed");
+        } catch (RuntimeException e) {
+            // the key check refuses every key, after the engine has started
+            assertEquals("appKey is invalid", e.getMessage());
+        }
+    }
+
+    private static Object[] await(Object[] box) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (box[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        if (box[0] == null) {
+            throw new AssertionError("no answer");
+        }
+        return box;
+    }
+
+    @Test
+    public void downloadTaskDeliversTheServersBytes() throws Exception {
+        init(HttpTaskManager.ENGINE_OKHTTP_3);
+        String url = host + "/download/text/c2-notes.txt";
+        final Object[] box = new Object[1];
+        DownloadTask task = new DownloadTask.Builder().builderContext(app).builderUrl(url)
+                .builderMethod(HttpNet.HttpMethod.METHOD_GET).builderTaskId(7)
+                .builderListener(new DownloadTask.HttpDownloadListener() {
+                    @Override
+                    public void onSuccess(int taskId, byte[] response) {
+                        box[0] = response;
+                    }
+
+                    @Override
+                    public void onFailed(int taskId, int errorCode, String msg) {
+                        box[0] = "failed " + errorCode + " " + msg;
+                    }
+                }).build();
+        HttpTaskManager.getInstance().startHttpTask(task);
+        await(box);
+        InputStream in = new URL(url).openStream();
+        ByteArrayOutputStream expected = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            expected.write(buf, 0, n);
+        }
+        assertTrue(String.valueOf(box[0]), box[0] instanceof byte[]);
+        assertArrayEquals(expected.toByteArray(), (byte[]) box[0]);
+    }
+
+    private Object[] request(String url, long cacheTtl) throws Exception {
+        final Object[] box = new Object[2];
+        HttpRequestTask task = new HttpRequestTask.Builder().builderContext(app).builderUrl(url)
+                .builderMethod(HttpNet.HttpMethod.METHOD_GET).builderHeaders(new HashMap<String, String>())
+                .builderListener(new HttpRequestListener() {
+                    @Override
+                    public boolean onSuccess(int taskId, String response) {
+                        box[0] = response;
+                        return true;
+                    }
+
+                    @Override
+                    public void onFailed(int taskId, int errorCode, String message) {
+                        box[0] = errorCode;
+                        box[1] = message;
+                    }
+                }).build();
+        task.setCacheTtl(cacheTtl);
+        HttpTaskManager.getInstance().startHttpTask(task);
+        return await(box);
+    }
+
+    @Test
+    public void serverErrorsReachTheListenerWithStatusAndBody() throws Exception {
+        init(0);
+        assertEquals("OkHttp", HttpTaskManager.getInstance().getEngineName());
+        Object[] answer = request(host + "/download/text/", 0);
+        assertEquals(404, answer[0]);
+        assertEquals("no such file", answer[1]);
+    }
+
+    @Test
+    public void cachedAnswersAreServedWithoutTheNetwork() throws Exception {
+        init(HttpTaskManager.ENGINE_OKHTTP_3);
+        String url = host + "/download/text/c2-cached.txt";
+        Object[] first = request(url, 60000);
+        int asked = StandIns.store().requests().size();
+        Object[] second = request(url, 60000);
+        assertEquals(first[0], second[0]);
+        assertEquals(asked, StandIns.store().requests().size());
+    }
+
+    @Test
+    public void fallbackPicksAConfiguredHost() throws Exception {
+        FallbackManager.getInstance().init(app, new FallbackInitConfig.Builder()
+                .buildDefaultHosts(Arrays.asList(host, host + "/")).build());
+        long end = System.currentTimeMillis() + 10000;
+        String base = FallbackManager.getInstance().getBaseUri();
+        while (System.currentTimeMillis() < end && base == null) {
+            Thread.sleep(20);
+            base = FallbackManager.getInstance().getBaseUri();
+        }
+        assertTrue(String.valueOf(base), Arrays.asList(host, host + "/").contains(base));
+    }
+}
