@@ -6,7 +6,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,9 +51,8 @@ public class Utils {
 
 
     public static long StringDateTransferLong(String time) {
+        // Parsed as local midnight, the same zone the list formats dates in.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        // Parsed as midnight GMT, so "1970-01-02" returns 86,400,000.
-        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         Date date = null;
         try {
             date = simpleDateFormat.parse(time);

@@ -37,8 +37,8 @@ public class InOrOutcomingViewModel extends BaseViewModel {
      * the text used in those names. ALL and NO are handled before any matching.
      */
     public static final String SHOW_TYPE_ALL = "所有来电";
-    public static final String SHOW_TYPE_OUTCOMING = "来电";
-    public static final String SHOW_TYPE_INCOMING = "去电";
+    public static final String SHOW_TYPE_OUTCOMING = "去电";
+    public static final String SHOW_TYPE_INCOMING = "来电";
     public static final String SHOW_TYPE_NO = "都不选";
 
 
@@ -64,7 +64,7 @@ public class InOrOutcomingViewModel extends BaseViewModel {
 
     /**
      * When ops config "recordsDownload" is 1, the server list is fetched and merged with local
-     * files; otherwise only local files are used. updateTm is a "YYYY-MM-dd" string compared with
+     * files; otherwise only local files are used. updateTm is a "yyyy-MM-dd" string compared with
      * the date parsed from file names.
      */
     public void fetchRecordList(final String updateTm, final String filterKeyWord) {
@@ -173,7 +173,7 @@ public class InOrOutcomingViewModel extends BaseViewModel {
                 try {
                     String[] strings = item.getName().split("_");
                     String timeNew = strings[4];
-                    timeNew = Utils.SimpleDateFormat(timeNew, "YYYY-MM-dd");
+                    timeNew = Utils.SimpleDateFormat(timeNew, "yyyy-MM-dd");
                     if (timeNew.equals(updateTm)) {
                         requestRecordBeans.add(requestRecordBean);
                     }
@@ -230,7 +230,7 @@ public class InOrOutcomingViewModel extends BaseViewModel {
                 try {
                     // Names with fewer than five "_" fields throw here and are logged and skipped.
                     String timeNew = strings[4];
-                    timeNew = Utils.SimpleDateFormat(timeNew, "YYYY-MM-dd");
+                    timeNew = Utils.SimpleDateFormat(timeNew, "yyyy-MM-dd");
                     if (timeNew.equals(updateTm)) {
                         requestRecordBeans.add(requestRecordBean);
                     }
@@ -298,7 +298,7 @@ public class InOrOutcomingViewModel extends BaseViewModel {
 
         // The date is reduced to day precision, so any time within the day selects the same
         // records.
-        String updateTm = Utils.SimpleDateFormat(pickerDate + "", "YYYY-MM-dd");
+        String updateTm = Utils.SimpleDateFormat(pickerDate + "", "yyyy-MM-dd");
         fetchRecordList(updateTm, keyWord);
     }
 }
