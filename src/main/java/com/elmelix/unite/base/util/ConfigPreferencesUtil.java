@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 /**
  * Description: 无权限要求的简单配置缓存管理，注意：不要用于缓存比较重要的信息。比如：用户隐私信息、密码、密钥、token等等
  */
-public final class ConfigPreferencesUtil {
+public class ConfigPreferencesUtil {
     private static final String PREFER_CACHE = "base_config";
     private SharedPreferences mPreference;
     private static ConfigPreferencesUtil sInstance;
 
-    private ConfigPreferencesUtil() {
+    protected ConfigPreferencesUtil() {
 
     }
 

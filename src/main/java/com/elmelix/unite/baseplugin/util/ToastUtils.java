@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.lang.reflect.Field;
 
 public class ToastUtils {
-    private ToastUtils() {
+    protected ToastUtils() {
         /* cannot be instantiated */
         throw new UnsupportedOperationException("cannot be instantiated");
     }

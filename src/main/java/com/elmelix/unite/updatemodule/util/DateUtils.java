@@ -22,7 +22,7 @@ public class DateUtils {
     public static final String DATE_1 = "yyyyMMdd";
     public static final String yyyy_MM_dd = "yyyy-MM-dd";
     public static final String HHColonmm = "HH:mm";
-    private DateUtils() {
+    protected DateUtils() {
 
     }
 

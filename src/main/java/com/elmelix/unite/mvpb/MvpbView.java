@@ -1,0 +1,7 @@
+package com.elmelix.unite.mvpb;
+
+/**
+ * MVP的View
+ */
+public interface MvpbView {
+}
