@@ -28,6 +28,7 @@ import com.elmelix.unite.comui.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -307,6 +308,10 @@ public final class ComRequestManager {
             return;
         }
         sendPostHttpRequest(config, callBackAdapter(callback));
+    }
+
+    public static void sendPostHttpRequest(String url, Map<String, Object> params, final ICallBack callback) {
+        sendPostHttpRequest(new ComRequestConfig().setUrl(url).setBodyParam(new HashMap<String, Object>(params)), callback);
     }
 
     public static void sendPostHttpRequest(final ComRequestConfig config, final ICallBack2 callback) {
