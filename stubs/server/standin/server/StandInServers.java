@@ -45,6 +45,13 @@ public final class StandInServers {
         Routes r = new Routes(store);
         UserRoutes.register(r);
         PushRoutes.register(r);
+        AppRoutes.register(r);
+        MessageRoutes.register(r);
+        QueryRoutes.register(r);
+        FeedbackRoutes.register(r);
+        FileRoutes.register(r);
+        TaskRoutes.register(r);
+        Downloads.register(r);
         return r;
     }
 
