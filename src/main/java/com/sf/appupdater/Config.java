@@ -1,5 +1,10 @@
 package com.sf.appupdater;
 
+import android.content.Context;
+
+import java.io.InputStream;
+import java.util.Properties;
+
 /**
  * 服务地址配置.
  */
@@ -38,7 +43,7 @@ public class Config {
 	 * Each call prepends REAL_ADDRESS to the current URL values, so a second call would stack two
 	 * prefixes; AppUpdater.init calls it once.
 	 */
-	static void setEnv(com.sf.appupdater.Environment environment) {
+	static void setEnv(com.sf.appupdater.Environment environment, Context context) {
 		if (environment == null) {
 			throw new IllegalArgumentException("环境不能为null");
 		}
@@ -50,6 +55,11 @@ public class Config {
 		} else if (ENV == com.sf.appupdater.Environment.PRODUCTION) {
 			REAL_ADDRESS = PRODUCTION_ADDRESS;
 		}
+		// The app's host setting (host.http), when set, points every environment at that server.
+		String host = hostSetting(context);
+		if (host.length() > 0) {
+			REAL_ADDRESS = host.endsWith("/") ? host : host + "/";
+		}
 		// Example: PRODUCTION turns "amp-core/appService/checkVersion" into PRODUCTION_ADDRESS
 		// followed by that path.
 		CHECK_VERSION_URL = REAL_ADDRESS + CHECK_VERSION_URL;
@@ -58,6 +68,23 @@ public class Config {
 		CHECK_HOTFIX_URL = REAL_ADDRESS + CHECK_HOTFIX_URL;
 		CHECK_CONFIG_URL = REAL_ADDRESS + CHECK_CONFIG_URL;
 		REPORT_URL = REAL_ADDRESS + REPORT_URL;
+	}
+
+	/**
+	 * The system property host.http, else host.http of assets/hosts.properties, else "".
+	 */
+	private static String hostSetting(Context context) {
+		String host = System.getProperty("host.http");
+		if (host == null || host.length() == 0) {
+			Properties hosts = new Properties();
+			try (InputStream in = context.getAssets().open("hosts.properties")) {
+				hosts.load(in);
+			} catch (Exception e) {
+				return "";
+			}
+			host = hosts.getProperty("host.http", "");
+		}
+		return host;
 	}
 
 	public static com.sf.appupdater.Environment getEnv() {

@@ -1,0 +1,67 @@
+package com.sf.cotp.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.sf.andlib.log.FileLog;
+import com.sf.andlib.log.FileLogFactory;
+import com.sf.cotp.BaseReactPackages;
+import com.sf.cotp.module.notification.NotificationModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/**
+ * C13: the app's own React Native package builds its modules; JS log lines reach their log file and a JS
+ * notification request shows a notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseReactPackagesTest {
+
+    @Test
+    public void modulesLogAndNotify() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        List<NativeModule> modules = new BaseReactPackages().createNativeModules(context);
+        LogModule log = null;
+        NotificationModule notification = null;
+        for (NativeModule module : modules) {
+            if (module instanceof LogModule) {
+                log = (LogModule) module;
+            } else if (module instanceof NotificationModule) {
+                notification = (NotificationModule) module;
+            }
+        }
+        log.initLog(true, 0);
+        log.w("rn-home", "slow render");
+        log.finalWriteAll();
+        FileLog file = FileLogFactory.get("rn-home");
+        StringBuilder text = new StringBuilder();
+        for (File f : new File(file.getParentPath()).listFiles()) {
+            text.append(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        }
+        assertTrue(text.toString(), text.toString().contains("W/rn-home"));
+
+        notification.sendNotification(JavaOnlyMap.of("title", "New task", "message", "Pick up at gate 3"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New task", shadowOf(shown.get(0)).getContentTitle());
+    }
+}
