@@ -274,7 +274,7 @@ public class LoginHandle {
      */
     private int markLoginStatus(CourierUserInfoBean bean) {
         String userName = bean.getUsername();
-        userName.replace(" ", "");
+        userName = userName.replace(" ", "");
         if (bean.isAccountBlocked()) {
             TokenManager.clear();
             loginStatus = loginStatus | 0b10;

@@ -182,7 +182,7 @@ public class NativeUtilModule extends ReactContextBaseJavaModule {
             } else if (obj instanceof String) {
                 params.putString(key, (String) obj);
             } else if (obj instanceof Double) {
-                params.putInt(key, (Integer) obj);
+                params.putDouble(key, (Double) obj);
             } else if (obj instanceof Boolean) {
                 params.putBoolean(key, (Boolean) obj);
             } else {

@@ -1,5 +1,6 @@
 package com.elmelix.unite.digitalplatform.rim.module;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -57,6 +58,9 @@ public class QueryModule extends ReactContextBaseJavaModule {
     public static void startWithCtx(Context contextPre) {
         initQuerySdk(contextPre);
         Intent intent = new Intent(contextPre, QueryMainNewActivity.class);
+        if (!(contextPre instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         contextPre.startActivity(intent);
     }
 

@@ -137,6 +137,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         if (TextUtils.isEmpty(TokenManager.getToken())) {
             DigitalplatformLogUtils.d("SFHttpRequestModule---sendHttpRequest()---token is null, urlPath = %s", urlPath);
             mPromise.reject("token is null", "token is null");
+            return;
         }
         if (StringUtil.isEmpty(httpMethod)) {
             throw new JSApplicationIllegalArgumentException("Could not null string with httpMethod ");
@@ -264,6 +265,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         if (TextUtils.isEmpty(TokenManager.getToken())) {
             DigitalplatformLogUtils.d("SFHttpRequestModule---sendHttpRequest()---token is null, urlPath = %s", urlPath);
             mPromise.reject("token is null", "token is null");
+            return;
         }
         if (StringUtil.isEmpty(httpMethod)) {
             throw new JSApplicationIllegalArgumentException("Could not null string with httpMethod ");
@@ -384,6 +386,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         if (TextUtils.isEmpty(TokenManager.getToken())) {
             DigitalplatformLogUtils.d("SFHttpRequestModule---sendCourierHttpRequest()---token is null, urlPath = %s", urlPath);
             mPromise.reject("token is null", "token is null");
+            return;
         }
         if (StringUtil.isEmpty(httpMethod)) {
             throw new JSApplicationIllegalArgumentException("Could not null string with httpMethod ");
@@ -600,6 +603,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         if (TextUtils.isEmpty(TokenManager.getToken())) {
             DigitalplatformLogUtils.d("SFHttpRequestModule---sendCourierHttpRequest()---token is null, urlPath = %s", urlPath);
             mPromise.reject("token is null", "token is null");
+            return;
         }
         if (StringUtil.isEmpty(httpMethod)) {
             throw new JSApplicationIllegalArgumentException("Could not null string with httpMethod ");
@@ -771,6 +775,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         if (TextUtils.isEmpty(TokenManager.getToken())) {
             DigitalplatformLogUtils.d("SFHttpRequestModule---sendCourierHttpRequest()---token is null, urlPath = %s", urlPath);
             mPromise.reject("token is null", "token is null");
+            return;
         }
         if (StringUtil.isEmpty(httpMethod)) {
             throw new JSApplicationIllegalArgumentException("Could not null string with httpMethod ");
@@ -886,6 +891,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         if (TextUtils.isEmpty(TokenManager.getToken())) {
             DigitalplatformLogUtils.d("SFHttpRequestModule-----1-----sendCourierHttpRequest()---token is null, urlPath = %s", urlPath);
             mPromise.reject("token is null", "token is null");
+            return;
         }
         if (StringUtil.isEmpty(httpMethod)) {
             throw new JSApplicationIllegalArgumentException("Could not null string with httpMethod ");
@@ -1054,6 +1060,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         if (TextUtils.isEmpty(TokenManager.getToken())) {
             DigitalplatformLogUtils.d("SFHttpRequestModule---uploadHttpRequest()---token is null, urlPath = %s", urlPath);
             mPromise.reject("token is null", "token is null");
+            return;
         }
         /**
          *防止参数为空
@@ -1473,6 +1480,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         if (TextUtils.isEmpty(TokenManager.getToken())) {
             DigitalplatformLogUtils.d("SFHttpRequestModule---uploadOcrRequest()---token is null, urlPath = %s", urlPath);
             mPromise.reject("token is null", "token is null");
+            return;
         }
 
         /**

@@ -34,7 +34,7 @@ public class PDAppStarter extends Starter {
         // The bundle must carry a routeName entry. initStatis() also reads that entry as the trace
         // title.
         if ( !bundle.containsKey(ROUTE_NAME) ||
-             TextUtils.isEmpty(ROUTE_NAME)) {
+             TextUtils.isEmpty(bundle.getString(ROUTE_NAME))) {
             ToastUtils.showShort(context, "没有配置目标界面");
             return;
         }
