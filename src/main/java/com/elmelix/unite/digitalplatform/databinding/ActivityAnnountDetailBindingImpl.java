@@ -108,13 +108,16 @@ public class ActivityAnnountDetailBindingImpl extends ActivityAnnountDetailBindi
         }
         com.elmelix.unite.digitalplatform.module.message.viewmodel.AnnountDetailVM viewModel = mViewModel;
         if ((dirtyFlags & 0x1L) != 0) {
-            updateRegistration(0, (viewModel == null ? null : viewModel.title));
-            updateRegistration(1, (viewModel == null ? null : viewModel.time));
-            updateRegistration(2, (viewModel == null ? null : viewModel.content));
+            com.elmelix.unite.business.base.databinding.TextObservableField obs0 = (viewModel == null ? null : viewModel.title);
+            updateRegistration(0, obs0);
+            com.elmelix.unite.business.base.databinding.TextObservableField obs1 = (viewModel == null ? null : viewModel.time);
+            updateRegistration(1, obs1);
+            com.elmelix.unite.business.base.databinding.TextObservableField obs2 = (viewModel == null ? null : viewModel.content);
+            updateRegistration(2, obs2);
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView1, (viewModel == null ? null : viewModel.btnBackOnClick), false);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.annountDetailTvTitle, ((viewModel == null ? null : viewModel.title) == null ? null : (viewModel == null ? null : viewModel.title).get()));
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, ((viewModel == null ? null : viewModel.time) == null ? null : (viewModel == null ? null : viewModel.time).get()));
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, ((viewModel == null ? null : viewModel.content) == null ? null : (viewModel == null ? null : viewModel.content).get()));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.annountDetailTvTitle, (obs0 == null ? null : obs0.get()));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, (obs1 == null ? null : obs1.get()));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, (obs2 == null ? null : obs2.get()));
         }
     }
 

@@ -116,10 +116,11 @@ public class ActivityFaceSettingsBindingImpl extends ActivityFaceSettingsBinding
         }
         com.elmelix.unite.digitalplatform.module.mine.viewmodel.FaceSettingsVM viewModel = mViewModel;
         if ((dirtyFlags & 0x1L) != 0) {
-            updateRegistration(0, (viewModel == null ? null : viewModel.faceSwitchStatus));
+            android.databinding.ObservableField<java.lang.Boolean> obs0 = (viewModel == null ? null : viewModel.faceSwitchStatus);
+            updateRegistration(0, obs0);
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView1, (viewModel == null ? null : viewModel.btnBackOnClick), false);
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView5, (viewModel == null ? null : viewModel.btnFaceSwitchOnClick), false);
-            this.mboundView5.setImageResource(Boolean.TRUE.equals(((viewModel == null ? null : viewModel.faceSwitchStatus) == null ? null : (viewModel == null ? null : viewModel.faceSwitchStatus).get())) ? com.elmelix.unite.digitalplatform.R.drawable.face_switch_on : com.elmelix.unite.digitalplatform.R.drawable.face_switch_off);
+            this.mboundView5.setImageResource(Boolean.TRUE.equals((obs0 == null ? null : obs0.get())) ? com.elmelix.unite.digitalplatform.R.drawable.face_switch_on : com.elmelix.unite.digitalplatform.R.drawable.face_switch_off);
         }
     }
 

@@ -131,20 +131,23 @@ public class ActivityGetSmsCodeBindingImpl extends ActivityGetSmsCodeBinding  {
         }
         com.elmelix.unite.digitalplatform.module.mine.viewmodel.GetSmsCodeVM viewModel = mViewModel;
         if ((dirtyFlags & 0x1L) != 0) {
-            updateRegistration(0, (viewModel == null ? null : viewModel.digitalMobile));
-            updateRegistration(1, (viewModel == null ? null : viewModel.isShowDeleteBtn));
-            updateRegistration(2, (viewModel == null ? null : viewModel.btnClickable));
+            com.elmelix.unite.business.base.databinding.TextObservableField obs0 = (viewModel == null ? null : viewModel.digitalMobile);
+            updateRegistration(0, obs0);
+            android.databinding.ObservableField<java.lang.Boolean> obs1 = (viewModel == null ? null : viewModel.isShowDeleteBtn);
+            updateRegistration(1, obs1);
+            android.databinding.ObservableField<java.lang.Boolean> obs2 = (viewModel == null ? null : viewModel.btnClickable);
+            updateRegistration(2, obs2);
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView1, (viewModel == null ? null : viewModel.btnBackOnClick), false);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, ((viewModel == null ? null : viewModel.digitalMobile) == null ? null : (viewModel == null ? null : viewModel.digitalMobile).get()));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, (obs0 == null ? null : obs0.get()));
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView4, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, mboundView4androidTextAttrChanged);
             if ((viewModel == null ? null : viewModel.textWatcher) != null) {
                 this.mboundView4.removeTextChangedListener((viewModel == null ? null : viewModel.textWatcher));
                 this.mboundView4.addTextChangedListener((viewModel == null ? null : viewModel.textWatcher));
             }
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView5, (viewModel == null ? null : viewModel.btnDeleteOnClick), false);
-            this.mboundView5.setVisibility(Boolean.TRUE.equals(((viewModel == null ? null : viewModel.isShowDeleteBtn) == null ? null : (viewModel == null ? null : viewModel.isShowDeleteBtn).get())) ? View.VISIBLE : View.GONE);
+            this.mboundView5.setVisibility(Boolean.TRUE.equals((obs1 == null ? null : obs1.get())) ? View.VISIBLE : View.GONE);
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView6, (viewModel == null ? null : viewModel.btnNextOnClick), false);
-            this.mboundView6.setEnabled(Boolean.TRUE.equals(((viewModel == null ? null : viewModel.btnClickable) == null ? null : (viewModel == null ? null : viewModel.btnClickable).get())));
+            this.mboundView6.setEnabled(Boolean.TRUE.equals((obs2 == null ? null : obs2.get())));
         }
     }
 

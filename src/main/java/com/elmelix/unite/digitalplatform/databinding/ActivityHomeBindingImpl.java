@@ -130,18 +130,22 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         com.elmelix.unite.digitalplatform.module.homepage.tab.NavigationViewModel adapter = mAdapter;
         com.elmelix.unite.digitalplatform.module.homepage.HomeViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x1L) != 0) {
-            updateRegistration(0, (adapter == null ? null : adapter.mainPage));
-            updateRegistration(1, (adapter == null ? null : adapter.messagePage));
-            updateRegistration(2, (adapter == null ? null : adapter.studyPage));
-            updateRegistration(3, (adapter == null ? null : adapter.minePage));
+            android.databinding.ObservableBoolean obs0 = (adapter == null ? null : adapter.mainPage);
+            updateRegistration(0, obs0);
+            android.databinding.ObservableBoolean obs1 = (adapter == null ? null : adapter.messagePage);
+            updateRegistration(1, obs1);
+            android.databinding.ObservableBoolean obs2 = (adapter == null ? null : adapter.studyPage);
+            updateRegistration(2, obs2);
+            android.databinding.ObservableBoolean obs3 = (adapter == null ? null : adapter.minePage);
+            updateRegistration(3, obs3);
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView2, (adapter == null ? null : adapter.mainPageClick), false);
-            this.mboundView2.setSelected(Boolean.TRUE.equals(((adapter == null ? null : adapter.mainPage) == null ? null : (adapter == null ? null : adapter.mainPage).get())));
+            this.mboundView2.setSelected(Boolean.TRUE.equals((obs0 == null ? null : obs0.get())));
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView3, (adapter == null ? null : adapter.messagePageClick), false);
-            this.mboundView3.setSelected(Boolean.TRUE.equals(((adapter == null ? null : adapter.messagePage) == null ? null : (adapter == null ? null : adapter.messagePage).get())));
+            this.mboundView3.setSelected(Boolean.TRUE.equals((obs1 == null ? null : obs1.get())));
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView4, (adapter == null ? null : adapter.studyPageClick), false);
-            this.mboundView4.setSelected(Boolean.TRUE.equals(((adapter == null ? null : adapter.studyPage) == null ? null : (adapter == null ? null : adapter.studyPage).get())));
+            this.mboundView4.setSelected(Boolean.TRUE.equals((obs2 == null ? null : obs2.get())));
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView5, (adapter == null ? null : adapter.minePageClick), false);
-            this.mboundView5.setSelected(Boolean.TRUE.equals(((adapter == null ? null : adapter.minePage) == null ? null : (adapter == null ? null : adapter.minePage).get())));
+            this.mboundView5.setSelected(Boolean.TRUE.equals((obs3 == null ? null : obs3.get())));
         }
     }
 

@@ -139,19 +139,22 @@ public class ActivityMineScanResultBindingImpl extends ActivityMineScanResultBin
         }
         com.elmelix.unite.digitalplatform.module.scan.activity.ScanResultVM viewModel = mViewModel;
         if ((dirtyFlags & 0x1L) != 0) {
-            updateRegistration(0, (viewModel == null ? null : viewModel.title));
-            updateRegistration(1, (viewModel == null ? null : viewModel.qrCode));
-            updateRegistration(2, (viewModel == null ? null : viewModel.btnClickable));
+            com.elmelix.unite.business.base.databinding.TextObservableField obs0 = (viewModel == null ? null : viewModel.title);
+            updateRegistration(0, obs0);
+            com.elmelix.unite.business.base.databinding.TextObservableField obs1 = (viewModel == null ? null : viewModel.qrCode);
+            updateRegistration(1, obs1);
+            android.databinding.ObservableField<java.lang.Boolean> obs2 = (viewModel == null ? null : viewModel.btnClickable);
+            updateRegistration(2, obs2);
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView6, (viewModel == null ? null : viewModel.btnBackOnClick), false);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.scanTip1, ((viewModel == null ? null : viewModel.title) == null ? null : (viewModel == null ? null : viewModel.title).get()));
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, ((viewModel == null ? null : viewModel.qrCode) == null ? null : (viewModel == null ? null : viewModel.qrCode).get()));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.scanTip1, (obs0 == null ? null : obs0.get()));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, (obs1 == null ? null : obs1.get()));
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView8, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, mboundView8androidTextAttrChanged);
             if ((viewModel == null ? null : viewModel.textWatcherQrCode) != null) {
                 this.mboundView8.removeTextChangedListener((viewModel == null ? null : viewModel.textWatcherQrCode));
                 this.mboundView8.addTextChangedListener((viewModel == null ? null : viewModel.textWatcherQrCode));
             }
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView10, (viewModel == null ? null : viewModel.btnConfirmOnClick), false);
-            this.mboundView10.setEnabled(Boolean.TRUE.equals(((viewModel == null ? null : viewModel.btnClickable) == null ? null : (viewModel == null ? null : viewModel.btnClickable).get())));
+            this.mboundView10.setEnabled(Boolean.TRUE.equals((obs2 == null ? null : obs2.get())));
         }
         executeBindingsOn(this.scanBox);
     }

@@ -118,11 +118,13 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         }
         com.elmelix.unite.digitalplatform.module.mine.viewmodel.SettingsVM viewModel = mViewModel;
         if ((dirtyFlags & 0x1L) != 0) {
-            updateRegistration(0, (viewModel == null ? null : viewModel.userInfo));
-            updateRegistration(1, (viewModel == null ? null : viewModel.deptInfo));
+            com.elmelix.unite.business.base.databinding.TextObservableField obs0 = (viewModel == null ? null : viewModel.userInfo);
+            updateRegistration(0, obs0);
+            com.elmelix.unite.business.base.databinding.TextObservableField obs1 = (viewModel == null ? null : viewModel.deptInfo);
+            updateRegistration(1, obs1);
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView1, (viewModel == null ? null : viewModel.btnBackOnClick), false);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, ((viewModel == null ? null : viewModel.userInfo) == null ? null : (viewModel == null ? null : viewModel.userInfo).get()));
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, ((viewModel == null ? null : viewModel.deptInfo) == null ? null : (viewModel == null ? null : viewModel.deptInfo).get()));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, (obs0 == null ? null : obs0.get()));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, (obs1 == null ? null : obs1.get()));
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView5, (viewModel == null ? null : viewModel.btnChangeAccontOnClick), false);
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView6, (viewModel == null ? null : viewModel.btnLogoutOnClick), false);
         }

@@ -164,19 +164,23 @@ public class FragmentMsgCenterNewBindingImpl extends FragmentMsgCenterNewBinding
         android.view.View view = mView;
         com.elmelix.unite.digitalplatform.module.message.viewmodel.MsgCenterViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x1L) != 0) {
-            updateRegistration(0, (viewModel == null ? null : viewModel.thirdAppMsgSelected));
-            updateRegistration(1, (viewModel == null ? null : viewModel.systemMsgSelected));
-            updateRegistration(2, (viewModel == null ? null : viewModel.userNewsSelected));
-            updateRegistration(3, (viewModel == null ? null : viewModel.annountSelected));
+            android.databinding.ObservableBoolean obs0 = (viewModel == null ? null : viewModel.thirdAppMsgSelected);
+            updateRegistration(0, obs0);
+            android.databinding.ObservableBoolean obs1 = (viewModel == null ? null : viewModel.systemMsgSelected);
+            updateRegistration(1, obs1);
+            android.databinding.ObservableBoolean obs2 = (viewModel == null ? null : viewModel.userNewsSelected);
+            updateRegistration(2, obs2);
+            android.databinding.ObservableBoolean obs3 = (viewModel == null ? null : viewModel.annountSelected);
+            updateRegistration(3, obs3);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.digitalPlatformMsgTvMsgCount, (msgCenterModel == null ? null : msgCenterModel.getUnReadTotalContent()));
             this.msgCenterIvThirdAppMsg.setOnClickListener(click == null ? null : new View.OnClickListener() { @Override public void onClick(View v) { click.appMsgClick(); } });
-            this.msgCenterIvThirdAppMsg.setSelected(Boolean.TRUE.equals(((viewModel == null ? null : viewModel.thirdAppMsgSelected) == null ? null : (viewModel == null ? null : viewModel.thirdAppMsgSelected).get())));
+            this.msgCenterIvThirdAppMsg.setSelected(Boolean.TRUE.equals((obs0 == null ? null : obs0.get())));
             this.msgCenterIvSystemMsg.setOnClickListener(click == null ? null : new View.OnClickListener() { @Override public void onClick(View v) { click.systemNotifyClick(); } });
-            this.msgCenterIvSystemMsg.setSelected(Boolean.TRUE.equals(((viewModel == null ? null : viewModel.systemMsgSelected) == null ? null : (viewModel == null ? null : viewModel.systemMsgSelected).get())));
+            this.msgCenterIvSystemMsg.setSelected(Boolean.TRUE.equals((obs1 == null ? null : obs1.get())));
             this.msgCenterIvUserNews.setOnClickListener(click == null ? null : new View.OnClickListener() { @Override public void onClick(View v) { click.userNewsClick(); } });
-            this.msgCenterIvUserNews.setSelected(Boolean.TRUE.equals(((viewModel == null ? null : viewModel.userNewsSelected) == null ? null : (viewModel == null ? null : viewModel.userNewsSelected).get())));
+            this.msgCenterIvUserNews.setSelected(Boolean.TRUE.equals((obs2 == null ? null : obs2.get())));
             this.msgCenterAnnount.setOnClickListener(click == null ? null : new View.OnClickListener() { @Override public void onClick(View v) { click.annountClick(); } });
-            this.msgCenterAnnount.setSelected(Boolean.TRUE.equals(((viewModel == null ? null : viewModel.annountSelected) == null ? null : (viewModel == null ? null : viewModel.annountSelected).get())));
+            this.msgCenterAnnount.setSelected(Boolean.TRUE.equals((obs3 == null ? null : obs3.get())));
         }
     }
 

@@ -109,8 +109,9 @@ public class FragmentSetPwdBindingImpl extends FragmentSetPwdBinding  {
         }
         com.elmelix.unite.digitalplatform.module.login.viewmodel.SetPwdVM viewModel = mViewModel;
         if ((dirtyFlags & 0x1L) != 0) {
-            updateRegistration(0, (viewModel == null ? null : viewModel.pwd));
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.etPwd, ((viewModel == null ? null : viewModel.pwd) == null ? null : (viewModel == null ? null : viewModel.pwd).get()));
+            com.elmelix.unite.business.base.databinding.TextObservableField obs0 = (viewModel == null ? null : viewModel.pwd);
+            updateRegistration(0, obs0);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etPwd, (obs0 == null ? null : obs0.get()));
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPwd, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, etPwdandroidTextAttrChanged);
         }
     }
