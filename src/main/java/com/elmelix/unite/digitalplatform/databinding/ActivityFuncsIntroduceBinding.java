@@ -19,12 +19,12 @@ public abstract class ActivityFuncsIntroduceBinding extends ViewDataBinding {
   public final android.widget.TextView funcsIntrocudeTvTitle;
 
   @NonNull
-  public final android.widget.WebView funcsIntrocudeWv;
+  public final android.webkit.WebView funcsIntrocudeWv;
 
   protected ActivityFuncsIntroduceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView funcsIntrocudeIvBack,
       android.widget.TextView funcsIntrocudeTvTitle,
-      android.widget.WebView funcsIntrocudeWv) {
+      android.webkit.WebView funcsIntrocudeWv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.funcsIntrocudeIvBack = funcsIntrocudeIvBack;
     this.funcsIntrocudeTvTitle = funcsIntrocudeTvTitle;

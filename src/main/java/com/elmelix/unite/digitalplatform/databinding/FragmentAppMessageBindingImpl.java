@@ -105,6 +105,12 @@ public class FragmentAppMessageBindingImpl extends FragmentAppMessageBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are registered in this layout.
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear in one step. A setter called after this re-marks the flags and schedules
