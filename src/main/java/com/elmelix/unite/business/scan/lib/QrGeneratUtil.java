@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
  */
 public class QrGeneratUtil {
 
-    private static Class<?> qrGeneratorClass;
+    private static Class<?> qrGeneratorClass = com.caldalor.scan.b.QrCodeGenerator.class;
 
     public static Bitmap makeQr(String content, int size, Bitmap master) {
         if (null == qrGeneratorClass) {
