@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,12 +40,11 @@ public class GatherModuleTest {
         gather.initGather(System.getProperty("host.http") + "/amp-core/eventService/report", "courier-app", "s3cret", false);
         gather.trackEvent("scan", "waybill scanned", "click", JavaOnlyMap.of("count", 3));
         gather.trackPage("home", "Home", null);
-        List<JsonObject> reports = null;
+        List<JsonObject> reports = new ArrayList<>();
         long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            reports = StandIns.store().table("reports");
-            if (!reports.isEmpty()) {
-                break;
+        while (reports.isEmpty() && System.currentTimeMillis() < end) {
+            for (JsonObject row : StandIns.store().where("reports", "appId", "courier-app")) {
+                reports.add(row);
             }
             Thread.sleep(50);
         }
