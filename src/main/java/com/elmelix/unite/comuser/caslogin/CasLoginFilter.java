@@ -36,14 +36,14 @@ import java.util.List;
  */
 public class CasLoginFilter {
 
-    private static final String TICKETS = "/v1/tickets";
-    private static final String SERVICE_VALIDATE = "/serviceValidate";
+    private static final String TICKETS = "/cas/v1/tickets";
+    private static final String SERVICE_VALIDATE = "/cas/serviceValidate";
     private static final int TIMEOUT_MS = 16 * 1000;
 
     private boolean newCasLogin;
 
     /**
-     * @param casUrl    CAS服务地址前缀
+     * @param casUrl    CAS服务主机地址
      * @param systemUrl 要登录的业务系统(service)地址
      */
     public CasLoginFilter(String casUrl, String systemUrl) {
