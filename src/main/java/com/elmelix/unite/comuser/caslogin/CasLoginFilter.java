@@ -22,28 +22,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CAS客户端: 通过CAS的REST接口登录取TGC、用TGC取服务票据ST、校验ST、注销。
- * CAS以JSON应答: {"success":true, "TGC"/"ST"/"user":...} 或 {"success":false, "errorCode":n}
- * (errorCode 见 {@link CasErrorFlag.ErrorCode}); 连接失败、超时或应答无法解析时由本类给出对应的errorCode。
- * 网络请求在调用线程执行。
+ * CAS客户端: 通过CAS REST接口登录取TGC、用TGC取服务票据ST、校验ST、注销。
+ * 结果都以JSON返回: {"success":true, "TGC"/"ST"/"user":...} 或 {"success":false, "errorCode":n}
+ * (errorCode 见 {@link CasErrorFlag.ErrorCode})。网络请求在调用线程执行。
  */
 public class CasLoginFilter {
 
-    private static final String TICKETS = "/cas/v1/tickets";
-    private static final String SERVICE_VALIDATE = "/cas/serviceValidate";
+    private static final String TICKETS = "/v1/tickets";
+    private static final String SERVICE_VALIDATE = "/p3/serviceValidate";
     private static final int TIMEOUT_MS = 16 * 1000;
 
     private boolean newCasLogin;
 
     /**
-     * @param casUrl    CAS服务主机地址
+     * @param casUrl    CAS服务地址
      * @param systemUrl 要登录的业务系统(service)地址
      */
     public CasLoginFilter(String casUrl, String systemUrl) {
@@ -66,7 +64,7 @@ public class CasLoginFilter {
     }
 
     /**
-     * 登录CAS, 成功时含TGC与密码到期日期(pwdExpireDate)
+     * 登录CAS, 成功时返回TGC与密码到期日期(pwdExpireDate)
      *
      * @param casType 登录方式: emp, mobile, phone, faceId
      */
@@ -75,7 +73,20 @@ public class CasLoginFilter {
         form.add(new BasicNameValuePair("username", uid));
         form.add(new BasicNameValuePair("password", pwd));
         form.add(new BasicNameValuePair("loginType", casType));
-        return post(CasConst.getCasLoginUrl(), form);
+        HttpPost post = new HttpPost(CasConst.getCasLoginUrl());
+        try {
+            post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
+            Result result = execute(post);
+            if (result.status != 201 || result.location == null) {
+                return failure(loginErrorCode(result));
+            }
+            JSONObject json = success();
+            json.put("TGC", result.location.substring(result.location.lastIndexOf('/') + 1));
+            json.put("pwdExpireDate", jsonBody(result).optString("pwdExpireDate"));
+            return json;
+        } catch (Exception e) {
+            return failure(exceptionErrorCode(e));
+        }
     }
 
     /**
@@ -84,66 +95,126 @@ public class CasLoginFilter {
     public JSONObject getSTicket(String tgc) {
         List<NameValuePair> form = new ArrayList<>();
         form.add(new BasicNameValuePair("service", CasConst.getSysUrl()));
-        return post(CasConst.getCasLoginUrl() + "/" + tgc, form);
+        HttpPost post = new HttpPost(CasConst.getCasLoginUrl() + "/" + tgc);
+        try {
+            post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
+            Result result = execute(post);
+            if (result.status != 200 || result.body.trim().isEmpty()) {
+                return failure(CasErrorFlag.ErrorCode.errorCode_getTicketFailed);
+            }
+            JSONObject json = success();
+            json.put("ST", result.body.trim());
+            return json;
+        } catch (Exception e) {
+            return failure(exceptionErrorCode(e));
+        }
     }
 
     /**
      * 注销TGC
      */
     public JSONObject casLogout(String tgc) {
-        return request(new HttpDelete(CasConst.getCasLogoutUrl() + "/" + tgc));
+        try {
+            Result result = execute(new HttpDelete(CasConst.getCasLogoutUrl() + "/" + tgc));
+            return result.status == 200 ? success() : failure(CasErrorFlag.ErrorCode.errorCode_codeNot200);
+        } catch (Exception e) {
+            return failure(exceptionErrorCode(e));
+        }
     }
 
     /**
-     * 校验服务票据ST, 成功时含用户名(user)
+     * 校验服务票据ST, 成功时返回用户名(user)
      */
     public JSONObject validateSTicket(String st, String service) throws JSONException {
+        Result result;
         try {
-            return request(new HttpGet(CasConst.getCasServerUrlPrefix() + SERVICE_VALIDATE
-                    + "?ticket=" + URLEncoder.encode(st, "UTF-8")
+            result = execute(new HttpGet(CasConst.getCasServerUrlPrefix() + SERVICE_VALIDATE
+                    + "?format=JSON&ticket=" + URLEncoder.encode(st, "UTF-8")
                     + "&service=" + URLEncoder.encode(service, "UTF-8")));
-        } catch (UnsupportedEncodingException e) {
-            throw new JSONException(e.getMessage());
+        } catch (Exception e) {
+            return failure(exceptionErrorCode(e));
         }
+        if (result.status != 200) {
+            return failure(CasErrorFlag.ErrorCode.errorCode_codeNot200);
+        }
+        JSONObject auth = new JSONObject(result.body).getJSONObject("serviceResponse")
+                .optJSONObject("authenticationSuccess");
+        if (auth == null) {
+            return failure(CasErrorFlag.ErrorCode.errorCode_getTicketFailed);
+        }
+        JSONObject json = success();
+        json.put("user", auth.optString("user"));
+        return json;
     }
 
-    private JSONObject post(String url, List<NameValuePair> form) {
-        HttpPost post = new HttpPost(url);
-        try {
-            post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            return failure(CasErrorFlag.ErrorCode.errorCode_serverException);
-        }
-        return request(post);
-    }
-
-    private JSONObject request(HttpUriRequest request) {
+    private Result execute(HttpUriRequest request) throws IOException {
         HttpParams params = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(params, TIMEOUT_MS);
         HttpConnectionParams.setSoTimeout(params, TIMEOUT_MS);
         ClientConnectionManager manager = newCasLogin
                 ? HttpsUtil.getSfHttpsClientConnectionManagerForNewCasLogin(params)
                 : HttpsUtil.getSfHttpsClientConnectionManager(params);
+        DefaultHttpClient client = new DefaultHttpClient(manager, params);
         try {
-            HttpResponse response = new DefaultHttpClient(manager, params).execute(request);
-            if (response.getStatusLine().getStatusCode() != 200 || response.getEntity() == null) {
-                return failure(CasErrorFlag.ErrorCode.errorCode_codeNot200);
-            }
-            return new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
-        } catch (SocketTimeoutException | ConnectTimeoutException e) {
-            return failure(CasErrorFlag.ErrorCode.errorCode_loginTimeout, e);
-        } catch (IOException e) {
-            return failure(CasErrorFlag.ErrorCode.errorCode_networkException, e);
-        } catch (Exception e) {
-            return failure(CasErrorFlag.ErrorCode.errorCode_serverException, e);
+            HttpResponse response = client.execute(request);
+            Result result = new Result();
+            result.status = response.getStatusLine().getStatusCode();
+            result.location = response.getFirstHeader("Location") == null
+                    ? null : response.getFirstHeader("Location").getValue();
+            result.body = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), "UTF-8");
+            return result;
         } finally {
             manager.shutdown();
         }
     }
 
-    private static JSONObject failure(int errorCode, Exception e) {
-        UserLogUtils.e(e, "CAS request failed: %s", e.getMessage());
-        return failure(errorCode);
+    /**
+     * CAS在认证失败时于响应中给出异常名
+     */
+    private static int loginErrorCode(Result result) {
+        String body = result.body;
+        if (body.contains(CasErrorFlag.ErrorException.exception_accountNotFound)) {
+            return CasErrorFlag.ErrorCode.errorCode_accountNotFound;
+        } else if (body.contains(CasErrorFlag.ErrorException.exception_accountLocked)) {
+            return CasErrorFlag.ErrorCode.errorCode_accountLocked;
+        } else if (body.contains(CasErrorFlag.ErrorException.exception_accountPasswordMustChange)) {
+            return CasErrorFlag.ErrorCode.errorCode_accountPasswordMustChange;
+        } else if (body.contains(CasErrorFlag.ErrorException.exception_failedLogin)) {
+            return CasErrorFlag.ErrorCode.errorCode_invalidPassword;
+        } else if (body.contains(CasErrorFlag.ErrorException.exception_server) || result.status >= 500) {
+            return CasErrorFlag.ErrorCode.errorCode_serverException;
+        } else if (result.status == 401) {
+            return CasErrorFlag.ErrorCode.errorCode_failedLogin;
+        }
+        return CasErrorFlag.ErrorCode.errorCode_codeNot200;
+    }
+
+    private static int exceptionErrorCode(Exception e) {
+        UserLogUtils.e(e, "CAS request failed");
+        if (e instanceof SocketTimeoutException || e instanceof ConnectTimeoutException) {
+            return CasErrorFlag.ErrorCode.errorCode_loginTimeout;
+        } else if (e instanceof IOException) {
+            return CasErrorFlag.ErrorCode.errorCode_networkException;
+        }
+        return CasErrorFlag.ErrorCode.errorCode_serverException;
+    }
+
+    private static JSONObject jsonBody(Result result) {
+        try {
+            return new JSONObject(result.body);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    private static JSONObject success() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(CasErrorFlag.SUCCESS, true);
+        } catch (JSONException ignored) {
+            // a constant key and value
+        }
+        return json;
     }
 
     private static JSONObject failure(int errorCode) {
@@ -155,5 +226,11 @@ public class CasLoginFilter {
             // constant keys and values
         }
         return json;
+    }
+
+    private static class Result {
+        int status;
+        String location;
+        String body;
     }
 }
