@@ -27,7 +27,7 @@ public class PrintUtil {
             double douPrice = 0.0;
             for (PrintAddServiceVoReq sgsServiceInfoPackageVo : addServiceVo) {
                 String serviceTypeCode = sgsServiceInfoPackageVo.getFeeCode();
-                double serviceFee = sgsServiceInfoPackageVo.getServiceFee();
+                double serviceFee = sgsServiceInfoPackageVo.getServiceFee() == null ? 0d : sgsServiceInfoPackageVo.getServiceFee().doubleValue();
                 // A zero fee gives an empty string rather than a formatted "0".
                 String price = serviceFee != 0d ? PrintStringUtil.getDoubleToStr(serviceFee) : "";
                 if ("4".equals(serviceTypeCode)) {
@@ -93,7 +93,7 @@ public class PrintUtil {
              * "citycode=K02138&M={"k1":"873934FPHQ6N","k2":10267,"k3":"1528420308281","k4":"D","k5":"661530204181"}
              * "
              */
-            String[] values = QRCode.split("=");
+            String[] values = QRCode.split("M=");
             if (values != null && values.length >= 2) {
                 waybillCode = getJsonToWaybillNo(values[1]);
             }
