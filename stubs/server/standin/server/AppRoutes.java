@@ -208,7 +208,7 @@ final class AppRoutes {
             row.remove("kind");
             if (!"html5".equals(kind)) {
                 String name = "plugin".equals(kind) ? Store.str(a, "pluginName") + "-" + Store.str(a, "pluginVersion")
-                        : Store.str(a, "rnName") + "-" + Store.str(a, "version");
+                        : Store.str(a, "rnName") + "-" + Store.str(a, "rnVersion");
                 String file = name + ("plugin".equals(kind) ? ".jar" : ".zip");
                 row.addProperty("downloadUrl", Downloads.url(req, kind, file));
                 row.addProperty("md5", Downloads.md5(kind, file));

@@ -2,7 +2,8 @@
  * Stand-in servers (not the product's code): the files the backend hands out for download (app packages,
  * plugins, React Native bundle zips, advert and banner images, synced data). Each file's bytes are made from its
  * name, the same on every request, so the md5 the lists announce matches what is downloaded:
- *   GET /download/{kind}/{name}    kind: apk, plugin, rn (zip files), image (a PNG), any other: text
+ *   GET /download/{kind}/{name}    kind: apk, plugin, bundle (zip files), rn (a React Native package: see
+ *                                  rnPackage), image (a PNG), any other: text
  */
 package standin.server;
 
@@ -68,11 +69,13 @@ final class Downloads {
     static byte[] content(String kind, String name) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         switch (kind) {
+            case "rn":
+                return rnPackage(name);
             case "apk":
             case "plugin":
-            case "rn":
+            case "bundle":
                 try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                    String entry = "rn".equals(kind) ? "index.android.bundle"
+                    String entry = "bundle".equals(kind) ? "index.android.bundle"
                             : "apk".equals(kind) ? "AndroidManifest.xml" : "plugin.properties";
                     ZipEntry e = new ZipEntry(entry);
                     e.setTime(0L);
@@ -94,6 +97,30 @@ final class Downloads {
             default:
                 return (kind + " " + name + "\n").getBytes(StandardCharsets.UTF_8);
         }
+    }
+
+    /**
+     * A React Native package "{rnName}-{rnVersion}.zip": bundle.config.json (name, version, entry) and bundle.zip
+     * (the JS bundle), as ReactNativeInfoObject unpacks and installs it.
+     */
+    private static byte[] rnPackage(String name) throws IOException {
+        String base = name.endsWith(".zip") ? name.substring(0, name.length() - 4) : name;
+        int dash = base.indexOf('-');
+        String rnName = dash > 0 ? base.substring(0, dash) : base;
+        String version = dash > 0 ? base.substring(dash + 1) : "1";
+        String config = "{\"name\":\"" + rnName + "\",\"version\":\"" + version + "\",\"entry\":\"index.js\","
+                + "\"appRegistryName\":\"" + rnName + "\"}";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (String[] file : new String[][]{{"bundle.config.json", config}, {"bundle.zip", null}}) {
+                ZipEntry e = new ZipEntry(file[0]);
+                e.setTime(0L);
+                zip.putNextEntry(e);
+                zip.write(file[1] != null ? file[1].getBytes(StandardCharsets.UTF_8) : content("bundle", name));
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
     }
 
     private static String type(String kind) {
