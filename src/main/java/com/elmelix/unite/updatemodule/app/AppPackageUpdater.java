@@ -63,7 +63,7 @@ public class AppPackageUpdater {
                     e.printStackTrace();
                 }
                 String url = URLUtil.getTSUrl("/app/client/upgrade");
-                Map<String, Object> parmms = new HashMap<>();
+                HashMap<String, Object> parmms = new HashMap<>();
                 parmms.put(PACKAGE_NAME, packageName);
                 parmms.put(APP_TYPE, APP_AND_BUSINESS_TYPE);
                 parmms.put(VERSION_CODE, versionCode);

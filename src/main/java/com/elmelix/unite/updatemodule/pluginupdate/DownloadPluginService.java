@@ -164,7 +164,6 @@ public class DownloadPluginService extends Service {
                     // A single failure or cancel stops the whole service, and onDestroy then
                     // interrupts the other downloads still in progress.
                     AppContext.getAppContext().stopService(intent);
-                    super.onError(e);
                 }
 
                 @Override

@@ -279,7 +279,7 @@ public class ReactNativeInfoObject {
         }
         File installFile = new File(getInstallPath());
         if (installFile.exists())
-            FileUtils.delFile(installFile);
+            FileUtils.delFile(installFile.getAbsolutePath());
         installFile.mkdir();
         try {
             extractBundle(getReactNativePackage(), installFile.getAbsolutePath());
