@@ -2,18 +2,27 @@ package com.sf.cotp;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import com.AlexanderZaytsev.RNI18n.RNI18nPackage;
 import com.BV.LinearGradient.LinearGradientPackage;
 import com.express.sf.rncharts.MPAndroidChartPackage;
+import com.elmelix.basestore.utils.BaseStoreAppContext;
+import com.elmelix.unite.artemis.HostManagerUtil;
+import com.elmelix.unite.business.base.AppContext;
+import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactContext;
 import com.reactnativecommunity.asyncstorage.AsyncStoragePackage;
 import com.reactnativecommunity.netinfo.NetInfoPackage;
 import com.reactnativecommunity.viewpager.RNCViewPagerPackage;
+import com.sf.SfInitConfig;
+import com.sf.SfSdkManager;
 import com.sf.cotp.module.cookie.CookieManagerPackage;
 import com.sf.cotp.module.rewritereactview.fetchblob.CotpFetchBlobPackage;
+import com.sf.network.http.HttpConfig;
+import com.sf.network.http.HttpTaskManager;
 import com.sf.radar.RadarPackage;
 import com.sf.scan.RCTCapturePackage;
 import com.swmansion.gesturehandler.react.RNGestureHandlerPackage;
@@ -24,7 +33,7 @@ import java.util.List;
 /**
  * Application class holding the ReactNativeHost, the shared RNStateHandler and a settable Context.
  */
-public class XiaoMiFengApplication extends Application {
+public class XiaoMiFengApplication extends Application implements ReactApplication {
 
     private ReactContext mReactContext;
     /**
@@ -66,6 +75,27 @@ public class XiaoMiFengApplication extends Application {
             };
 
     private Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        AppContext.injectContext(this);
+        BaseStoreAppContext.injectContext(this);
+        try {
+            HttpTaskManager.getInstance().init(this, new HttpConfig.Builder()
+                    .builderEngineType(HttpTaskManager.ENGINE_OKHTTP_3).build());
+        } catch (RuntimeException e) {
+            Log.e("XiaoMiFengApplication", "HTTP SDK init failed: " + e.getMessage());
+        }
+        SfSdkManager.getInstance().init(this, new SfInitConfig.Builder()
+                .builderHosts("defaultHosts{" + HostManagerUtil.getHost(HostManagerUtil.KEY_PUSH) + "}").build());
+    }
+
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return mReactNativeHost;
+    }
 
     /**
      * Returns the same package list as the host, built from new instances on each call.

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,9 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.elmelix.next.testing.StandIns;
 import com.google.gson.JsonObject;
-import com.sf.SfInitConfig;
-import com.sf.SfSdkManager;
-import com.sf.andlib.log.FileLogFactory;
+import com.sf.cotp.TestXiaoMiFengApplication;
 import com.sf.db.provider.ShareDataProviderHelper;
 import com.sf.db.push.PushBean;
 import com.sf.db.push.PushDao;
@@ -26,7 +23,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
@@ -49,14 +45,10 @@ public class SfPushServiceTest {
     @Test
     public void connectHeartbeatPushAndAck() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FileLogFactory.initLogFactory(false, app); // until the Application boots
         ShareDataProviderHelper.saveUserId(app, USER);
 
-        ServiceController<SfPushService> service = Robolectric.buildService(SfPushService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SfPushService.class),
-                service.get().onBind(null));
-        SfSdkManager.getInstance().init(app, new SfInitConfig(new SfInitConfig.Builder()
-                .builderHosts("defaultHosts{" + System.getProperty("host.push") + "}")));
+        // the app's start bound the push service and asked it to start
+        ServiceController<SfPushService> service = TestXiaoMiFengApplication.pushService;
         Intent start = waitFor(new Callable<Intent>() {
             @Override
             public Intent call() {
