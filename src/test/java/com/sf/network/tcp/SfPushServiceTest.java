@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -47,14 +50,22 @@ public class SfPushServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         ShareDataProviderHelper.saveUserId(app, USER);
 
-        // the app's start bound the push service and asked it to start
+        // the app's start bound the push service and asked it to start; where an earlier test's start in this JVM
+        // already did (the SDK keeps that in statics), the SDK is asked again
         ServiceController<SfPushService> service = TestXiaoMiFengApplication.pushService;
-        Intent start = waitFor(new Callable<Intent>() {
-            @Override
-            public Intent call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            }
-        });
+        Intent start = shadowOf(app).getNextStartedService();
+        if (start == null) {
+            SfPushService.bindNetWorkService(app, new ServiceConnection() {
+                @Override
+                public void onServiceConnected(ComponentName name, IBinder binder) {
+                }
+
+                @Override
+                public void onServiceDisconnected(ComponentName name) {
+                }
+            }, null);
+            start = shadowOf(app).getNextStartedService();
+        }
         service.withIntent(start).startCommand(0, 1);
         waitFor(new Callable<Boolean>() {
             @Override

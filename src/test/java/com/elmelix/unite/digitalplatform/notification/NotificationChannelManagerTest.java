@@ -25,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class NotificationChannelManagerTest {
 
     private NotificationManager manager;
+    private int before;
 
     @Before
     public void setUp() {
@@ -32,13 +33,15 @@ public class NotificationChannelManagerTest {
         FileLogFactory.initLogFactory(false, app); // until the Application boots
         AppContext.injectContext(app); // until the Application boots
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the app's start already made the push service's channel
+        before = manager.getNotificationChannels().size();
     }
 
     @Test
     public void createsTheFiveChannelsOnce() {
         NotificationChannelManager.createFengyuanNotificationChannel(manager);
         NotificationChannelManager.createFengyuanNotificationChannel(manager);
-        assertEquals(5, manager.getNotificationChannels().size());
+        assertEquals(before + 5, manager.getNotificationChannels().size());
         NotificationChannel order = manager.getNotificationChannel(Channel.ORDER_TASK.channelId);
         assertEquals(NotificationManager.IMPORTANCE_HIGH, order.getImportance());
         assertTrue(order.shouldVibrate());
@@ -49,7 +52,7 @@ public class NotificationChannelManagerTest {
     public void missingChannelIsMadeOnDemandAndUnknownIdsAreIgnored() {
         NotificationChannelManager.checkAndCreateNotificationChannel(Channel.OTHER_NOTIFICATION.channelId);
         NotificationChannelManager.checkAndCreateNotificationChannel("no_such_channel");
-        assertEquals(1, manager.getNotificationChannels().size());
+        assertEquals(before + 1, manager.getNotificationChannels().size());
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT,
                 manager.getNotificationChannel(Channel.OTHER_NOTIFICATION.channelId).getImportance());
     }
