@@ -60,8 +60,13 @@ public class BaseReactPackagesTest {
 
         notification.sendNotification(JavaOnlyMap.of("title", "New task", "message", "Pick up at gate 3"));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("New task", shadowOf(shown.get(0)).getContentTitle());
+        int shown = 0;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if ("New task".equals(String.valueOf(shadowOf(n).getContentTitle()))) {
+                shown++;
+                assertEquals("Pick up at gate 3", String.valueOf(shadowOf(n).getContentText()));
+            }
+        }
+        assertEquals(1, shown);
     }
 }
