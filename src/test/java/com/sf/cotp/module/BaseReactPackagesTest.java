@@ -60,8 +60,13 @@ public class BaseReactPackagesTest {
 
         notification.sendNotification(JavaOnlyMap.of("title", "New task", "message", "Pick up at gate 3"));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("New task", shadowOf(shown.get(0)).getContentTitle());
+        // beside the push service's own foreground notification from the app's start
+        int titled = 0;
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            if ("New task".equals(String.valueOf(shadowOf(shown).getContentTitle()))) {
+                titled++;
+            }
+        }
+        assertEquals(1, titled);
     }
 }
