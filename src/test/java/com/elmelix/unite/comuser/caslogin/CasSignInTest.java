@@ -1,0 +1,70 @@
+package com.elmelix.unite.comuser.caslogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.elmelix.next.testing.StandIns;
+import com.elmelix.unite.business.base.AppContext;
+
+import com.sf.andlib.log.FileLogFactory;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J2: the app's CAS client signs in at the CAS stand-in: a TGC for a user of the data file, a service ticket
+ * for the backend that validates once, sign-out; refusals carry the error codes the login screens show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CasSignInTest {
+
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    @Before
+    public void logs() {
+        // until the Application boots
+        AppContext.injectContext(RuntimeEnvironment.getApplication());
+        FileLogFactory.initLogFactory(false, RuntimeEnvironment.getApplication());
+    }
+
+    private static CasLoginFilter filter() {
+        return new CasLoginFilter(System.getProperty("host.cas"), System.getProperty("host.http"));
+    }
+
+    @Test
+    public void signInTicketValidateSignOut() throws Exception {
+        CasLoginFilter cas = filter();
+        JSONObject login = cas.login("13800000001", "Pass1234", "mobile");
+        assertTrue(login.toString(), login.getBoolean("success"));
+        String tgc = login.getString("TGC");
+        assertFalse(login.getString("pwdExpireDate").isEmpty());
+
+        String st = cas.getSTicket(tgc).getString("ST");
+        assertEquals("01369001", cas.validateSTicket(st, System.getProperty("host.http")).getString("user"));
+        assertEquals(CasErrorFlag.ErrorCode.errorCode_getTicketFailed,
+                cas.validateSTicket(st, System.getProperty("host.http")).getInt("errorCode"));
+
+        assertTrue(cas.casLogout(tgc).getBoolean("success"));
+        assertEquals(CasErrorFlag.ErrorCode.errorCode_getTicketFailed, cas.getSTicket(tgc).getInt("errorCode"));
+    }
+
+    @Test
+    public void refusalsGiveTheAppsErrorCodes() {
+        CasLoginFilter cas = filter();
+        assertEquals(CasErrorFlag.ErrorCode.errorCode_invalidPassword,
+                cas.login("01369001", "wrong", "emp").optInt("errorCode"));
+        assertEquals(CasErrorFlag.ErrorCode.errorCode_accountNotFound,
+                cas.login("09999999", "Pass1234", "emp").optInt("errorCode"));
+        assertEquals(CasErrorFlag.ErrorCode.errorCode_accountLocked,
+                cas.login("01369003", "Pass9999", "emp").optInt("errorCode"));
+    }
+}
