@@ -7,15 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.elmelix.next.testing.StandIns;
 import com.google.gson.JsonObject;
-import com.sf.SfInitConfig;
-import com.sf.SfSdkManager;
-import com.sf.andlib.log.FileLogFactory;
+import com.sf.cotp.TestXiaoMiFengApplication;
 import com.sf.db.provider.ShareDataProviderHelper;
 import com.sf.db.push.PushBean;
 import com.sf.db.push.PushDao;
@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
@@ -49,20 +48,24 @@ public class SfPushServiceTest {
     @Test
     public void connectHeartbeatPushAndAck() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FileLogFactory.initLogFactory(false, app); // until the Application boots
         ShareDataProviderHelper.saveUserId(app, USER);
 
-        ServiceController<SfPushService> service = Robolectric.buildService(SfPushService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SfPushService.class),
-                service.get().onBind(null));
-        SfSdkManager.getInstance().init(app, new SfInitConfig(new SfInitConfig.Builder()
-                .builderHosts("defaultHosts{" + System.getProperty("host.push") + "}")));
-        Intent start = waitFor(new Callable<Intent>() {
-            @Override
-            public Intent call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            }
-        });
+        // the app's start bound the push service and asked it to start; where an earlier test's start in this JVM
+        // already did (the SDK keeps that in statics), the SDK is asked again
+        ServiceController<SfPushService> service = TestXiaoMiFengApplication.pushService;
+        Intent start = shadowOf(app).getNextStartedService();
+        if (start == null) {
+            SfPushService.bindNetWorkService(app, new ServiceConnection() {
+                @Override
+                public void onServiceConnected(ComponentName name, IBinder binder) {
+                }
+
+                @Override
+                public void onServiceDisconnected(ComponentName name) {
+                }
+            }, null);
+            start = shadowOf(app).getNextStartedService();
+        }
         service.withIntent(start).startCommand(0, 1);
         waitFor(new Callable<Boolean>() {
             @Override
