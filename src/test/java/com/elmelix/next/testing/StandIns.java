@@ -9,13 +9,12 @@ import standin.server.Store;
  * on free ports, once per class loader (Robolectric gives each sandbox its own), and points the app's host setting
  * at them through the system properties host.http, host.cas and host.push.
  *
- * <p>Call {@link #start()} in a {@code @BeforeClass} method (or a static initializer), so the properties are set
- * before the Application boots; each call sets them again, to this loader's servers. The start runner calls it the
- * same way. Users, departments and the other records the servers know are in stubs/server/seed.json.
+ * <p>The test Application (com.sf.cotp.TestXiaoMiFengApplication) calls {@link #start()} before the app boots, so
+ * every Robolectric test runs against them; each call sets the properties again, to this loader's servers. The
+ * start runner boots the same way. Users, departments and the other records the servers know are in
+ * stubs/server/seed.json.
  *
  * <pre>
- *   &#64;BeforeClass public static void servers() { StandIns.start(); }
- *   ...
  *   TokenManager.setToken(StandIns.signIn("01369001"));   // a session for a seeded user, without the login flow
  *   StandIns.push().push("01369001", 1, message);           // a push to the app over its TCP connection
  *   StandIns.store().requests();                            // what the app asked, "POST /path 200"

@@ -4,18 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.elmelix.next.testing.StandIns;
-import com.elmelix.unite.business.base.AppContext;
-
-import com.sf.andlib.log.FileLogFactory;
-
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J2: the app's CAS client signs in at the CAS stand-in: a TGC for a user of the data file, a service ticket
@@ -23,18 +15,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CasSignInTest {
-
-    @BeforeClass
-    public static void servers() {
-        StandIns.start();
-    }
-
-    @Before
-    public void logs() {
-        // until the Application boots
-        AppContext.injectContext(RuntimeEnvironment.getApplication());
-        FileLogFactory.initLogFactory(false, RuntimeEnvironment.getApplication());
-    }
 
     private static CasLoginFilter filter() {
         return new CasLoginFilter(System.getProperty("host.cas"), System.getProperty("host.http"));
