@@ -60,13 +60,13 @@ public class BaseReactPackagesTest {
 
         notification.sendNotification(JavaOnlyMap.of("title", "New task", "message", "Pick up at gate 3"));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        // beside the push service's own foreground notification from the app's start
-        int titled = 0;
-        for (Notification shown : shadowOf(manager).getAllNotifications()) {
-            if ("New task".equals(String.valueOf(shadowOf(shown).getContentTitle()))) {
-                titled++;
+        int shown = 0;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if ("New task".equals(String.valueOf(shadowOf(n).getContentTitle()))) {
+                shown++;
+                assertEquals("Pick up at gate 3", String.valueOf(shadowOf(n).getContentText()));
             }
         }
-        assertEquals(1, titled);
+        assertEquals(1, shown);
     }
 }
