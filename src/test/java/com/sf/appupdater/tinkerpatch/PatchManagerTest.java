@@ -1,0 +1,58 @@
+package com.sf.appupdater.tinkerpatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sf.appupdater.tinkerpatch.bean.PatchEntity;
+import com.sf.appupdater.tinkerpatch.util.PatchStatusManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * C5: hot fixes need the Tinker application; patch status changes are broadcast and reach the callbacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatchManagerTest {
+
+    @Test
+    public void hotFixNeedsTheTinkerApplicationAndReportsStatus() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            PatchManager.INSTANCE.init(app, false);
+            fail("hot fix started without the Tinker application");
+        } catch (RuntimeException expected) {
+            // the app is not a HotFixApplication
+        }
+
+        PatchStatusManager status = new PatchStatusManager(app);
+        final String[] error = new String[1];
+        status.registerCallback(new IHotFixCallBack() {
+            public void onDownLoadSuccess(PatchEntity patchEntity) { }
+            public void onLoadSuccess(PatchEntity patchEntity) { }
+            public void onComposeSuccess(PatchEntity patchEntity) { }
+            public void onError(String eroInfo) { error[0] = eroInfo; }
+        });
+        status.updateStatus(PatchStatus.PATCH_CHECK_ERROR);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sent = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("ACTION.com.sf.appupdater.tinkerpatch.HOTFIX.CHECK".equals(intent.getAction())) {
+                sent = intent;
+            }
+        }
+        assertNotNull(sent);
+        assertFalse(sent.getBooleanExtra("isSuccess", true));
+        assertEquals(PatchStatus.PATCH_CHECK_ERROR, status.getPatchStatus());
+        assertNotNull(error[0]);
+    }
+}
