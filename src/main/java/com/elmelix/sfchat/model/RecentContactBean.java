@@ -24,6 +24,10 @@ public class RecentContactBean {
         this.contactId = contactId;
     }
 
+    public String getFromAccount() {
+        return fromAccount;
+    }
+
     public void setFromAccount(String fromAccount) {
         this.fromAccount = fromAccount;
     }

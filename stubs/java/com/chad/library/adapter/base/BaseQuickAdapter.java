@@ -54,6 +54,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemInserted(mData.size() - 1);
     }
 
+    public void addData(int position, T item) {
+        mData.add(position, item);
+        notifyItemInserted(position);
+    }
+
+    /** Replaces the row at index. */
+    public void setData(int index, T item) {
+        mData.set(index, item);
+        notifyItemChanged(index);
+    }
+
     public List<T> getData() {
         return mData;
     }
