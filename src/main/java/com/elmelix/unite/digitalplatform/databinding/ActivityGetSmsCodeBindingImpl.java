@@ -36,8 +36,8 @@ public class ActivityGetSmsCodeBindingImpl extends ActivityGetSmsCodeBinding  {
         @Override
         public void onChange() {
             // writes the edited text back to viewModel.digitalMobile
-            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(this.mboundView4);
-            com.elmelix.unite.business.base.databinding.TextObservableField value = (viewModel == null ? null : viewModel.digitalMobile);
+            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView4);
+            com.elmelix.unite.business.base.databinding.TextObservableField value = (mViewModel == null ? null : mViewModel.digitalMobile);
             if (value != null) {
                 value.set(text);
             }

@@ -35,8 +35,8 @@ public class ActivityMineScanResultBindingImpl extends ActivityMineScanResultBin
         @Override
         public void onChange() {
             // writes the edited text back to viewModel.qrCode
-            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(this.mboundView8);
-            com.elmelix.unite.business.base.databinding.TextObservableField value = (viewModel == null ? null : viewModel.qrCode);
+            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView8);
+            com.elmelix.unite.business.base.databinding.TextObservableField value = (mViewModel == null ? null : mViewModel.qrCode);
             if (value != null) {
                 value.set(text);
             }

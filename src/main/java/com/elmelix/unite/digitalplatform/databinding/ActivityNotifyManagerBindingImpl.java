@@ -306,6 +306,7 @@ public class ActivityNotifyManagerBindingImpl extends ActivityNotifyManagerBindi
         android.databinding.ObservableField<java.lang.Boolean> viewModelTurnTaskStatus = null;
         android.databinding.ObservableField<java.lang.Boolean> viewModelGrabTaskMarketStatus = null;
         com.elmelix.unite.arch.binding.command.BindingCommand btnChangeTaskOnClick = null;
+        com.elmelix.unite.arch.binding.command.BindingCommand btnNewTaskOnClick = null;
         java.lang.Boolean viewModelCusFilledStatusGet = null;
         android.databinding.ObservableField<java.lang.Boolean> viewModelCusFilledStatus = null;
         com.elmelix.unite.arch.binding.command.BindingCommand btnCusFilldeOnClick = null;

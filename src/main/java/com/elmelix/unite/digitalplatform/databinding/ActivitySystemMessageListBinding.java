@@ -13,13 +13,13 @@ import com.elmelix.unite.digitalplatform.R;
 
 public abstract class ActivitySystemMessageListBinding extends ViewDataBinding {
   @NonNull
-  public final com.elmelix.unite.comui.widget.PullLoadMoreRecyclerView listview;
+  public final com.elmelix.unite.digitalplatform.module.message.view.PullLoadMoreRecyclerView listview;
 
   @Bindable
   protected java.lang.Boolean mEmptyLayoutVisible;
 
   protected ActivitySystemMessageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.elmelix.unite.comui.widget.PullLoadMoreRecyclerView listview) {
+      com.elmelix.unite.digitalplatform.module.message.view.PullLoadMoreRecyclerView listview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.listview = listview;
   }

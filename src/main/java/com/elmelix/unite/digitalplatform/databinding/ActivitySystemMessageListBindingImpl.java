@@ -28,7 +28,7 @@ public class ActivitySystemMessageListBindingImpl extends ActivitySystemMessageL
     }
     private ActivitySystemMessageListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.elmelix.unite.comui.widget.PullLoadMoreRecyclerView) bindings[2]
+            , (com.elmelix.unite.digitalplatform.module.message.view.PullLoadMoreRecyclerView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

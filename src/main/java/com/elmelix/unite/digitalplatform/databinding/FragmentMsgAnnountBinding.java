@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.elmelix.thirdtaskplatform.widget.recycler.PullRefreshRecyclerView;
+import com.elmelix.unite.feedback.recycler.PullRefreshRecyclerView;
 import com.elmelix.unite.arch.bindingcollectionadapter.BindingRecyclerViewAdapter;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.message.viewmodel.AnnountViewModel;
@@ -82,6 +82,6 @@ public abstract class FragmentMsgAnnountBinding extends android.databinding.View
   @Deprecated
   public static FragmentMsgAnnountBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from fragment_msg_annount, or the binding cannot map it.
-    return ViewDataBinding.<FragmentMsgAnnountBinding>bind(component, view, R.layout.fragment_msg_annount);
+    return (FragmentMsgAnnountBinding) ViewDataBinding.bind(component, view, R.layout.fragment_msg_annount);
   }
 }

@@ -35,7 +35,7 @@ public class FragmentMsgAnnountBindingImpl extends FragmentMsgAnnountBinding {
         // Two local fields. Slot 0 is nodata and slot 1 is observableList, matching the
         // updateRegistration ids and the onFieldChange cases.
         super(bindingComponent, root, 2
-            , (com.elmelix.thirdtaskplatform.widget.recycler.PullRefreshRecyclerView) bindings[1]
+            , (com.elmelix.unite.feedback.recycler.PullRefreshRecyclerView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             );
         // Tags used to locate views during mapping are cleared, so the views keep no binding tag
@@ -233,7 +233,7 @@ public class FragmentMsgAnnountBindingImpl extends FragmentMsgAnnountBinding {
         if ((dirtyFlags & 0x1eL) != 0) {
 
             // Item binding, list and adapter may all be null here when fragViewModel is null.
-            com.elmelix.thirdtaskplatform.widget.recycler.PullRefreshRecyclerViewAdapt.setAdapter(this.annountList, fragViewModelItemBinding, fragViewModelObservableList, adapter, (com.elmelix.unite.arch.bindingcollectionadapter.BindingRecyclerViewAdapter.ItemIds) null, (com.elmelix.unite.arch.bindingcollectionadapter.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            com.elmelix.unite.feedback.recycler.PullRefreshRecyclerViewAdapt.setAdapter(this.annountList, fragViewModelItemBinding, fragViewModelObservableList, adapter, (com.elmelix.unite.arch.bindingcollectionadapter.BindingRecyclerViewAdapter.ItemIds) null, (com.elmelix.unite.arch.bindingcollectionadapter.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -24,8 +24,8 @@ public class FragmentSetPwdBindingImpl extends FragmentSetPwdBinding  {
         @Override
         public void onChange() {
             // writes the edited text back to viewModel.pwd
-            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(this.etPwd);
-            com.elmelix.unite.business.base.databinding.TextObservableField value = (viewModel == null ? null : viewModel.pwd);
+            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(etPwd);
+            com.elmelix.unite.business.base.databinding.TextObservableField value = (mViewModel == null ? null : mViewModel.pwd);
             if (value != null) {
                 value.set(text);
             }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.elmelix.thirdtaskplatform.widget.recycler.PullRefreshRecyclerView;
+import com.elmelix.unite.feedback.recycler.PullRefreshRecyclerView;
 import com.elmelix.unite.arch.base.BaseFragment;
 import com.elmelix.unite.arch.base.inject.CommonEventEnum;
 import com.elmelix.unite.arch.base.inject.VMInject;

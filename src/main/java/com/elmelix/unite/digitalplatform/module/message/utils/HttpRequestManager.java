@@ -1,5 +1,6 @@
 package com.elmelix.unite.digitalplatform.module.message.utils;
 
+import com.elmelix.poll.pickup.utils.TaskIdGenerator;
 import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.ICallBack;
