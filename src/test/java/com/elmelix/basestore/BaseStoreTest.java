@@ -10,6 +10,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.elmelix.basestore.base.helper.IDbHelper;
 import com.elmelix.basestore.feedbackstorge.FeedbackLocalDbHelper;
 import com.elmelix.basestore.localstorge.LocalStoreHelper;
+import com.elmelix.basestore.login.face.UserInfoForFaceDbHelper;
+import com.elmelix.basestore.login.face.table.UserInfoForFace;
 import com.elmelix.basestore.opsconfig.OpsConfigStoreHelper;
 import com.elmelix.basestore.pluginstorge.PluginStoreDbHelper;
 import com.elmelix.basestore.recordinfo.RecordInfoDbHelper;
@@ -19,8 +21,6 @@ import com.elmelix.basestore.sfsyncinfo.SFSyncInfoStoreHelper;
 import com.elmelix.basestore.sfsyncinfo.SFSyncInfoStoreImpl;
 import com.elmelix.basestore.tables.AnnounceDetailBean;
 import com.elmelix.basestore.tables.SystemMessageBean;
-import com.elmelix.basestore.utils.BaseStoreAppContext;
-import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +42,6 @@ public class BaseStoreTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // until the Application boots
-        FileLogFactory.initLogFactory(false, app);
-        BaseStoreAppContext.injectContext(app);
     }
 
     @Test
@@ -52,7 +49,7 @@ public class BaseStoreTest {
         List<IDbHelper<? extends RoomDatabase>> helpers = Arrays.<IDbHelper<? extends RoomDatabase>>asList(
                 LocalStoreHelper.getInstance(), FeedbackLocalDbHelper.getInstance(), OpsConfigStoreHelper.getInstance(),
                 PluginStoreDbHelper.getInstance(), RecordInfoDbHelper.getInstance(), RNStoreDbHelper.getInstance(),
-                SFSyncInfoStoreHelper.getInstance());
+                SFSyncInfoStoreHelper.getInstance(), UserInfoForFaceDbHelper.getInstance());
         for (IDbHelper<? extends RoomDatabase> helper : helpers) {
             assertTrue(helper.getRoomDB().getOpenHelper().getWritableDatabase().isOpen());
         }
@@ -69,6 +66,14 @@ public class BaseStoreTest {
         LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao().insertItem(message);
         assertEquals(1, LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao()
                 .updateAppMsgByUsernameAndId("u1", "9_t_u1"));
+
+        UserInfoForFace face = new UserInfoForFace();
+        face.setEmpNum("e1");
+        face.setPhoneNum("13800000000");
+        face.setIsFaceRegistered(1);
+        UserInfoForFaceDbHelper.getInstance().getRoomDB().getUserInfoDao().updateOrInsert(face);
+        assertEquals(1, UserInfoForFaceDbHelper.getInstance().getRoomDB().getUserInfoDao()
+                .getUserInfoByPhoneNum("13800000000").isFaceRegistered());
     }
 
     /** The sfSyncInfoStore steps 1->2->3->4 from the string-array resources keep a version-1 row. */

@@ -5,16 +5,22 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 
+import com.elmelix.next.testing.StandIns;
 import com.elmelix.webviewservice.iml.JsDeviceInfo;
 import com.elmelix.webviewservice.iml.JsTakePhoto;
+import com.elmelix.webviewservice.iml.JsUpLoadFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D9: an H5 page's message runs its JS action, and the action's result goes back to the page. */
@@ -39,6 +45,41 @@ public class JsBridgeTest {
         JsBridge.getInstance().postMessage("{\"action\":\"takephoto\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        JsBridge.getInstance().destroy();
+    }
+
+    /** The page's next answer after the previous one; uploads answer from another thread. */
+    private static String answer(WebView webView, String previous) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String url = shadowOf(webView).getLastLoadedUrl();
+            if (url != null && !url.equals(previous)) {
+                return url;
+            }
+            Thread.sleep(50);
+        }
+        return previous;
+    }
+
+    /** jsUpLoadFile posts the page's file to the page's address and answers with the server's reply; no file: 998. */
+    @Test
+    public void uploadAnswersWithTheServersReply() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView webView = new WebView(activity);
+        JsBridge.getInstance().init(activity, webView).addJsAction(JsUpLoadFile.ACTION, JsUpLoadFile.class);
+        String url = StandIns.start().httpUrl() + "/h5/upload";
+        JsBridge.getInstance().postMessage("{\"action\":\"jsUpLoadFile\",\"data\":{\"filepath\":\"/none.jpg\",\"uploadUrl\":\"" + url + "\"}}");
+        String noFile = answer(webView, null);
+        assertTrue(noFile, noFile.contains("backcode\\\":998"));
+
+        File file = new File(activity.getCacheDir(), "photo.jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[]{1, 2, 3});
+        out.close();
+        JsBridge.getInstance().postMessage("{\"action\":\"jsUpLoadFile\",\"data\":{\"filepath\":\"" + file + "\",\"uploadUrl\":\"" + url + "\"}}");
+        String reply = answer(webView, noFile);
+        assertTrue(reply, reply.contains("no stand-in route") && reply.contains("backcode\\\":404"));
+        assertTrue(StandIns.store().requests().contains("POST /h5/upload 404"));
         JsBridge.getInstance().destroy();
     }
 }

@@ -269,6 +269,8 @@ public class LocalIm implements AuthService, MsgService, MsgServiceObserve, Frie
         public String getContent() { return last.content; }
         public long getTime() { return last.time; }
         public long getTag() { return 0; }
+        public Map<String, Object> getExtension() { return null; }
+        public Object getAttachment() { return null; }
     }
 
     private static class User implements NimUserInfo {

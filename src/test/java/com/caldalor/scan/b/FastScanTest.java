@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.brivavio.ddscanner.SDScanner;
 import com.caldalor.scan.b.inter.IScanResult;
-import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +48,6 @@ public class FastScanTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // until the Application boots
-        FileLogFactory.initLogFactory(false, app);
     }
 
     private void scanRed(String code) {

@@ -3,7 +3,6 @@ package com.elmelix.printer.bluetooth;
 import android.app.Application;
 
 import com.elmelix.printer.bluetooth.bean.PrinterInfo;
-import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +22,6 @@ public class PrinterBluetoothTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // until the Application boots
-        FileLogFactory.initLogFactory(false, app);
     }
 
     /** D3: BluetoothService's blanked SPP UUID literal (left blank) stops its class from loading. */

@@ -3,13 +3,10 @@ package com.elmelix.printer.template;
 import com.elmelix.printer.template.bean.PrintAddServiceVoReq;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.sf.andlib.log.FileLogFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -20,12 +17,6 @@ import static org.junit.Assert.assertFalse;
 /** D5: waybill numbers from scanned QR codes, and the fee map of the value-added services. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintUtilTest {
-
-    @Before
-    public void setUp() {
-        // until the Application boots
-        FileLogFactory.initLogFactory(false, RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void qrCodesGiveTheWaybillNumber() {

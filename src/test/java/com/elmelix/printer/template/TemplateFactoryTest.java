@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.elmelix.printer.template.bean.PrintPickupBean;
 import com.google.gson.Gson;
-import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +24,6 @@ public class TemplateFactoryTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        // until the Application boots
-        FileLogFactory.initLogFactory(false, app);
         TemplateFactory.init(app, "755", "u1");
     }
 

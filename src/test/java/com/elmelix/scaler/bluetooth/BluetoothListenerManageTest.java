@@ -4,7 +4,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
 
-import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +28,6 @@ public class BluetoothListenerManageTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // until the Application boots
-        FileLogFactory.initLogFactory(false, app);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
     }
 

@@ -7,6 +7,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
+import java.util.Map;
+
 public interface RecentContact {
     String getContactId();
 
@@ -29,4 +31,8 @@ public interface RecentContact {
     long getTime();
 
     long getTag();
+
+    Map<String, Object> getExtension();
+
+    Object getAttachment();
 }
