@@ -59,6 +59,7 @@ public final class Routes {
     Reply answer(Req req) {
         Route route = find(req.path);
         if (route == null) {
+            System.err.println("stand-in backend: no route for " + req.method + " " + req.path);
             store.log(req, 404);
             return Reply.text(404, "no stand-in route for " + req.path);
         }
