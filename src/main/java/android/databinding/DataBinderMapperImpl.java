@@ -23,6 +23,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // PART-H:BEGIN
     // PART-H:END
     // PART-I:BEGIN
+    addMapper(new com.elmelix.next.funintroduce.DataBinderMapperImpl());
     // PART-I:END
   }
 }
