@@ -32,7 +32,7 @@ public class FragmentMsgCenterNewBindingImpl extends FragmentMsgCenterNewBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private FragmentMsgCenterNewBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4
+        super(bindingComponent, root, 5
             , (android.support.design.widget.AppBarLayout) bindings[1]
             , (android.support.design.widget.CoordinatorLayout) bindings[0]
             , (android.support.v7.widget.CardView) bindings[7]
@@ -145,7 +145,7 @@ public class FragmentMsgCenterNewBindingImpl extends FragmentMsgCenterNewBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // every watched field (0..3) re-runs all bindings
+        // every watched field (0..3, and the unread counts model as 4) re-runs all bindings
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -172,6 +172,7 @@ public class FragmentMsgCenterNewBindingImpl extends FragmentMsgCenterNewBinding
             updateRegistration(2, obs2);
             android.databinding.ObservableBoolean obs3 = (viewModel == null ? null : viewModel.annountSelected);
             updateRegistration(3, obs3);
+            updateRegistration(4, msgCenterModel);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.digitalPlatformMsgTvMsgCount, (msgCenterModel == null ? null : msgCenterModel.getUnReadTotalContent()));
             this.msgCenterIvThirdAppMsg.setOnClickListener(click == null ? null : new View.OnClickListener() { @Override public void onClick(View v) { click.appMsgClick(); } });
             this.msgCenterIvThirdAppMsg.setSelected(Boolean.TRUE.equals((obs0 == null ? null : obs0.get())));

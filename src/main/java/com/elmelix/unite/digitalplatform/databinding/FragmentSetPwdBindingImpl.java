@@ -20,6 +20,8 @@ public class FragmentSetPwdBindingImpl extends FragmentSetPwdBinding  {
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView2;
     private android.databinding.InverseBindingListener etPwdandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
@@ -33,7 +35,7 @@ public class FragmentSetPwdBindingImpl extends FragmentSetPwdBinding  {
     };
 
     public FragmentSetPwdBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentSetPwdBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -41,6 +43,8 @@ public class FragmentSetPwdBindingImpl extends FragmentSetPwdBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.Button) bindings[2];
+        this.mboundView2.setTag(null);
         this.etPwd.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -112,6 +116,7 @@ public class FragmentSetPwdBindingImpl extends FragmentSetPwdBinding  {
             com.elmelix.unite.business.base.databinding.TextObservableField obs0 = (viewModel == null ? null : viewModel.pwd);
             updateRegistration(0, obs0);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.etPwd, (obs0 == null ? null : obs0.get()));
+            com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView2, (viewModel == null ? null : viewModel.btnSubmitOnClick), false);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPwd, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, etPwdandroidTextAttrChanged);
         }
     }

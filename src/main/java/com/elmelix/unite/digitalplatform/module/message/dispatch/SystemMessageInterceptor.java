@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.elmelix.basestore.localstorge.LocalStoreHelper;
 import com.elmelix.basestore.tables.MainSystemMessageBean;
+import com.elmelix.basestore.tables.SubSystemMessageBean;
 import com.elmelix.unite.comui.utils.GsonUtils;
 import com.elmelix.unite.digitalplatform.module.message.activity.FeedbackMessageListActivity;
 import com.elmelix.unite.digitalplatform.starter.SfMicroAppStarter;
@@ -40,7 +41,7 @@ public interface SystemMessageInterceptor {
             // Loads the stored messages of the same push type for the same employee. They are sent
             // to the micro app as one JSON string under "pushBean", together with the incoming
             // message's "routeName".
-            List<MainSystemMessageBean> list = LocalStoreHelper.getInstance().getRoomDB().getSubSystemMessageDao().queryPDMessagesByMessageTypeDesc100(
+            List<SubSystemMessageBean> list = LocalStoreHelper.getInstance().getRoomDB().getSubSystemMessageDao().queryPDMessagesByMessageTypeDesc100(
                     mainSystemMessageBean.getPushSystemMessageType(), mainSystemMessageBean.getEmpNum());
             String pushBean = GsonUtils.array2Json(list);
             Bundle bundle = new Bundle();
