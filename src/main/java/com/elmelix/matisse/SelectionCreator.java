@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.elmelix.matisse.engine.ImageEngine;
+import com.elmelix.matisse.internal.entity.CaptureStrategy;
 
 import java.util.Set;
 
 /**
  * The picker's options; forResult opens it. Only the types and the count reach the system picker, the
- * display options (columns, thumbnails, toolbar) are its own.
+ * display options (columns, thumbnails, toolbar, the camera's storage) are its own.
  */
 public class SelectionCreator {
     private final Activity mActivity;
@@ -26,6 +27,10 @@ public class SelectionCreator {
     }
 
     public SelectionCreator capture(boolean enable) {
+        return this;
+    }
+
+    public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
         return this;
     }
 

@@ -2,13 +2,17 @@ package com.elmelix.basestore.tables;
 
 import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.Ignore;
 import android.arch.persistence.room.PrimaryKey;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
- * A stored push message of a user; messageId_taskId_username identifies it across pushes.
+ * A stored push message of a user; messageId_taskId_username identifies it across pushes. Parcelable: a
+ * refreshed message is handed to the message screen in a Bundle.
  */
 @Entity(tableName = "systemMessage")
-public class SystemMessageBean {
+public class SystemMessageBean implements Parcelable {
 
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo
@@ -191,4 +195,68 @@ public class SystemMessageBean {
     public void setReturnStatus(int returnStatus) {
         this.returnStatus = returnStatus;
     }
+
+    public SystemMessageBean() {
+    }
+
+    @Ignore
+    protected SystemMessageBean(Parcel in) {
+        id = in.readInt();
+        messageId = in.readLong();
+        resourceId = in.readString();
+        openType = in.readInt();
+        pkgContent = in.readString();
+        title = in.readString();
+        content = in.readString();
+        description = in.readString();
+        msgType = in.readInt();
+        createTime = in.readString();
+        pushMessageType = in.readString();
+        readStatus = in.readInt();
+        username = in.readString();
+        receiveTime = in.readLong();
+        messageId_taskId_username = in.readString();
+        selected = in.readByte() != 0;
+        priority = in.readInt();
+        returnStatus = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeLong(messageId);
+        dest.writeString(resourceId);
+        dest.writeInt(openType);
+        dest.writeString(pkgContent);
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(description);
+        dest.writeInt(msgType);
+        dest.writeString(createTime);
+        dest.writeString(pushMessageType);
+        dest.writeInt(readStatus);
+        dest.writeString(username);
+        dest.writeLong(receiveTime);
+        dest.writeString(messageId_taskId_username);
+        dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeInt(priority);
+        dest.writeInt(returnStatus);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SystemMessageBean> CREATOR = new Creator<SystemMessageBean>() {
+        @Override
+        public SystemMessageBean createFromParcel(Parcel in) {
+            return new SystemMessageBean(in);
+        }
+
+        @Override
+        public SystemMessageBean[] newArray(int size) {
+            return new SystemMessageBean[size];
+        }
+    };
 }
