@@ -297,7 +297,7 @@ public class RecordFileUploadManager {
       e.printStackTrace();
     }
     String SEPARATO = File.separator;
-    HashMap<String, String> params = new HashMap<>();
+    HashMap<String, Object> params = new HashMap<>();
     params.put("areaCode", areaCode);
 
     HashMap mapHeader = ComRequestManager.buildHeader(VERSION_CODE);

@@ -1,0 +1,101 @@
+package com.elmelix.unite.business.base;
+
+import android.app.Application;
+
+import com.elmelix.next.testing.StandIns;
+import com.elmelix.unite.artemis.HostManagerUtil;
+import com.elmelix.unite.business.analytics.ISfGather;
+import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
+import com.elmelix.unite.business.base.net.NetConfig;
+import com.elmelix.unite.business.user.TokenManager;
+import com.sf.andlib.log.FileLogFactory;
+import com.sf.network.http.HttpConfig;
+import com.sf.network.http.HttpTaskManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** B4: the HTTP facade sends the courier's token and headers to the backend and hands back its data. */
+@RunWith(RobolectricTestRunner.class)
+public class ComRequestManagerTest {
+    private final BlockingQueue<String> results = new ArrayBlockingQueue<>(4);
+    private final ICallBack callBack = new ICallBack() {
+        @Override
+        public void onSuccess(int httpCode, String httpResp) {
+            results.add("ok " + httpResp);
+        }
+
+        @Override
+        public void onFailed(int httpCode, String errorMsg, String httpResp) {
+            results.add("failed " + httpCode + " " + errorMsg);
+        }
+    };
+
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        // until the Application boots
+        AppContext.injectContext(app);
+        FileLogFactory.initLogFactory(false, app);
+        try {
+            HttpTaskManager.getInstance().init(app, new HttpConfig.Builder().builderEngineType(HttpTaskManager.ENGINE_OKHTTP_3).build());
+        } catch (RuntimeException refusedKey) {
+            // the SDK's key check refuses every key, after the engine has started
+        }
+        ComRequestManager.init(app, new NetConfig(new DefaultJsonConvertImpl(), null));
+        NetworkTimeRecord.setSfGather(new ISfGather() {
+            @Override
+            public Map<String, String> generateSimpleSegmentation() {
+                return new HashMap<>();
+            }
+
+            @Override
+            public String getEmpNum() {
+                return "01369001";
+            }
+        });
+    }
+
+    private String post(String path) throws InterruptedException {
+        ComRequestManager.sendPostHttpRequest(new ComRequestConfig()
+                .setRequestType(ComRequestConfig.RequestType.REQUEST_TYPE_PD)
+                .setUrl(HostManagerUtil.getHostHttpHost() + path)
+                .setBodyParam("type", 1), callBack);
+        return results.poll(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void signedInRequestGetsTheBackendData() throws Exception {
+        TokenManager.setToken(StandIns.signIn("01369001"));
+
+        String result = post("/app/client/getCommonConfig?t=1");
+
+        assertTrue(result, result.startsWith("ok ") && result.contains("mobileVersion"));
+        assertTrue(StandIns.store().requests().toString().contains("POST /app/client/getCommonConfig 200"));
+    }
+
+    @Test
+    public void requestWithoutTokenIsRefusedBeforeSending() throws Exception {
+        TokenManager.clear();
+
+        assertEquals("failed -1 token is null", post("/app/client/getCommonConfig?t=1"));
+    }
+}
