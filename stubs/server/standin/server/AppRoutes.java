@@ -51,6 +51,7 @@ final class AppRoutes {
             v.addProperty("downloadUrl", Downloads.url(req, "apk", file));
             v.addProperty("appDownloadUrl", Downloads.url(req, "apk", file));
             v.addProperty("apkFileName", file);
+            v.addProperty("apkSaveName", file);
             return v;
         });
         // com.sf.appupdater (UpdateManager): {"success":true,"obj":UpdateInfo}; versionCode 0 when up to date

@@ -53,6 +53,7 @@ public final class StandInServers {
         TaskRoutes.register(r);
         MiscRoutes.register(r);
         Downloads.register(r);
+        FaceRoutes.register(r);
         return r;
     }
 
