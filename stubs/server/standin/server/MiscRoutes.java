@@ -116,8 +116,8 @@ final class MiscRoutes {
                         + "</div></body></html>").getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** [{taskId, version}] of the courier's pickup tasks with a version above after. */
-    private static JsonArray versions(Req req, Store store, long after) {
+    /** {list: [{taskId, version}] of the courier's pickup tasks with a version above after, currentTime}. */
+    private static JsonObject versions(Req req, Store store, long after) {
         String me = req.userName();
         JsonArray out = new JsonArray();
         for (JsonObject t : store.where("pickupTasks", "username", me)) {
@@ -128,6 +128,9 @@ final class MiscRoutes {
                 out.add(v);
             }
         }
-        return out;
+        JsonObject page = new JsonObject();
+        page.add("list", out);
+        page.addProperty("currentTime", System.currentTimeMillis());
+        return page;
     }
 }
