@@ -10,6 +10,9 @@ import com.express.sf.rncharts.MPAndroidChartPackage;
 import com.elmelix.basestore.utils.BaseStoreAppContext;
 import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.base.AppContext;
+import com.elmelix.unite.business.base.ComRequestManager;
+import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
+import com.elmelix.unite.business.base.net.NetConfig;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -88,6 +91,7 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
         } catch (RuntimeException e) {
             Log.e("XiaoMiFengApplication", "HTTP SDK init failed: " + e.getMessage());
         }
+        ComRequestManager.init(this, new NetConfig(new DefaultJsonConvertImpl(), null));
         SfSdkManager.getInstance().init(this, new SfInitConfig.Builder()
                 .builderHosts("defaultHosts{" + HostManagerUtil.getHost(HostManagerUtil.KEY_PUSH) + "}").build());
     }
