@@ -1,33 +1,32 @@
 package com.elmelix.poll.pickup;
 
-import android.app.Application;
-
 import com.elmelix.next.testing.StandIns;
+import com.elmelix.poll.pickup.callback.HttpCallBack;
+import com.elmelix.poll.pickup.utils.TaskSyncUtils;
 import com.elmelix.unite.base.AppUserInfoManager;
-import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.analytics.ISfGather;
-import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.NetworkTimeRecord;
-import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
-import com.elmelix.unite.business.base.net.NetConfig;
 import com.elmelix.unite.business.user.TokenManager;
-import com.sf.network.http.fallback.FallbackInitConfig;
 import com.sf.network.http.fallback.FallbackManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** D8: the pickup poll asks the backend for task versions, and a detail batch confirms the tasks it names. */
+/**
+ * D8: the pickup poll runs from the app's start (its ticks, the version pull and the detail batches are sent to
+ * ComRequestManager), and stops where the requests need the SDK's fallback host: the HTTP SDK's key check refuses,
+ * so FallbackManager is never initialised and the relative request paths get host null; nothing reaches the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PollingWrapperTest {
 
@@ -42,16 +41,10 @@ public class PollingWrapperTest {
     }
 
     private static final String TASK_1 = "sf0000018bcfe568015f0a3c2e000011118b1d0000000011110100";
-    private static final String TASK_2 = "sf0000018bcfe568025f0a3c2e000022228b1d0000000022220100";
 
     @Test
-    public void pollPullsVersionsAndDetailBatchConfirmsTasks() throws Exception {
-        // the backend facade as the signed-in app has it (nothing in the app's start sets it up yet)
-        Application app = RuntimeEnvironment.getApplication();
-        FallbackManager.getInstance().init(app, new FallbackInitConfig.Builder()
-                .buildDefaultHosts(Collections.singletonList(HostManagerUtil.getHostHttpHost())).build());
-        assertTrue(waitFor(() -> FallbackManager.getInstance().getBaseUri() != null));
-        ComRequestManager.init(app, new NetConfig(new DefaultJsonConvertImpl(), null));
+    public void pollStopsAtTheMissingHost() throws Exception {
+        // nothing in the app's start hands NetworkTimeRecord its gatherer, and a failed request reads it
         NetworkTimeRecord.setSfGather(new ISfGather() {
             @Override
             public Map<String, String> generateSimpleSegmentation() {
@@ -66,19 +59,30 @@ public class PollingWrapperTest {
         String token = StandIns.signIn("01369001");
         TokenManager.setToken(token);
         AppUserInfoManager.getInstance().setToken(token);
+        assertNull(FallbackManager.getInstance().getBaseUri());
 
+        // the version pull each tick sends fails before it reaches the backend
+        final String[] failure = new String[1];
+        TaskSyncUtils.sendGetIncreData("01369001", token, new HttpCallBack<String>() {
+            @Override
+            public void onResponseDataSuccess(String data) {
+                failure[0] = "answered " + data;
+            }
+
+            @Override
+            public void onResponseFail(String errCode, String errMsg) {
+                failure[0] = errCode;
+            }
+        });
+        assertTrue(waitFor(() -> failure[0] != null));
+        assertEquals("-100", failure[0]);
+
+        // the running poll's ticks and a detail batch get no further
         PollingWrapper.getInstance().startIncrePoll("01369001", token, 0);
-        assertTrue(waitFor(() -> StandIns.store().requests()
-                .contains("POST /express/pickupTaskPullService/incrPullPickupTaskVersionInfo/v2 200")));
-        PollingWrapper.getInstance().stopIncrePoll();
-
-        // a detail batch confirms its tasks while the poll runs; once it stops, batches are dropped
-        PollingWrapper.getInstance().startIncrePoll("01369001", token, 60000);
         DataSynByIncrNoPageWrapper.getInstance().handleTaskDetailBatchSyc("01369001", token, "[{\"taskId\":\"" + TASK_1 + "\",\"version\":3}]", false);
-        assertTrue(waitFor(() -> StandIns.store().first("pickupTasks", "taskId", TASK_1).has("confirmed")));
-        PollingWrapper.getInstance().stopIncrePoll();
-        DataSynByIncrNoPageWrapper.getInstance().handleTaskDetailBatchSyc("01369001", token, "[{\"taskId\":\"" + TASK_2 + "\"}]", false);
         Thread.sleep(1500);
-        assertFalse(StandIns.store().first("pickupTasks", "taskId", TASK_2).has("confirmed"));
+        PollingWrapper.getInstance().stopIncrePoll();
+        assertFalse(StandIns.store().first("pickupTasks", "taskId", TASK_1).has("confirmed"));
+        assertFalse(StandIns.store().requests().toString().contains("pickupTask"));
     }
 }

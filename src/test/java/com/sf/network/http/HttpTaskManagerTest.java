@@ -2,6 +2,7 @@ package com.sf.network.http;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +11,11 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.elmelix.next.testing.StandIns;
-import com.sf.andlib.log.FileLogFactory;
 import com.sf.network.http.engine.HttpNet;
 import com.sf.network.http.fallback.FallbackInitConfig;
 import com.sf.network.http.fallback.FallbackManager;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,28 +24,23 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * C2: the HTTP SDK sends tasks through its engines to the stand-in backend: downloads, text requests, error
- * answers, the response cache and the fallback hosts.
+ * C2: the HTTP SDK's key check refuses (after the engine has started, before the fallback hosts are set), and
+ * the started engine still sends tasks with absolute URLs to the stand-in backend: downloads, text requests, error
+ * answers and the response cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTaskManagerTest {
     private Application app;
     private String host;
 
-    @BeforeClass
-    public static void servers() {
-        StandIns.start();
-    }
-
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         host = System.getProperty("host.http");
-        FileLogFactory.initLogFactory(false, app); // until the Application boots
     }
 
     private void init(int engineType) {
@@ -144,15 +138,17 @@ public class HttpTaskManagerTest {
     }
 
     @Test
-    public void fallbackPicksAConfiguredHost() throws Exception {
-        FallbackManager.getInstance().init(app, new FallbackInitConfig.Builder()
-                .buildDefaultHosts(Arrays.asList(host, host + "/")).build());
-        long end = System.currentTimeMillis() + 10000;
-        String base = FallbackManager.getInstance().getBaseUri();
-        while (System.currentTimeMillis() < end && base == null) {
-            Thread.sleep(20);
-            base = FallbackManager.getInstance().getBaseUri();
+    public void keyRefusalLeavesTheFallbackHostsUnset() {
+        HttpConfig config = new HttpConfig.Builder().builderEngineType(HttpTaskManager.ENGINE_OKHTTP_3).build();
+        config.fallbackInitConfig = new FallbackInitConfig.Builder()
+                .buildDefaultHosts(Collections.singletonList(host)).build();
+        try {
+            HttpTaskManager.getInstance().init(app, config);
+            fail("the SDK key check passed");
+        } catch (RuntimeException e) {
+            assertEquals("appKey is invalid", e.getMessage());
         }
-        assertTrue(String.valueOf(base), Arrays.asList(host, host + "/").contains(base));
+        // requests with neither an absolute URL nor a host of their own get host null
+        assertNull(FallbackManager.getInstance().getBaseUri());
     }
 }

@@ -21,6 +21,9 @@ public final class Logger implements ILog {
         this.log = log;
     }
 
+    private Logger() {
+    }
+
     /**
      * Shared by every Logger, so setDebugLevel changes filtering for all instances at once.
      */
