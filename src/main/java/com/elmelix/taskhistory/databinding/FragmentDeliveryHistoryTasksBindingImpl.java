@@ -35,7 +35,7 @@ public class FragmentDeliveryHistoryTasksBindingImpl extends FragmentDeliveryHis
     private FragmentDeliveryHistoryTasksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
-            , (com.elmelix.unite.comui.widget.PullLoadMoreRecyclerView) bindings[1]
+            , (com.elmelix.unite.digitalplatform.module.message.view.PullLoadMoreRecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

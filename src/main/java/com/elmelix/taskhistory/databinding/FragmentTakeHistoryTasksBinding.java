@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.elmelix.taskhistory.R;
 import com.elmelix.taskhistory.vm.TakeTasksVM;
-import com.elmelix.unite.comui.widget.PullLoadMoreRecyclerView;
+import com.elmelix.unite.digitalplatform.module.message.view.PullLoadMoreRecyclerView;
 
 /**
  * Views of the pickup history list: the pull-to-load list and the empty view, plus the bound TakeTasksVM.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.elmelix.taskhistory.BR;
 import com.elmelix.taskhistory.R;
-import com.elmelix.unite.comui.widget.PullLoadMoreRecyclerView;
+import com.elmelix.unite.digitalplatform.module.message.view.PullLoadMoreRecyclerView;
 
 /**
  * Bindings for the take-history fragment. The layout binds no expressions, so this class only
