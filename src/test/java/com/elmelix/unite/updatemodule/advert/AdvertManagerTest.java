@@ -1,0 +1,75 @@
+package com.elmelix.unite.updatemodule.advert;
+
+import android.os.Looper;
+
+import com.elmelix.next.testing.StandIns;
+import com.elmelix.unite.comuser.AppBoot;
+import com.elmelix.unite.updatemodule.advert.bean.AdvertisementBean;
+import com.elmelix.unite.updatemodule.advert.strategy.AdvertPlayStrategy;
+import com.elmelix.unite.updatemodule.newupdate.ThirdAppInfoUpdate;
+import com.sf.utils.GsonUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E11: the start-page adverts of the courier are fetched, their images downloaded and the next one chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class AdvertManagerTest {
+
+    @Before
+    public void setUp() {
+        AppBoot.boot();
+        AppBoot.signedIn("01369001", "755A");
+    }
+
+    @Test
+    public void couriersAdvertIsStoredWithItsImageAndChosenToPlay() {
+        new ThirdAppInfoUpdate().advertContentUpdate(StandIns.signIn("01369001"));
+        // the image file is watched, not the preferences: reading those while the update writes them reloads them
+        File image = new File(AdvertManager.ADVART_CACHE_DIR + "spring1");
+        long end = System.currentTimeMillis() + 20000;
+        while (!image.exists() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+
+        AdvertisementBean next = AdvertManager.getVaildPlayAdvert();
+        assertEquals("spring", next.getTitle());
+        assertTrue(next.isFileVaild());
+        assertEquals(1, AdvertManager.getAllAdvertList().size());
+    }
+
+    @Test
+    public void anAdvertShownOncePerDayWaitsUntilTomorrow() {
+        long now = System.currentTimeMillis();
+        String window = "'status':1,'startTime':" + (now - 1000) + ",'endTime':" + (now + 100000);
+        AdvertisementBean daily = GsonUtils.json2Bean("{'title':'a'," + window + ",'displayMode':1,'lastShowTime':" + now + "}",
+                AdvertisementBean.class);
+        AdvertisementBean always = GsonUtils.json2Bean("{'title':'b'," + window + ",'displayMode':0,'lastShowTime':" + now + "}",
+                AdvertisementBean.class);
+        AdvertisementBean stopped = GsonUtils.json2Bean("{'title':'c','status':0,'startTime':" + (now - 1000)
+                + ",'endTime':" + (now + 100000) + "}", AdvertisementBean.class);
+        assertFalse(daily.isShow());
+        assertTrue(always.isShow());
+        assertFalse(stopped.isEffective());
+
+        Map<String, AdvertisementBean> adverts = new LinkedHashMap<>();
+        adverts.put("a", daily);
+        adverts.put("c", stopped);
+        assertNull(AdvertPlayStrategy.getNextPlayAdvert(adverts));
+        adverts.put("b", always);
+        assertEquals("b", AdvertPlayStrategy.getNextPlayAdvert(adverts).getTitle());
+    }
+}
