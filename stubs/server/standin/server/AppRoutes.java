@@ -149,6 +149,8 @@ final class AppRoutes {
                 long at = row.get("msgTime").getAsLong();
                 if (req.inScope(a) && at >= from && at <= to) {
                     row.addProperty("username", req.param("username"));
+                    // the app keys its announcement table by its own row id (AnnounceDetailBean.id); msgId names it
+                    row.remove("id");
                     datas.add(row);
                 }
             }
