@@ -30,7 +30,6 @@ public class AnnouncementUpdateTest {
                 .getDataFromService("", String.valueOf(System.currentTimeMillis()))).assertNoErrors().values().get(0);
         assertEquals(2, pulled.size());
         assertTrue(AnnouncementRepo.checkNewUnReadAnnoucement("01369001"));
-        assertTrue(AnnouncementRepo.checkNewUnReadAnnoucement("01369001"));
 
         AnnounceDetailBean newest = AnnouncementRepo.getNewUnReadAnnoucement("01369001");
         AnnouncementRepo.setReadStatusAnnoucement(newest);
