@@ -139,16 +139,16 @@ public class HttpTaskManagerTest {
 
     @Test
     public void keyRefusalLeavesTheFallbackHostsUnset() {
-        HttpConfig config = new HttpConfig.Builder().builderEngineType(HttpTaskManager.ENGINE_OKHTTP_3).build();
-        config.fallbackInitConfig = new FallbackInitConfig.Builder()
-                .buildDefaultHosts(Collections.singletonList(host)).build();
+        HttpConfig config = new HttpConfig.Builder().builderEngineType(HttpTaskManager.ENGINE_OKHTTP_3)
+                .builderFallbackConfig("c2-backend", new FallbackInitConfig.Builder()
+                        .buildDefaultHosts(Collections.singletonList(host)).build()).build();
         try {
             HttpTaskManager.getInstance().init(app, config);
             fail("the SDK key check passed");
         } catch (RuntimeException e) {
             assertEquals("appKey is invalid", e.getMessage());
         }
-        // requests with neither an absolute URL nor a host of their own get host null
-        assertNull(FallbackManager.getInstance().getBaseUri());
+        // no fallback host for the key: its requests without an absolute URL or a host get host null
+        assertNull(FallbackManager.getInstance("c2-backend"));
     }
 }
