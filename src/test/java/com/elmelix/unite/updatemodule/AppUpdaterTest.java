@@ -3,7 +3,10 @@ package com.elmelix.unite.updatemodule;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.elmelix.unite.business.user.H5TokenManager;
 import com.elmelix.unite.comuser.AppBoot;
+import com.elmelix.unite.comuser.business.UserInfoManager;
+import com.elmelix.unite.comuser.business.impl.LoginBizImpl;
 import com.elmelix.unite.updatemodule.extraplugin.PluginExtraManager;
 import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
 import com.elmelix.unite.updatemodule.rnzip.ReactNativeManager;
@@ -13,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** E6: the AppUpdater service, after login, loads the courier's third-party apps from the stand-in backend. */
@@ -43,5 +48,26 @@ public class AppUpdaterTest {
         assertNotNull(ReactNativeManager.getInstance().getReactNative("pickup"));
         assertNotNull(MicroServiceManager.getInstance().getMicroServiceForName("faq"));
         assertEquals(1, PluginExtraManager.getInstance().getPluginExtraList().size());
+    }
+
+    @Test
+    public void withoutAnH5TokenTheUpdaterSignsInToH5AndComesBack() {
+        AppBoot.await(new LoginBizImpl().getCasTgc("01369001", "Pass1234", UserInfoManager.COURIER_LOGIN, "emp"))
+                .assertNoErrors();
+        H5TokenManager.clear();
+        Intent intent = new Intent().putExtra(AppUpdater.TYPE, AppUpdater.INIT_AFTER_LOGIN);
+        Robolectric.buildIntentService(AppUpdater.class, intent).create().get().onHandleIntent(intent);
+
+        Intent again = null;
+        long end = System.currentTimeMillis() + 20000;
+        while (again == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null && started.getIntExtra(AppUpdater.TYPE, -1) == AppUpdater.REPEAT_GET_THIRD_SERVICE) {
+                again = started;
+            }
+        }
+        assertNotNull(again);
+        assertTrue(H5TokenManager.getToken().startsWith("TK-"));
     }
 }
