@@ -3,7 +3,9 @@
  * plugins, React Native bundle zips, advert and banner images, synced data). Each file's bytes are made from its
  * name, the same on every request, so the md5 the lists announce matches what is downloaded:
  *   GET /download/{kind}/{name}    kind: apk, plugin, bundle (zip files), rn (a React Native package: see
- *                                  rnPackage), image (a PNG), any other: text
+ *                                  rnPackage), image (a PNG), held (16 KiB: the first 8 KiB are sent, the rest once a
+ *                                  test calls Store.releaseHeld()), any other: text
+ * A request with "Range: bytes=N-" gets the bytes from N on (206).
  */
 package standin.server;
 
@@ -13,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -34,7 +37,20 @@ final class Downloads {
             }
             String kind = rest.substring(0, slash);
             String name = rest.substring(slash + 1);
-            return Reply.bytes(type(kind), content(kind, name));
+            byte[] data = content(kind, name);
+            String range = req.header("range");
+            if (range != null && range.matches("bytes=\\d+-")) {
+                int from = Math.min(Integer.parseInt(range.substring(6, range.length() - 1)), data.length);
+                Reply part = new Reply(206, type(kind), Arrays.copyOfRange(data, from, data.length));
+                part.headers.put("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
+                return part;
+            }
+            Reply reply = Reply.bytes(type(kind), data);
+            if ("held".equals(kind)) {
+                reply.holdAt = data.length / 2;
+                reply.hold = store.held;
+            }
+            return reply;
         });
     }
 
@@ -84,6 +100,12 @@ final class Downloads {
                     zip.closeEntry();
                 }
                 return out.toByteArray();
+            case "held":
+                byte[] held = new byte[16 * 1024];
+                for (int i = 0; i < held.length; i++) {
+                    held[i] = (byte) (name.charAt(i % name.length()) + i / name.length());
+                }
+                return held;
             case "image":
                 BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
                 int rgb = Color.HSBtoRGB((name.hashCode() & 0xFF) / 255f, 0.6f, 0.8f);

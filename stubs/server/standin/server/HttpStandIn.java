@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 final class HttpStandIn {
 
@@ -70,7 +71,17 @@ final class HttpStandIn {
         exchange.sendResponseHeaders(reply.status, head ? -1 : reply.body.length == 0 ? -1 : reply.body.length);
         if (!head && reply.body.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply.body);
+                int sent = reply.hold != null ? reply.holdAt : 0;
+                if (sent > 0) {
+                    out.write(reply.body, 0, sent);
+                    out.flush();
+                    try {
+                        reply.hold.tryAcquire(20, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                out.write(reply.body, sent, reply.body.length - sent);
             }
         }
     }

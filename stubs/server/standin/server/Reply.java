@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 
 public final class Reply {
 
@@ -22,6 +23,9 @@ public final class Reply {
     public final byte[] body;
     /** Extra response headers (Location...). */
     public final Map<String, String> headers = new LinkedHashMap<>();
+    /** When set, the body's first holdAt bytes are sent, then the rest once this gate gives a permit (20 s at most). */
+    int holdAt;
+    Semaphore hold;
 
     public Reply(int status, String contentType, byte[] body) {
         this.status = status;

@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Semaphore;
 
 public final class Store {
 
@@ -32,6 +33,8 @@ public final class Store {
     private final Map<String, String[]> tickets = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Permits for held downloads (Downloads, kind "held") to send their second half. */
+    final Semaphore held = new Semaphore(0);
 
     Store(JsonObject seed) {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
@@ -193,6 +196,11 @@ public final class Store {
     /** An uploaded file's bytes, or null. */
     public byte[] file(String key) {
         return files.get(key);
+    }
+
+    /** Lets one held download (GET /download/held/{name}) send the rest of its bytes. */
+    public void releaseHeld() {
+        held.release();
     }
 
     // ---- request log ----
