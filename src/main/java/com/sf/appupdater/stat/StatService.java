@@ -1,6 +1,7 @@
 package com.sf.appupdater.stat;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Build;
@@ -48,6 +49,8 @@ public class StatService {
     eventStore = new EventStore(this.context);
     uploader = new OkHttpUploader(OkHttpManager.getInstance(this.context).getOkHttpClient());
     scheduler = new Scheduler(this);
+    lifecycleCallbacks = new LifecycleCallbacks(this);
+    ((Application) this.context).registerActivityLifecycleCallbacks(lifecycleCallbacks);
     // Started last, after the store, uploader and dispatcher exist, because the scheduler is
     // handed this service and may use them.
     scheduler.start();

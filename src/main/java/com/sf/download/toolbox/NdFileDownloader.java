@@ -52,10 +52,11 @@ public class NdFileDownloader {
                 c.mStatus = DownloadController.STATUS_DOWNLOADING;
                 running++;
                 final DownloadController task = c;
+                final int run = ++c.mRun;
                 mQueue.execute(new Runnable() {
                     @Override
                     public void run() {
-                        task.download();
+                        task.download(run);
                     }
                 });
             }
@@ -77,6 +78,8 @@ public class NdFileDownloader {
         private final String mUrl;
         private final NdListener<Void> mListener;
         private volatile int mStatus = STATUS_WAITING;
+        /** Counts the transfers started; a transfer that is no longer the current one writes nothing more. */
+        private int mRun;
 
         DownloadController(String storeFilePath, String url, NdListener<Void> listener) {
             mStoreFilePath = storeFilePath;
@@ -118,11 +121,8 @@ public class NdFileDownloader {
                 if (mStatus == STATUS_SUCCESS || mStatus == STATUS_DISCARD) {
                     return false;
                 }
-                boolean running = mStatus == STATUS_DOWNLOADING;
                 mStatus = STATUS_DISCARD;
-                if (!running) {
-                    new File(mStoreFilePath + ".tmp").delete();
-                }
+                new File(mStoreFilePath + ".tmp").delete();
             }
             remove(this);
             schedule();
@@ -135,7 +135,12 @@ public class NdFileDownloader {
             return true;
         }
 
-        void download() {
+        /** Whether transfer run is still the one to write (callers hold the downloader's lock). */
+        private boolean current(int run) {
+            return mStatus == STATUS_DOWNLOADING && run == mRun;
+        }
+
+        void download(int run) {
             File tmp = new File(mStoreFilePath + ".tmp");
             HttpURLConnection connection = null;
             InputStream in = null;
@@ -158,14 +163,21 @@ public class NdFileDownloader {
                 }
                 final long total = connection.getContentLength() < 0 ? -1 : have + connection.getContentLength();
                 in = connection.getInputStream();
-                out = new FileOutputStream(tmp, append);
+                synchronized (NdFileDownloader.this) {
+                    if (!current(run)) {
+                        return;
+                    }
+                    out = new FileOutputStream(tmp, append);
+                }
                 byte[] buffer = new byte[8192];
                 int len;
                 while ((len = in.read(buffer)) != -1) {
-                    if (mStatus != STATUS_DOWNLOADING) {
-                        break;
+                    synchronized (NdFileDownloader.this) {
+                        if (!current(run)) {
+                            return;
+                        }
+                        out.write(buffer, 0, len);
                     }
-                    out.write(buffer, 0, len);
                     have += len;
                     final long done = have;
                     mQueue.deliver(new Runnable() {
@@ -177,17 +189,15 @@ public class NdFileDownloader {
                 }
                 out.close();
                 out = null;
-                if (mStatus == STATUS_DISCARD) {
-                    tmp.delete();
-                    return;
+                synchronized (NdFileDownloader.this) {
+                    if (!current(run)) {
+                        return;
+                    }
+                    if (!tmp.renameTo(new File(mStoreFilePath))) {
+                        throw new NdError("rename to " + mStoreFilePath + " failed");
+                    }
+                    mStatus = STATUS_SUCCESS;
                 }
-                if (mStatus != STATUS_DOWNLOADING) {
-                    return;
-                }
-                if (!tmp.renameTo(new File(mStoreFilePath))) {
-                    throw new NdError("rename to " + mStoreFilePath + " failed");
-                }
-                mStatus = STATUS_SUCCESS;
                 remove(this);
                 mQueue.deliver(new Runnable() {
                     @Override
@@ -196,10 +206,12 @@ public class NdFileDownloader {
                     }
                 });
             } catch (Exception e) {
-                if (mStatus != STATUS_DOWNLOADING) {
-                    return;
+                synchronized (NdFileDownloader.this) {
+                    if (!current(run)) {
+                        return;
+                    }
+                    mStatus = STATUS_DISCARD;
                 }
-                mStatus = STATUS_DISCARD;
                 remove(this);
                 final NdError error = e instanceof NdError ? (NdError) e : new NdError(String.valueOf(e.getMessage()), 0, e);
                 mQueue.deliver(new Runnable() {
