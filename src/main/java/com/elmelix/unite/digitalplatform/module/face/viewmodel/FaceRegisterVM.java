@@ -7,11 +7,13 @@ import com.elmelix.unite.arch.base.BaseViewModel;
 import com.elmelix.unite.arch.binding.command.BindingAction;
 import com.elmelix.unite.arch.binding.command.BindingCommand;
 import com.elmelix.unite.arch.bus.event.SingleLiveEvent;
-import com.elmelix.unite.business.base.net.ConvertObserver;
+import com.elmelix.unite.business.base.net.ConvertSingleObserver;
 import com.elmelix.unite.business.exception.AppDataException;
 import com.elmelix.unite.comuser.biz.FaceBiz;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.manager.LoginManager;
+import com.elmelix.unite.comuser.model.bean.GetFaceInfoBean;
+import com.elmelix.unite.comui.utils.GsonUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -71,16 +73,18 @@ public class FaceRegisterVM extends BaseViewModel {
      */
     public void getFaceInfo() {
         showLoadingDialog.setValue("正在获取人脸头像...");
-        FaceBiz.getFaceInfo(UserInfoManager.getInstance().getCourierUserInfo().getEmpNum()).subscribe(new ConvertObserver<String>() {
+        FaceBiz.getFaceInfo(UserInfoManager.getInstance().getCourierUserInfo().getEmpNum()).subscribe(new ConvertSingleObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
             @Override
-            public void onSuccess(String url) {
+            public void onSuccess(String json) {
                 showLoadingDialog.setValue("");
                 try {
+                    GetFaceInfoBean.HeadInfo headInfo = GsonUtils.json2Bean(json, GetFaceInfoBean.class).getData();
+                    String url = headInfo == null ? null : headInfo.getImage();
                     // If the save returns null, facePhoto becomes null and getPath throws. The
                     // catch then runs silently, with no toast.
                     facePhoto = LoginManager.saveImageFromNet(url);

@@ -1,9 +1,11 @@
 package com.elmelix.unite.digitalplatform.module.message.model;
 
+import com.elmelix.unite.comui.widget.marqueeview.MarqueeItem;
+
 /**
  * 首页紧急公告跑马灯的一条
  */
-public class MarqueeItemImpl {
+public class MarqueeItemImpl implements MarqueeItem {
 
     private final String title;
     private final String msgId;
@@ -15,20 +17,17 @@ public class MarqueeItemImpl {
         this.expire = expire;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public String getMsgId() {
         return msgId;
     }
 
-    public long getExpire() {
-        return expire;
+    @Override
+    public CharSequence marqueeMessage() {
+        return title;
     }
 
     @Override
-    public String toString() {
-        return title;
+    public long expireTime() {
+        return expire;
     }
 }
