@@ -11,8 +11,10 @@ import com.elmelix.basestore.utils.BaseStoreAppContext;
 import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.base.AppContext;
 import com.elmelix.unite.business.base.ComRequestManager;
+import com.elmelix.unite.business.base.NetworkTimeRecord;
 import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
 import com.elmelix.unite.business.base.net.NetConfig;
+import com.elmelix.unite.comuser.module.point.SfGatherImpl;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -92,6 +94,7 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
             Log.e("XiaoMiFengApplication", "HTTP SDK init failed: " + e.getMessage());
         }
         ComRequestManager.init(this, new NetConfig(new DefaultJsonConvertImpl(), null));
+        NetworkTimeRecord.setSfGather(new SfGatherImpl());
         SfSdkManager.getInstance().init(this, new SfInitConfig.Builder()
                 .builderHosts("defaultHosts{" + HostManagerUtil.getHost(HostManagerUtil.KEY_PUSH) + "}").build());
     }

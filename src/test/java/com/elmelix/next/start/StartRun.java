@@ -37,9 +37,14 @@ public class StartRun {
         Intent intent = firstIntent();
         Activity shown = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
-            Class<? extends Activity> type = activityFor(intent);
+            Class<? extends Activity> type;
+            try {
+                type = activityFor(intent);
+            } catch (ClassNotFoundException e) {
+                type = null;
+            }
             if (type == null) {
-                System.out.println("started (not declared in the manifest): " + intent);
+                System.out.println("started (no such screen in the build): " + intent);
                 break;
             }
             System.out.println("opening " + type.getName());
