@@ -230,10 +230,6 @@ public class PrinterSettingActivity extends BaseActivity implements View.OnClick
             isPrintMailing = bean.isPrintMailing();
         } else {
             settingType = SETTING;
-            // Without a saved setting the method returns before the print button text is set and
-            // before the mailing toggle gets its listener. isPrintMailing therefore stays false
-            // and the saved bean gets false for it.
-            return;
         }
 
         if (settingType == CHANGE) {
