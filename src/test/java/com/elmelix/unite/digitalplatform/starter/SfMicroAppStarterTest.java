@@ -50,6 +50,7 @@ public class SfMicroAppStarterTest {
         bean.titleName = "Pickup";
         bean.appRegistryName = "PickupMain";
         bean.entry = "index.android.js";
+        bean.description = "new scan page";
         return bean;
     }
 
@@ -84,24 +85,24 @@ public class SfMicroAppStarterTest {
 
     @Test
     public void installedRnBundleOpensTheRnContainerAndAnUpdatedOneAsksFirst() {
-        ReactNativeManager.getInstance().mergeRnZipInfo(Collections.singletonList(rnPackage("pickupRN")));
-        ReactNativeInfoObject bundle = ReactNativeManager.getInstance().getReactNative("pickupRN");
+        ReactNativeManager.getInstance().mergeRnZipInfo(Collections.singletonList(rnPackage("starterDemoRN")));
+        ReactNativeInfoObject bundle = ReactNativeManager.getInstance().getReactNative("starterDemoRN");
 
         // a bundle with a newer version on the server asks through the update dialog
-        SfMicroAppStarter.build("pickup", activity).startApp();
+        SfMicroAppStarter.build("starterDemo", activity).startApp();
         ShadowLooper.idleMainLooper();
         NewUpdateRnDialog dialog = (NewUpdateRnDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.sfsp_update_app_description, "pickupRN"),
+        assertEquals(activity.getString(R.string.sfsp_update_app_description, "new scan page"),
                 ((TextView) dialog.findViewById(R.ViewIds.tv_description)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         dialog.dismiss();
 
         bundle.setRnstatus(ReactNativeInfoObject.RNSTATUS.INSTALL);
-        SfMicroAppStarter.buildRNComponent("pickupRN", activity).setPayload("p").startApp();
+        SfMicroAppStarter.buildRNComponent("starterDemoRN", activity).setPayload("p").startApp();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.elmelix.next.action.rncontainer", started.getAction());
-        assertEquals("pickupRN", started.getStringExtra("serviceId"));
+        assertEquals("starterDemoRN", started.getStringExtra("serviceId"));
         assertEquals("PickupMain", started.getStringExtra("appPage"));
         assertEquals("index.android", started.getStringExtra("entry_file"));
         assertEquals("p", started.getBundleExtra("bundle").getString("payload"));
