@@ -1,47 +1,27 @@
 package com.elmelix.unite.comuser;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.elmelix.next.testing.StandIns;
-import com.elmelix.unite.artemis.HostManagerUtil;
-import com.elmelix.unite.business.base.NetworkTimeRecord;
 import com.elmelix.unite.business.user.TokenManager;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
-import com.elmelix.unite.comuser.module.point.SfGatherImpl;
 import com.sf.utils.GsonUtils;
-import com.sf.network.http.fallback.FallbackInitConfig;
-import com.sf.network.http.fallback.FallbackManager;
-
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Collections;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper of part E's tests: the bootstrap steps they need, and waiting for an answer of the stand-ins. */
+/**
+ * Test helper of part E's tests: a signed-in courier, and waiting for an answer of the stand-ins. The app's start
+ * (the manifest's Application) does all the bootstrap; the HTTP SDK's refused key check leaves its FallbackManager
+ * uninitialised, so requests with neither an absolute URL nor a host get host null and fail (the tests show where).
+ */
 public final class AppBoot {
 
     private AppBoot() {
-    }
-
-    /**
-     * The stand-in servers, and two start-up steps that nothing in the app does yet: the backend host as the HTTP
-     * SDK's default host (its init stops at the refused key check before it sets one up) and the analytics source of
-     * the request records.
-     */
-    public static Application boot() {
-        StandIns.start();
-        Application app = RuntimeEnvironment.getApplication();
-        FallbackManager.getInstance().init(app, new FallbackInitConfig.Builder()
-                .buildDefaultHosts(Collections.singletonList(HostManagerUtil.getHostHttpHost())).build());
-        NetworkTimeRecord.setSfGather(new SfGatherImpl());
-        return app;
     }
 
     /** A courier of the stand-ins' seed, logged in as a CAS login leaves them (without running it). */
@@ -55,6 +35,11 @@ public final class AppBoot {
                 + "','areaCode':'" + netCode.substring(0, 3) + "Y'}", CourierUserInfoBean.class));
         users.setUserBean(bean);
         TokenManager.setToken(StandIns.signIn(username));
+    }
+
+    /** Whether any request for this path has reached the stand-in backend. */
+    public static boolean reached(String path) {
+        return StandIns.store().requests().toString().contains(path);
     }
 
     /** Runs the main looper until the observable gives a value or an error (20 s at most). */

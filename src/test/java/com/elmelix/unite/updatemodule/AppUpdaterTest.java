@@ -7,9 +7,8 @@ import com.elmelix.unite.business.user.H5TokenManager;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.business.impl.LoginBizImpl;
-import com.elmelix.unite.updatemodule.extraplugin.PluginExtraManager;
-import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
-import com.elmelix.unite.updatemodule.rnzip.ReactNativeManager;
+import com.elmelix.unite.updatemodule.newupdate.ThirdAppInfoUpdate;
+import com.sf.network.http.fallback.FallbackManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,36 +17,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E6: the AppUpdater service, after login, loads the courier's third-party apps from the stand-in backend. */
+/**
+ * E6: the AppUpdater service after login. The courier's app list request has neither an absolute URL nor a host (the
+ * HTTP SDK's refused key check leaves FallbackManager uninitialised, so its host is null): it fails before the
+ * backend and the service queues it again. The H5 sign-in it also does has its hosts and runs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterTest {
 
     @Before
     public void setUp() {
-        AppBoot.boot();
         AppBoot.signedIn("01369001", "755A");
     }
 
     @Test
-    public void afterLoginTheCouriersAppsAreLoaded() {
-        Intent intent = new Intent().putExtra(AppUpdater.TYPE, AppUpdater.INIT_AFTER_LOGIN);
-        AppUpdater service = Robolectric.buildIntentService(AppUpdater.class, intent).create().get();
-        service.onHandleIntent(intent);
-
-        long end = System.currentTimeMillis() + 20000;
-        while (AppUpdater.getStoreLiveData().getValue() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertEquals("success", AppUpdater.getStoreLiveData().getValue());
-        assertNotNull(ReactNativeManager.getInstance().getReactNative("pickup"));
-        assertNotNull(MicroServiceManager.getInstance().getMicroServiceForName("faq"));
-        assertEquals(1, PluginExtraManager.getInstance().getPluginExtraList().size());
+    public void afterLoginTheAppListStopsAtTheMissingHost() {
+        assertNotNull(handleAfterLoginUntil(AppUpdater.REPEAT_LOAD_THIRD_APP));
+        assertNull(FallbackManager.getInstance().getBaseUri());
+        assertNull(AppUpdater.getStoreLiveData().getValue());
+        assertFalse(AppBoot.reached(ThirdAppInfoUpdate.MIRCO_SERVICE_NEW));
     }
 
     @Test
@@ -55,19 +49,22 @@ public class AppUpdaterTest {
         AppBoot.await(new LoginBizImpl().getCasTgc("01369001", "Pass1234", UserInfoManager.COURIER_LOGIN, "emp"))
                 .assertNoErrors();
         H5TokenManager.clear();
+        assertNotNull(handleAfterLoginUntil(AppUpdater.REPEAT_GET_THIRD_SERVICE));
+        assertTrue(H5TokenManager.getToken().startsWith("TK-"));
+    }
+
+    /** Runs the service's after-login type, then waits (20 s at most) for the service start of the given type. */
+    private static Intent handleAfterLoginUntil(int type) {
         Intent intent = new Intent().putExtra(AppUpdater.TYPE, AppUpdater.INIT_AFTER_LOGIN);
         Robolectric.buildIntentService(AppUpdater.class, intent).create().get().onHandleIntent(intent);
-
-        Intent again = null;
         long end = System.currentTimeMillis() + 20000;
-        while (again == null && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (started != null && started.getIntExtra(AppUpdater.TYPE, -1) == AppUpdater.REPEAT_GET_THIRD_SERVICE) {
-                again = started;
+            if (started != null && started.getIntExtra(AppUpdater.TYPE, -1) == type) {
+                return started;
             }
         }
-        assertNotNull(again);
-        assertTrue(H5TokenManager.getToken().startsWith("TK-"));
+        return null;
     }
 }

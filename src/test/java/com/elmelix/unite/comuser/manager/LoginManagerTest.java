@@ -3,7 +3,6 @@ package com.elmelix.unite.comuser.manager;
 import android.app.Application;
 import android.util.Base64;
 
-import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.comuser.biz.FaceBiz;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
@@ -15,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +32,7 @@ public class LoginManagerTest {
 
     @Before
     public void setUp() {
-        app = AppBoot.boot();
+        app = RuntimeEnvironment.getApplication();
         UserInfoManager users = UserInfoManager.getInstance();
         users.setCourierLogin();
         users.setLastLoginFlag(UserInfoManager.COURIER_LOGIN);

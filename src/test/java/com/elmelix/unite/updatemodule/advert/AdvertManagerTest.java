@@ -30,7 +30,6 @@ public class AdvertManagerTest {
 
     @Before
     public void setUp() {
-        AppBoot.boot();
         AppBoot.signedIn("01369001", "755A");
     }
 

@@ -27,7 +27,6 @@ public class BannerPushManagerTest {
 
     @Before
     public void setUp() {
-        AppBoot.boot();
         AppBoot.signedIn("01369001", "755A");
         BannerPushManager.getInstance().setBannerDataUpdateCallback(shown::set);
     }

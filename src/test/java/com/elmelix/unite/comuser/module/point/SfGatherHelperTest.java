@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class SfGatherHelperTest {
 
     @Before
     public void setUp() {
-        app = AppBoot.boot();
+        app = RuntimeEnvironment.getApplication();
         AppBoot.signedIn("01369001", "755A");
     }
 

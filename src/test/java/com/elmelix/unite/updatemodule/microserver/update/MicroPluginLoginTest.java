@@ -26,7 +26,6 @@ public class MicroPluginLoginTest {
 
     @Before
     public void setUp() {
-        AppBoot.boot();
         UserInfoManager.getInstance().setVisitorLogin();
     }
 
