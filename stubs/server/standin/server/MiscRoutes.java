@@ -9,6 +9,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 
@@ -96,9 +97,11 @@ final class MiscRoutes {
             return out;
         });
 
-        // gis-track: positions are kept per courier; rectify answers the last kept position
+        // gis-track: positions (a JSON body, or the form field requestArgs) are kept per courier; rectify answers the last
+        // kept position
         Routes.Route track = (req, store) -> {
-            JsonObject p = req.jsonObject().deepCopy();
+            String args = req.param("requestArgs");
+            JsonObject p = args != null ? new JsonParser().parse(args).getAsJsonObject() : req.jsonObject().deepCopy();
             p.addProperty("path", req.path);
             store.insert("tracks", p);
             return "";
