@@ -83,7 +83,7 @@ public class GeocodeImpl {
 		mGeocodeResult = new GeocodeResult(mGeoQuery);
 		isGeoDecode = true;
      	String host = "http://" + mReGeocodeHost + "/geo?";
-     	Map<String, String> params = new HashMap<String, String>();
+     	Map<String, Object> params = new HashMap<String, Object>();
      	params.put("address", geoQuery.getAddress());
      	params.put("city", geoQuery.getCity());
 		// Each request carries the AK constant as the "ak" parameter.
@@ -107,7 +107,7 @@ public class GeocodeImpl {
 		mRegeocodeResult = new RegeocodeResult(mRegeoQuery);
 		isGeoDecode = false;
      	String host = "http://" + mReGeocodeHost + "/rgeo?";
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("x", regeoQuery.getX());
 		params.put("y", regeoQuery.getY());
 		params.put("ak", mAk);

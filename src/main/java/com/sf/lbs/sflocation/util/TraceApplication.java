@@ -9,8 +9,10 @@ import android.os.Debug;
 import android.text.TextUtils;
 
 import com.sf.lbs.sflocation.Job.AntNestJob;
+import com.sf.lbs.sflocation.broadcastReceiver.GServiceBroadcastReceiver;
 import com.sf.lbs.sflocation.broadcastReceiver.LServiceBroadcastReceiver;
 import com.sf.lbs.sflocation.broadcastReceiver.NPLoginBroadcastReceiver;
+import com.sf.lbs.sflocation.broadcastReceiver.NPLogoutBroadcastReceiver;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.BufferedReader;
@@ -160,7 +162,7 @@ public class TraceApplication {
     }
 
     private static void registerNpLogoutBroadcastReceiver() {
-        NPLoginBroadcastReceiver receiver = new NPLoginBroadcastReceiver();
+        NPLogoutBroadcastReceiver receiver = new NPLogoutBroadcastReceiver();
         IntentFilter filter = new IntentFilter("com.sf.lbs.sflocation.action.NPLO");
         filter.setPriority(1000);
         mContext.registerReceiver(receiver, filter);
@@ -174,7 +176,7 @@ public class TraceApplication {
     }
 
     private static void registerGServiceBroadcastReceiver() {
-        LServiceBroadcastReceiver receiver = new LServiceBroadcastReceiver();
+        GServiceBroadcastReceiver receiver = new GServiceBroadcastReceiver();
         IntentFilter filter = new IntentFilter("com.sf.lbs.sflocation.action.GS");
         filter.setPriority(1000);
         mContext.registerReceiver(receiver, filter);

@@ -1,0 +1,86 @@
+package com.sf.lbs.sflocation.broadcastReceiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.elmelix.next.testing.StandIns;
+import com.google.gson.JsonObject;
+import com.sf.lbs.sflocation.service.LocationService;
+import com.sf.lbs.sflocation.util.SharedPreference;
+import com.sf.lbs.sflocation.util.TraceApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+
+/**
+ * C10: a login broadcast to the tracking module keeps its preferences and starts the location service, which
+ * tracks the courier: a GPS fix of the device is uploaded, with the courier's name and branch, to the stand-in
+ * backend's track service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NPLoginBroadcastReceiverTest {
+
+    private static JsonObject tracked(String username) {
+        for (JsonObject row : StandIns.store().table("tracks")) {
+            if (row.has("un") && username.equals(row.get("un").getAsString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loginKeepsPreferencesAndStartsTracking() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TraceApplication.init(app); // the tracking module's start; nothing in the app's start calls it
+        app.sendBroadcast(new Intent("com.sf.lbs.sflocation.action.NPLI")
+                .putExtra("username", "01369001").putExtra("branchname", "755A").putExtra("key", "trace-key")
+                .putExtra("netTrackInterval", 30).putExtra("motionalGpsInterval", 2)
+                .putExtra("stationaryGpsInterval", 5000).putExtra("configUrl", "http://config.example/trace"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, SharedPreference.getPreferredNetLocationInterval());
+        assertEquals(2, SharedPreference.getPreferredGpsMotionalInterval());
+        assertEquals(0, SharedPreference.getPreferredGpsStationaryInterval()); // out of range: reset
+        assertEquals("http://config.example/trace", TraceApplication.getOnlineConfigUrl());
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(LocationService.ACTION, started.getAction());
+        assertEquals("01369001", started.getStringExtra("username"));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, started)
+                .create().startCommand(0, 1);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5431);
+        fix.setLongitude(114.0579);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // the upload period
+        long end = System.currentTimeMillis() + 15000;
+        while (tracked("01369001") == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        JsonObject track = tracked("01369001");
+        assertNotNull(track);
+        assertEquals("755A", track.get("bn").getAsString());
+        JsonObject point = track.getAsJsonArray("pt").get(0).getAsJsonObject();
+        assertEquals(1, point.get("tp").getAsInt());
+        assertEquals("ex", point.get("sc").getAsString());
+        service.destroy();
+    }
+}
