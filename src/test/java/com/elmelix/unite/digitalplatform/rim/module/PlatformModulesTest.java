@@ -1,0 +1,90 @@
+package com.elmelix.unite.digitalplatform.rim.module;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.media.SoundPool;
+
+import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.rim.RnShadows;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.soloader.SoLoader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F4: native modules JS calls, as SGSAIXGPackage registers them: toasts, scan sounds and the
+ * routers that open pages from JS.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RnShadows.ReadableMap.class, RnShadows.WritableMap.class, RnShadows.ReadableArray.class,
+        RnShadows.WritableArray.class}, instrumentedPackages = "com.facebook.react.bridge")
+public class PlatformModulesTest {
+
+    private ReactApplicationContext context;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        SoLoader.setInTestMode();
+        context = new ReactApplicationContext(app);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context.onHostResume(activity);
+    }
+
+    @Test
+    public void toastShowsBracketedTextAndDropsAnImmediateRepeat() {
+        ToastAndroidModule toast = new ToastAndroidModule(context);
+        toast.show("saved", 0);
+        toast.show("saved", 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[saved]", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void scanSoundsPlayTheirRawSounds() {
+        ScanSoundModule sounds = new ScanSoundModule(context);
+        sounds.playNormal();
+        sounds.playError();
+        Object manager = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                        "com.elmelix.unite.digitalplatform.rim.module.ScanSoundModule$ScanSoundManager"), "getInstance");
+        SoundPool pool = ReflectionHelpers.getField(manager, "soundPool");
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.scan_normal));
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.scan_error));
+    }
+
+    @Test
+    public void routersOpenPagesFromJs() {
+        new PDRouterModule(context).navigation("com.elmelix.rnActivity.ACTION_START",
+                JavaOnlyMap.of("routeName", "TaskList", "finish", true));
+        Intent pd = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.elmelix.rnActivity.ACTION_START", pd.getAction());
+        assertTrue(pd.hasCategory("com.elmelix.rnActivity.ACTION_START"));
+        assertEquals("TaskList", pd.getStringExtra("routeName"));
+        assertTrue(activity.isFinishing());
+
+        new RNRouterModule(context).navigation("OrderDetail", "modulesTestRN", JavaOnlyMap.of("orderId", "O1"));
+        Intent rn = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.elmelix.next.action.rncontainer", rn.getAction());
+        assertEquals("modulesTestRN", rn.getStringExtra("serviceId"));
+        assertEquals("OrderDetail", rn.getStringExtra("appPage"));
+        assertEquals("O1", rn.getBundleExtra("bundle").getString("orderId"));
+    }
+}
