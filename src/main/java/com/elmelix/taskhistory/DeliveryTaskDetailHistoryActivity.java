@@ -182,9 +182,9 @@ public class DeliveryTaskDetailHistoryActivity extends BaseActivity<ActivityDeli
      */
     private String getPhone(DeliveryContant contant) {
         if (contant == null) return "";
-        if (!StringUtils.isEmpty(contant.getMobile())) {
+        if (contant.getMobile() != null && !StringUtils.isEmpty(contant.getMobile().getRealPhone())) {
             return contant.getMobile().getRealPhone();
-        } else if (!StringUtils.isEmpty(contant.getTelphone())) {
+        } else if (contant.getTelphone() != null && !StringUtils.isEmpty(contant.getTelphone().getRealPhone())) {
             return contant.getTelphone().getRealPhone();
         }
         return "";

@@ -201,7 +201,7 @@ public class ThirdTaskSettingActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         ToastUtils.showShort(ThirdTaskSettingActivity.this, "关闭成功");
-                        mTaskListSettingAllowTime.setToggleOff();
+                        mTaskListSettingAllow.setToggleOff();
                     }
                 });
             }
@@ -212,7 +212,7 @@ public class ThirdTaskSettingActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         ToastUtils.showShort(ThirdTaskSettingActivity.this, "关闭失败");
-                        mTaskListSettingAllowTime.setToggleOn();
+                        mTaskListSettingAllow.setToggleOn();
                         mTaskListSettingAllowTime.setVisibility(View.VISIBLE);
                         mTvShowAllowTime.setVisibility(View.VISIBLE);
                     }
@@ -287,7 +287,7 @@ public class ThirdTaskSettingActivity extends AppCompatActivity {
                                 mTaskListSettingAllowTime.setVisibility(View.VISIBLE);
                                 mTvShowAllowTime.setVisibility(View.VISIBLE);
                             } else {
-                                mTaskListSettingAllowTime.setToggleOff();
+                                mTaskListSettingAllow.setToggleOff();
                                 mTaskListSettingAllowTime.setVisibility(View.GONE);
                                 mTvShowAllowTime.setVisibility(View.GONE);
                             }
@@ -402,7 +402,7 @@ public class ThirdTaskSettingActivity extends AppCompatActivity {
                         if (mTimePickerDialog != null && mTimePickerDialog.isShowing()) {
                             mTimePickerDialog.dismiss();
                         }
-                        mTaskListSettingAllowTime.setToggleOff();
+                        mTaskListSettingAllow.setToggleOff();
                         mTaskListSettingAllowTime.setVisibility(View.GONE);
                         mTvShowAllowTime.setVisibility(View.GONE);
                         ToastUtils.showShort(ThirdTaskSettingActivity.this, "设置失败");

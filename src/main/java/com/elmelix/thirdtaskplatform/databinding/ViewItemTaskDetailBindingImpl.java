@@ -120,6 +120,12 @@ public class ViewItemTaskDetailBindingImpl extends ViewItemTaskDetailBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The row model's fields are plain, so no field is observed.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
