@@ -1,11 +1,9 @@
 package com.elmelix.unite.base.util;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.artemis.HostManagerUtil;
-import com.elmelix.unite.base.AppLifeCycleManager;
 import com.elmelix.unite.business.analytics.ISfGather;
 import com.elmelix.unite.business.base.NetworkTimeRecord;
 import com.elmelix.unite.business.user.TokenManager;
@@ -24,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** B6: the remote switch and value configs are fetched, cached, and read back from the cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +46,7 @@ public class OPSConfigUtilTest {
                 return "01369001";
             }
         });
-        AppLifeCycleManager.getInstance().init(app);
-        shadowOf(Looper.getMainLooper()).idle();
+        ConfigPreferencesUtil.getInstance().init(app);
         TokenManager.setToken(StandIns.signIn("01369001"));
 
         OPSConfigUtil.asyncLoadConfig().timeout(20, TimeUnit.SECONDS).toBlocking().single();
