@@ -4,8 +4,6 @@ import com.elmelix.next.testing.StandIns;
 import com.elmelix.poll.pickup.callback.HttpCallBack;
 import com.elmelix.poll.pickup.utils.TaskSyncUtils;
 import com.elmelix.unite.base.AppUserInfoManager;
-import com.elmelix.unite.business.analytics.ISfGather;
-import com.elmelix.unite.business.base.NetworkTimeRecord;
 import com.elmelix.unite.business.user.TokenManager;
 import com.sf.network.http.fallback.FallbackManager;
 
@@ -13,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -44,18 +40,6 @@ public class PollingWrapperTest {
 
     @Test
     public void pollStopsAtTheMissingHost() throws Exception {
-        // nothing in the app's start hands NetworkTimeRecord its gatherer, and a failed request reads it
-        NetworkTimeRecord.setSfGather(new ISfGather() {
-            @Override
-            public Map<String, String> generateSimpleSegmentation() {
-                return new HashMap<>();
-            }
-
-            @Override
-            public String getEmpNum() {
-                return "01369001";
-            }
-        });
         String token = StandIns.signIn("01369001");
         TokenManager.setToken(token);
         AppUserInfoManager.getInstance().setToken(token);
