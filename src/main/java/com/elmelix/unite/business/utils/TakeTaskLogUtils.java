@@ -23,4 +23,8 @@ public class TakeTaskLogUtils {
     public static void e(String format, Object... args) {
         getFileLog().e(CbuLogUtil.getVersionNameAndFormat(format), args);
     }
+
+    public static void e(Throwable throwable) {
+        getFileLog().e(throwable, String.valueOf(throwable.getMessage()));
+    }
 }
