@@ -19,4 +19,16 @@ public class ComWebClient extends WebViewClient {
         view.loadUrl(url);
         return true;
     }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        setTitle(view);
+    }
+
+    /**
+     * Called with the web view whose page has loaded, for a page whose header shows the title.
+     */
+    public void setTitle(WebView webView) {
+    }
 }
