@@ -19,12 +19,12 @@ public abstract class ActivityFuncsIntroduceBinding extends ViewDataBinding {
   public final android.widget.TextView funcsIntrocudeTvTitle;
 
   @NonNull
-  public final android.webkit.WebView funcsIntrocudeWv;
+  public final com.elmelix.unite.comcourier.view.XWebView funcsIntrocudeWv;
 
   protected ActivityFuncsIntroduceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView funcsIntrocudeIvBack,
       android.widget.TextView funcsIntrocudeTvTitle,
-      android.webkit.WebView funcsIntrocudeWv) {
+      com.elmelix.unite.comcourier.view.XWebView funcsIntrocudeWv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.funcsIntrocudeIvBack = funcsIntrocudeIvBack;
     this.funcsIntrocudeTvTitle = funcsIntrocudeTvTitle;

@@ -33,7 +33,7 @@ public class ActivityFuncsIntroduceBindingImpl extends ActivityFuncsIntroduceBin
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.webkit.WebView) bindings[4]
+            , (com.elmelix.unite.comcourier.view.XWebView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
