@@ -1,5 +1,6 @@
 package com.elmelix.unite.comui.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 
 import com.elmelix.unite.comui.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 通用提示对话框：标题、提示内容与确定、取消两个按钮
  */
@@ -17,6 +21,7 @@ public class CustomDialogNew extends BaseDialogNew {
     private TextView mTvMessage;
     private Button mBtnPositive;
     private Button mBtnNegative;
+    private boolean isHide;
 
     public CustomDialogNew(Context context, int themeResId) {
         super(context, themeResId);
@@ -37,9 +42,20 @@ public class CustomDialogNew extends BaseDialogNew {
         mTvMessage.setGravity(gravity);
     }
 
+    /**
+     * A dialog built over an activity of the builder's no-show list ignores show().
+     */
+    @Override
+    public void show() {
+        if (!isHide) {
+            super.show();
+        }
+    }
+
     public static class Builder extends BaseDialogNew.Builder {
         private boolean cancelable = true;
         private boolean showTitle = true;
+        private final List<String> noShowActivityList = new ArrayList<>();
 
         public Builder(Context context) {
             super(context);
@@ -96,6 +112,14 @@ public class CustomDialogNew extends BaseDialogNew {
         }
 
         /**
+         * 添加不显示此对话框的 Activity(类名)
+         */
+        public Builder addNoShowActivity(String activityName) {
+            noShowActivityList.add(activityName);
+            return this;
+        }
+
+        /**
          * A button without text is hidden; one without a listener just closes the dialog.
          */
         @Override
@@ -115,6 +139,8 @@ public class CustomDialogNew extends BaseDialogNew {
                     positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
             dialog.mBtnNegative = button(dialog, layout, R.id.negativeButton, negativeButtonText,
                     negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
+            dialog.isHide = context instanceof Activity
+                    && noShowActivityList.contains(((Activity) context).getLocalClassName());
             return dialog;
         }
 
