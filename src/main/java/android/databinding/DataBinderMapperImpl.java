@@ -17,6 +17,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // PART-E:BEGIN
     // PART-E:END
     // PART-F:BEGIN
+    addMapper(new com.elmelix.unite.digitalplatform.DataBinderMapperImpl());
     // PART-F:END
     // PART-G:BEGIN
     // PART-G:END
