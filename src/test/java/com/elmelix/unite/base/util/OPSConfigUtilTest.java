@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.artemis.HostManagerUtil;
-import com.elmelix.unite.business.analytics.ISfGather;
 import com.elmelix.unite.business.base.NetworkTimeRecord;
+import com.elmelix.unite.comuser.module.point.SfGatherImpl;
 import com.elmelix.unite.business.user.TokenManager;
 import com.sf.network.http.fallback.FallbackInitConfig;
 import com.sf.network.http.fallback.FallbackManager;
@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -35,17 +33,7 @@ public class OPSConfigUtilTest {
         FallbackManager.getInstance().init(app, new FallbackInitConfig.Builder()
                 .buildDefaultHosts(Collections.singletonList(HostManagerUtil.getHostHttpHost())).build());
         // until the Application boots
-        NetworkTimeRecord.setSfGather(new ISfGather() {
-            @Override
-            public Map<String, String> generateSimpleSegmentation() {
-                return new HashMap<>();
-            }
-
-            @Override
-            public String getEmpNum() {
-                return "01369001";
-            }
-        });
+        NetworkTimeRecord.setSfGather(new SfGatherImpl());
         ConfigPreferencesUtil.getInstance().init(app);
         TokenManager.setToken(StandIns.signIn("01369001"));
 

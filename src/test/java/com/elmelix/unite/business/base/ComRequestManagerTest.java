@@ -4,23 +4,14 @@ import android.app.Application;
 
 import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.artemis.HostManagerUtil;
-import com.elmelix.unite.business.analytics.ISfGather;
-import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
-import com.elmelix.unite.business.base.net.NetConfig;
+import com.elmelix.unite.comuser.module.point.SfGatherImpl;
 import com.elmelix.unite.business.user.TokenManager;
-import com.sf.andlib.log.FileLogFactory;
-import com.sf.network.http.HttpConfig;
-import com.sf.network.http.HttpTaskManager;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -44,34 +35,10 @@ public class ComRequestManagerTest {
         }
     };
 
-    @BeforeClass
-    public static void servers() {
-        StandIns.start();
-    }
-
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
         // until the Application boots
-        AppContext.injectContext(app);
-        FileLogFactory.initLogFactory(false, app);
-        try {
-            HttpTaskManager.getInstance().init(app, new HttpConfig.Builder().builderEngineType(HttpTaskManager.ENGINE_OKHTTP_3).build());
-        } catch (RuntimeException refusedKey) {
-            // the SDK's key check refuses every key, after the engine has started
-        }
-        ComRequestManager.init(app, new NetConfig(new DefaultJsonConvertImpl(), null));
-        NetworkTimeRecord.setSfGather(new ISfGather() {
-            @Override
-            public Map<String, String> generateSimpleSegmentation() {
-                return new HashMap<>();
-            }
-
-            @Override
-            public String getEmpNum() {
-                return "01369001";
-            }
-        });
+        NetworkTimeRecord.setSfGather(new SfGatherImpl());
     }
 
     private String post(String path) throws InterruptedException {

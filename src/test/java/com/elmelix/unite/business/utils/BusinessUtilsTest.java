@@ -3,15 +3,11 @@ package com.elmelix.unite.business.utils;
 import android.graphics.Bitmap;
 
 import com.elmelix.unite.artemis.util.DeviceUtils;
-import com.elmelix.unite.business.base.AppContext;
 import com.elmelix.unite.business.scan.lib.QrGeneratUtil;
-import com.sf.andlib.log.FileLogFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import static org.junit.Assert.assertEquals;
@@ -22,13 +18,6 @@ import static org.junit.Assert.assertTrue;
 /** B13: number parsing falls back to its default, the device whitelist, and the waybill barcode. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessUtilsTest {
-
-    @Before
-    public void setUp() {
-        // until the Application boots
-        AppContext.injectContext(RuntimeEnvironment.getApplication());
-        FileLogFactory.initLogFactory(false, RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void numbersParseOrFallBack() {

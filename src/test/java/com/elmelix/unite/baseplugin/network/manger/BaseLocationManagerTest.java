@@ -10,7 +10,6 @@ import android.net.Uri;
 import com.elmelix.unite.baseplugin.BaseAppContext;
 import com.elmelix.unite.baseplugin.network.bean.BaseCourierLocationBean;
 import com.elmelix.unite.business.base.bean.LocationParamsBean;
-import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +62,6 @@ public class BaseLocationManagerTest {
     @Test
     public void locationRowBecomesTheCourierLocation() {
         // until the Application boots
-        FileLogFactory.initLogFactory(false, RuntimeEnvironment.getApplication());
         BaseAppContext.injectContext(RuntimeEnvironment.getApplication());
         ProviderInfo info = new ProviderInfo();
         info.authority = "com.sf.lbs.sflocation.locationprovider";

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.widget.Button;
 
 import com.elmelix.unite.comui.R;
-import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +33,6 @@ public class CustomInputDialogNewTest {
 
     @Before
     public void setUp() {
-        // until the Application boots
-        FileLogFactory.initLogFactory(false, RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

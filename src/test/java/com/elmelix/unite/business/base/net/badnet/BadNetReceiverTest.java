@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.elmelix.unite.business.base.AppContext;
-import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +25,6 @@ public class BadNetReceiverTest {
     @Test
     public void lostNetworkIsReportedToListeners() {
         Context app = RuntimeEnvironment.getApplication();
-        // until the Application boots
-        AppContext.injectContext(RuntimeEnvironment.getApplication());
-        FileLogFactory.initLogFactory(false, app);
         final List<String> seen = new ArrayList<>();
         NetworkStatusEmitter.getInstance().addNetworkStatusListener(new NetworkStatusEmitter.NetworkStatusListener() {
             @Override
