@@ -1,0 +1,84 @@
+package com.elmelix.unite.digitalplatform.repo.Login;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.elmelix.unite.comuser.business.UserInfoManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F7: login needs the phone permission, signs in at the CAS stand-in and then stops at the
+ * check-in, as the HTTP SDK's refused key check leaves it without a host (code -100, see part E's
+ * LoginBizImplTest); a wrong password gives the CAS error; logout goes back to the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginHandleTest {
+
+    private Application app;
+    private String[] result;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private LoginHandle.LoginResponse response() {
+        result = null;
+        return new LoginHandle.LoginResponse() {
+            @Override
+            public void success(String s, int loginStatus) {
+                result = new String[]{"success", s, String.valueOf(loginStatus)};
+            }
+
+            @Override
+            public void error(String errorCode, String errorMsg) {
+                result = new String[]{"error", errorCode, errorMsg};
+            }
+        };
+    }
+
+    private String[] await() throws InterruptedException {
+        for (int i = 0; i < 200 && result == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("login answered", result != null);
+        return result;
+    }
+
+    @Test
+    public void loginNeedsThePhonePermissionThenSignsInWithStatusFlags() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginHandle.getInstance().doLoginRequest("01369001", "Pass1234", response());
+        assertEquals("请打开电话权限", await()[2]);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginHandle.getInstance().doLoginRequest("01369001", "Pass1234", response());
+        assertEquals("-100", await()[1]);
+        assertFalse(UserInfoManager.getInstance().isLogin());
+
+        LoginHandle.getInstance().doLoginRequest("01369001", "wrong", response());
+        assertEquals("7", await()[1]);
+    }
+
+    @Test
+    public void logoutClearsTheUserAndOpensTheLoginScreen() throws Exception {
+        LoginHandle.getInstance().logout(true);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.elmelix.unite.digitalplatform.module.login.LoginRegisterActivity", login.getAction());
+        assertTrue(login.getBooleanExtra("loginFromLogout", false));
+        assertFalse(UserInfoManager.getInstance().isLogin());
+    }
+}
