@@ -58,7 +58,10 @@ public class NPLoginBroadcastReceiverTest {
         assertEquals(0, SharedPreference.getPreferredGpsStationaryInterval()); // out of range: reset
         assertEquals("http://config.example/trace", TraceApplication.getOnlineConfigUrl());
         Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(LocationService.ACTION, started.getAction());
+        while (started != null && !LocationService.ACTION.equals(started.getAction())) {
+            started = shadowOf(app).getNextStartedService(); // services the app's start began
+        }
+        assertNotNull(started);
         assertEquals("01369001", started.getStringExtra("username"));
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
