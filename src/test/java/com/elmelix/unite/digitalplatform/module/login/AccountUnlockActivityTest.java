@@ -1,0 +1,54 @@
+package com.elmelix.unite.digitalplatform.module.login;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elmelix.next.testing.StandIns;
+import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.module.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * G3: the unlock application of a frozen account, as the freeze dialog opens it: the reason must
+ * have 20 to 200 characters before the button works; the application's request (a relative path
+ * on the fallback host, which the HTTP SDK's refused key check leaves unset) then fails, and the
+ * screen stays with the error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountUnlockActivityTest {
+
+    @Test
+    public void reasonMustBeLongEnoughThenTheApplicationIsTried() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountUnlockActivity.class)
+                .putExtra("userName", "01369003");
+        AccountUnlockActivity activity = Screens.open(intent);
+        assertEquals("01369003", ((TextView) activity.findViewById(R.id.editTxtNumber)).getText().toString());
+        EditText reason = activity.findViewById(R.id.textDescription);
+        Button confirm = activity.findViewById(R.id.btnConfirm);
+
+        reason.setText("手机丢了");
+        Screens.idle();
+        assertFalse(confirm.isEnabled());
+
+        reason.setText("新手机已找回, 确认是本人操作, 请帮忙解冻帐号, 谢谢");
+        Screens.idle();
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        Screens.waitFor("the application's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(activity.isFinishing());
+        assertTrue(StandIns.store().table("unlockRequests").isEmpty());
+        assertNull(Screens.next());
+    }
+}
