@@ -10,12 +10,14 @@ import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.digitalplatform.repo.Login.AppConfigInitTask;
 import com.elmelix.unite.platform.ServiceDispatcher;
+import com.elmelix.unite.digitalplatform.rim.RnShadows;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +29,10 @@ import static org.junit.Assert.assertTrue;
  * F9 (and F8's AppConfigInitTask): after login the task registers the user-info service, and a
  * plugin's request through the platform dispatcher gets the courier's data.
  */
+// the sandbox of this area's RN tests: its stand-in servers keep these requests apart from other parts' tests
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RnShadows.ReadableMap.class, RnShadows.WritableMap.class, RnShadows.ReadableArray.class,
+        RnShadows.WritableArray.class}, instrumentedPackages = "com.facebook.react.bridge")
 public class UserInfoServiceImplTest {
 
     private final List<String> replies = new ArrayList<>();

@@ -11,6 +11,8 @@ import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.facebook.soloader.SoLoader;
+import com.elmelix.unite.messagemodule.cor.MessagerHandle;
+import com.elmelix.unite.messagemodule.cor.MsgHandlerManager;
 import com.sf.db.push.PushBean;
 
 import org.junit.Before;
@@ -20,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +51,8 @@ public class PushMessagesTest {
         UserBean user = new UserBean();
         user.setRes(courier);
         users.updateUserBean(user);
+        // the handler chain as the app's start leaves it (other tests register their own handlers)
+        ReflectionHelpers.setField(MsgHandlerManager.getInstance(), "msgHandlerList", new ArrayList<MessagerHandle>());
         new MessageRegisterTask().execute(new TaskStatusListener() {
             @Override
             public void onSuccess(String msg) {

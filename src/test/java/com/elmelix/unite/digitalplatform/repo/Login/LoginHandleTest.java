@@ -5,11 +5,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.elmelix.unite.comuser.business.UserInfoManager;
+import com.elmelix.unite.digitalplatform.rim.RnShadows;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,7 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
  * check-in, as the HTTP SDK's refused key check leaves it without a host (code -100, see part E's
  * LoginBizImplTest); a wrong password gives the CAS error; logout goes back to the login screen.
  */
+// the sandbox of this area's RN tests: its stand-in servers keep these requests apart from other parts' tests
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RnShadows.ReadableMap.class, RnShadows.WritableMap.class, RnShadows.ReadableArray.class,
+        RnShadows.WritableArray.class}, instrumentedPackages = "com.facebook.react.bridge")
 public class LoginHandleTest {
 
     private Application app;

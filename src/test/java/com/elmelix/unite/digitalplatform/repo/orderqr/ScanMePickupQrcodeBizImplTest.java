@@ -3,10 +3,12 @@ package com.elmelix.unite.digitalplatform.repo.orderqr;
 import android.graphics.Bitmap;
 
 import com.elmelix.next.testing.StandIns;
+import com.elmelix.unite.digitalplatform.rim.RnShadows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,10 @@ import static org.junit.Assert.assertTrue;
  * F14: the pickup QR code is fetched from the backend as a PNG, kept, and read back from the kept
  * file the next time; an unknown courier gets an error.
  */
+// the sandbox of this area's RN tests: its stand-in servers keep these requests apart from other parts' tests
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RnShadows.ReadableMap.class, RnShadows.WritableMap.class, RnShadows.ReadableArray.class,
+        RnShadows.WritableArray.class}, instrumentedPackages = "com.facebook.react.bridge")
 public class ScanMePickupQrcodeBizImplTest {
 
     private static final String QR_REQUEST = "POST /wxopen/weixin/getQrcodeByWxApp 200";
