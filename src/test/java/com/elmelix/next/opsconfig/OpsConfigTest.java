@@ -1,0 +1,87 @@
+package com.elmelix.next.opsconfig;
+
+import com.elmelix.basestore.opsconfig.OpsConfigStoreHelper;
+import com.elmelix.basestore.tables.DispositionMsgDto;
+import com.elmelix.next.opsconfig.past.OPSConfigManager;
+import com.elmelix.next.opsconfig.past.OPSConfigUtil;
+import com.elmelix.next.testing.StandIns;
+import com.elmelix.unite.business.utils.ConfigPreferencesUtil;
+import com.elmelix.unite.comuser.AppBoot;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import io.reactivex.Observable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * I9: the disposition rows kept per courier answer the RN queries (by service, and by key with a
+ * validity status); the feature switches come from the stored copy when the fetch can't be made.
+ * Both fetches use the HTTP SDK's default host, which its refused key check never sets (see README),
+ * so they don't reach the backend here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpsConfigTest {
+
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    @Before
+    public void signIn() {
+        AppBoot.signedIn("01369001", "755A");
+    }
+
+    private static DispositionMsgDto row(String empId, String serviceId, String key, long startTime) {
+        DispositionMsgDto row = new DispositionMsgDto();
+        row.empId = empId;
+        row.serviceId = serviceId;
+        row.dispositionTitle = key;
+        row.dispositionContent = key + "-content";
+        row.startTime = String.valueOf(startTime);
+        return row;
+    }
+
+    @Test
+    public void dispositionsAnswerByServiceAndByKey() {
+        long now = System.currentTimeMillis();
+        OpsConfigStoreHelper.getInstance().getRoomDB().getOpsConfigDao().insertItems(Arrays.asList(
+                row("01369001", "switchNet", "switchNetCode", now + 60000),
+                row("01369001", "switchNet", "oldCode", now - 60000),
+                row("01369002", "switchNet", "otherCourier", now + 60000)));
+        OpsConfigManager ops = OpsConfigManager.getInstance();
+
+        String byService = ops.getOpsValueForServiceId("switchNet").blockingGet();
+        assertTrue(byService, byService.contains("switchNetCode") && byService.contains("oldCode"));
+        assertFalse(byService.contains("otherCourier"));
+        assertEquals("", ops.getOpsValueForServiceId("noSuchService").blockingGet());
+
+        assertTrue(ops.getOpsValueForAppointkey("switchNet", "switchNetCode").blockingGet().contains("\"status\":\"valid\""));
+        assertTrue(ops.getOpsValueForAppointkey("switchNet", "oldCode").blockingGet().contains("\"status\":\"invalid\""));
+    }
+
+    @Test
+    public void switchesComeFromTheStoredCopyWhenTheFetchFails() {
+        ConfigPreferencesUtil.getInstance().init(RuntimeEnvironment.getApplication());
+        ConfigPreferencesUtil.getInstance().save("normal_ops_config01369001", "{\"config\":\"{}\"}");
+        ConfigPreferencesUtil.getInstance().save("customize_ops_config01369001", "{\"config\":\"{\\\"supportFengBox\\\":0}\"}");
+        assertFalse(OPSConfigManager.getInstance().isSupportFengBox());
+        // a later stored copy is read again only when the switches are loaded
+        ConfigPreferencesUtil.getInstance().save("customize_ops_config01369001", "{\"config\":\"{\\\"supportFengBox\\\":1}\"}");
+        assertFalse(OPSConfigManager.getInstance().isSupportFengBox());
+
+        ((Observable<?>) OPSConfigUtil.asyncLoadConfig()).blockingSubscribe();
+        assertTrue(OPSConfigManager.getInstance().isSupportFengBox());
+        assertFalse(AppBoot.reached("/app/client/getSpecialConfig2"));
+    }
+}
