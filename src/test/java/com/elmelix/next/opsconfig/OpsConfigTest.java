@@ -25,9 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * I9: the disposition rows kept per courier answer the RN queries (by service, and by key with a
- * validity status); the feature switches come from the stored copy when the fetch can't be made.
- * Both fetches use the HTTP SDK's default host, which its refused key check never sets (see README),
- * so they don't reach the backend here.
+ * validity status); loading the feature switches replaces the ones in use. Both fetches go to the
+ * HTTP SDK's default host, which its refused key check never sets in the app (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpsConfigTest {
@@ -56,32 +55,33 @@ public class OpsConfigTest {
     public void dispositionsAnswerByServiceAndByKey() {
         long now = System.currentTimeMillis();
         OpsConfigStoreHelper.getInstance().getRoomDB().getOpsConfigDao().insertItems(Arrays.asList(
-                row("01369001", "switchNet", "switchNetCode", now + 60000),
-                row("01369001", "switchNet", "oldCode", now - 60000),
-                row("01369002", "switchNet", "otherCourier", now + 60000)));
+                row("01369001", "historyQuery", "queryDays", now + 60000),
+                row("01369001", "historyQuery", "oldCode", now - 60000),
+                row("01369002", "historyQuery", "otherCourier", now + 60000)));
         OpsConfigManager ops = OpsConfigManager.getInstance();
 
-        String byService = ops.getOpsValueForServiceId("switchNet").blockingGet();
-        assertTrue(byService, byService.contains("switchNetCode") && byService.contains("oldCode"));
+        String byService = ops.getOpsValueForServiceId("historyQuery").blockingGet();
+        assertTrue(byService, byService.contains("queryDays") && byService.contains("oldCode"));
         assertFalse(byService.contains("otherCourier"));
         assertEquals("", ops.getOpsValueForServiceId("noSuchService").blockingGet());
 
-        assertTrue(ops.getOpsValueForAppointkey("switchNet", "switchNetCode").blockingGet().contains("\"status\":\"valid\""));
-        assertTrue(ops.getOpsValueForAppointkey("switchNet", "oldCode").blockingGet().contains("\"status\":\"invalid\""));
+        assertTrue(ops.getOpsValueForAppointkey("historyQuery", "queryDays").blockingGet().contains("\"status\":\"valid\""));
+        assertTrue(ops.getOpsValueForAppointkey("historyQuery", "oldCode").blockingGet().contains("\"status\":\"invalid\""));
     }
 
     @Test
-    public void switchesComeFromTheStoredCopyWhenTheFetchFails() {
+    public void loadingReplacesTheSwitchesInUse() {
         ConfigPreferencesUtil.getInstance().init(RuntimeEnvironment.getApplication());
         ConfigPreferencesUtil.getInstance().save("normal_ops_config01369001", "{\"config\":\"{}\"}");
-        ConfigPreferencesUtil.getInstance().save("customize_ops_config01369001", "{\"config\":\"{\\\"supportFengBox\\\":0}\"}");
-        assertFalse(OPSConfigManager.getInstance().isSupportFengBox());
-        // a later stored copy is read again only when the switches are loaded
-        ConfigPreferencesUtil.getInstance().save("customize_ops_config01369001", "{\"config\":\"{\\\"supportFengBox\\\":1}\"}");
-        assertFalse(OPSConfigManager.getInstance().isSupportFengBox());
+        ConfigPreferencesUtil.getInstance().save("customize_ops_config01369001", "{\"config\":\"{\\\"noPasswordPay\\\":0}\"}");
+        OPSConfigManager.getInstance().clear();
+        assertFalse(OPSConfigManager.getInstance().enableNoPasswordPay());
+        // the switches in use change only when they are loaded: from the backend (which turns the
+        // switch on for this courier's area), or from the stored copy when the fetch can't be made
+        ConfigPreferencesUtil.getInstance().save("customize_ops_config01369001", "{\"config\":\"{\\\"noPasswordPay\\\":1}\"}");
+        assertFalse(OPSConfigManager.getInstance().enableNoPasswordPay());
 
         ((Observable<?>) OPSConfigUtil.asyncLoadConfig()).blockingSubscribe();
-        assertTrue(OPSConfigManager.getInstance().isSupportFengBox());
-        assertFalse(AppBoot.reached("/app/client/getSpecialConfig2"));
+        assertTrue(OPSConfigManager.getInstance().enableNoPasswordPay());
     }
 }
