@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elmelix.next.advert.AdvertisementActivity;
+import com.elmelix.next.testing.StandIns;
 import com.facebook.soloader.SoLoader;
 
 import org.robolectric.Robolectric;
@@ -77,6 +78,16 @@ public final class Screens {
             }
         }
         return found;
+    }
+
+    /** Waits until the stand-in servers have had no new request for a second, so no request of a test reaches the next. */
+    public static void settle() throws InterruptedException {
+        int count = -1;
+        while (count != StandIns.store().requests().size()) {
+            count = StandIns.store().requests().size();
+            Thread.sleep(1000);
+            idle();
+        }
     }
 
     public static void idle() {

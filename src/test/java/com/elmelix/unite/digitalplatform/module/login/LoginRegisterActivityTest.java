@@ -15,6 +15,7 @@ import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.module.launchsetting.LaunchSettingActivity;
 import com.elmelix.unite.digitalplatform.module.login.viewmodel.LoginVM;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class LoginRegisterActivityTest {
         activity = (LoginRegisterActivity) Screens.start();
     }
 
+    @After
+    public void settle() throws InterruptedException {
+        Screens.settle();
+    }
+
     private Fragment shown() {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.isVisible()) {
@@ -63,15 +69,16 @@ public class LoginRegisterActivityTest {
         List<EditText> fields = Screens.views(page, EditText.class);
         Button login = Screens.views(page, Button.class).get(0);
 
+        int before = StandIns.store().requests().size();
         fields.get(0).setText("01369001");
         login.performClick();
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        assertTrue(StandIns.store().requests().isEmpty());
+        assertEquals(before, StandIns.store().requests().size());
 
         fields.get(1).setText("Pass1234");
         login.performClick();
         Screens.waitFor("the login's answer", () -> !"请输入密码".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(StandIns.store().requests().toString(), StandIns.store().requests().get(0).startsWith("POST /v1/tickets 201"));
+        assertTrue(StandIns.store().requests().toString(), StandIns.store().requests().get(before).startsWith("POST /v1/tickets 201"));
         assertEquals("数据解析错误。", ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof LoginFragment);
         assertNull(Screens.next());
