@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +83,40 @@ public class AlarmsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         ShadowLooper.idleMainLooper();
         assertTrue(Long.parseLong(SharePreferencesUtil.getString(app, "OrderPullProcess")) >= before);
+    }
+
+    /** Sets the default time zone so that the local time now is hh:30. */
+    private static void localHour(int hour) {
+        long utcMinutes = (System.currentTimeMillis() / 60000) % (24 * 60);
+        long offset = ((hour * 60 + 30 - utcMinutes) % (24 * 60) + 36 * 60) % (24 * 60) - 12 * 60;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset * 60000), "T"));
+    }
+
+    @Test
+    public void dailyAlarmLogsOutOnceAt4AndOtherwiseChecksForUpdatesHourly() {
+        TimeZone zone = TimeZone.getDefault();
+        Intent alarm = new Intent(app, com.elmelix.unite.digitalplatform.alarm.AlarmReceiver.class)
+                .setAction("AlarmReceiver.timetask.exitapp");
+        try {
+            localHour(4);
+            app.sendBroadcast(alarm);
+            ShadowLooper.idleMainLooper();
+            Intent login = shadowOf(app).getNextStartedActivity();
+            assertEquals("com.elmelix.unite.digitalplatform.module.login.LoginRegisterActivity", login.getAction());
+            assertTrue(login.getBooleanExtra("loginFromLogout", false));
+            app.sendBroadcast(alarm);
+            ShadowLooper.idleMainLooper();
+            assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+            localHour(10);
+            app.sendBroadcast(alarm);
+            app.sendBroadcast(alarm);
+            ShadowLooper.idleMainLooper();
+            assertEquals(3, shadowOf(app).getNextStartedService().getIntExtra("type", -1));
+            assertEquals(null, shadowOf(app).getNextStartedService());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
