@@ -69,6 +69,7 @@ public class SfMicroAppStarterTest {
         service.setName("Express");
         service.setChannel(1);
         service.setIndex("http://127.0.0.1/express/index.html");
+        service.setIcon("http://127.0.0.1/express/icon.png");
         MicroServiceManager.getInstance().mergeMicroService(Collections.singletonList(service), 1);
 
         SfMicroAppStarter.build("expressH5", activity).setPayload("{}").setTaskId("T1").startApp();
