@@ -20,13 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * I6: the RN containers open their React root view with the intent's extras as launch options (no
  * JS engine runs under Robolectric, so the bundle itself never starts); RnActivity sends a
- * signed-out user to the start page.
+ * signed-out user to the start page; the business-bundle screens start the common bundle of one
+ * shared host and load their own script from where it came from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnActivityTest {
@@ -66,5 +68,19 @@ public class RnActivityTest {
         RnActivity activity = Robolectric.buildActivity(RnActivity.class, intent).setup().get();
         ReactRootView root = rootView(activity);
         assertEquals("home", root.getAppProperties().getString("page"));
+    }
+
+    @Test
+    public void businessBundlesShareTheCommonBundleHost() {
+        nativeLibraryDir();
+        DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class).setup().get();
+        NextCommbizActivity commbiz = Robolectric.buildActivity(NextCommbizActivity.class).setup().get();
+        CustomReactNativeHost host = (CustomReactNativeHost) delivery.getReactNativeHost();
+        assertSame(host, commbiz.getReactNativeHost());
+        assertTrue(host.getReactInstanceManager().hasStartedCreatingInitialContext());
+        // no common bundle installed on storage: it comes from the assets, and so do the screens' own
+        assertEquals(CustomReactNativeHost.ASSET_TYPE, host.getType());
+        assertEquals(AsyncReactActivity.ScriptType.ASSET, delivery.getScriptPathType());
+        assertEquals("nextdelivery.android.bundle", delivery.getScriptPath());
     }
 }
