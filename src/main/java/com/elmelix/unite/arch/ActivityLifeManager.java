@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 记录应用内打开的Activity：作为ActivityLifecycleCallbacks注册到Application上
+ * 记录应用内打开的Activity：AppContext.injectContext把它注册为Application的ActivityLifecycleCallbacks
  */
 public class ActivityLifeManager implements Application.ActivityLifecycleCallbacks {
     private static final ActivityLifeManager INSTANCE = new ActivityLifeManager();

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.elmelix.basestore.utils.BaseStoreAppContext;
+import com.elmelix.unite.arch.ActivityLifeManager;
 import com.elmelix.unite.comui.utils.ToastUtils;
 
 /**
@@ -27,6 +28,9 @@ public final class AppContext {
 
     public static void injectContext(Application application) {
         sApp = application;
+        // Tracks the app's screens for ActivityLifeManager; registered once however often this runs.
+        application.unregisterActivityLifecycleCallbacks(ActivityLifeManager.getInstance());
+        application.registerActivityLifecycleCallbacks(ActivityLifeManager.getInstance());
         // Hands the same application to BaseStoreAppContext, so one call sets both.
         BaseStoreAppContext.injectContext(sApp);
     }

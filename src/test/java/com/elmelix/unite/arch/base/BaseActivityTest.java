@@ -10,6 +10,7 @@ import com.elmelix.next.funintroduce.R;
 import com.elmelix.next.funintroduce.activity.FunIntroduceDetailActivity;
 import com.elmelix.next.funintroduce.activity.FunIntroduceListActivity;
 import com.elmelix.next.funintroduce.viewmodel.FunIntroduceListViewModel;
+import com.elmelix.unite.arch.ActivityLifeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +26,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B1, B2: an MVVM screen gets its injected view model bound to its data-bound layout; the view model starts
- * screens and goes back through the common events, and an observable it changes re-runs the bindings.
+ * B1, B2: an MVVM screen (tracked as the app's current screen) gets its injected view model bound to its
+ * data-bound layout; the view model starts screens and goes back through the common events, and an observable it
+ * changes re-runs the bindings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
@@ -46,6 +48,7 @@ public class BaseActivityTest {
         FunIntroduceListActivity activity = controller.get();
         FunIntroduceListViewModel viewModel = ViewModelProviders.of(activity).get(FunIntroduceListViewModel.class);
         assertSame(activity, viewModel.getContext());
+        assertSame(activity, ActivityLifeManager.getInstance().currentActivity());
 
         Bundle extras = new Bundle();
         extras.putString(FunIntroduceDetailActivity.PARAM_TITLE, "Print");
