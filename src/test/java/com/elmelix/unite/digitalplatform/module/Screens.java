@@ -35,11 +35,9 @@ public final class Screens {
     }
 
     /**
-     * Starts the launcher and opens the screen it starts (the login screen when no advert is shown). React Native's
-     * native libraries are Android builds, so, as the host, SoLoader is put in its test mode first.
+     * Starts the launcher and opens the screen it starts (the login screen when no advert is shown).
      */
     public static Activity start() {
-        SoLoader.setInTestMode();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(AdvertisementActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -47,9 +45,13 @@ public final class Screens {
         return open(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Opens the screen an intent names, by class or by the action in the manifest. */
+    /**
+     * Opens the screen an intent names, by class or by the action in the manifest. React Native's native libraries
+     * are Android builds, so, as the host, SoLoader is put in its test mode first.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
+        SoLoader.setInTestMode();
         assertNotNull("no screen was started", intent);
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {

@@ -1,0 +1,53 @@
+package com.elmelix.unite.digitalplatform.module.homepage;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.elmelix.unite.comuser.AppBoot;
+import com.elmelix.unite.digitalplatform.module.Screens;
+import com.elmelix.unite.digitalplatform.module.homepage.fragment.HomeFragmentThird;
+import com.elmelix.unite.digitalplatform.module.homepage.fragment.HomeFragmentViewModel;
+import com.elmelix.unite.digitalplatform.module.mine.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * G6: the home screen a login opens: the work tab shows the delivery count the RN pages broadcast,
+ * capped at 99 with a plus (a broadcast without a count shows 0), and the tab bar's events switch
+ * to the mine tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void workTabCountsAndTabSwitch() {
+        AppBoot.signedIn("01369001", "755A");
+        HomeActivity home = Screens.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        HomeFragmentThird work = (HomeFragmentThird) home.getSupportFragmentManager().findFragmentByTag("main_page");
+        assertTrue(work.isVisible());
+        HomeFragmentViewModel counts = work.viewModel;
+
+        home.sendBroadcast(new Intent(HomeFragmentThird.RN_DATA_CHANGE_DELIVERY_ACTION).putExtra(HomeFragmentThird.DATA_DELIVERY_KEY, 120));
+        Screens.idle();
+        assertEquals("99", counts.sendNum.get());
+        assertTrue(counts.sendPlus.get());
+        home.sendBroadcast(new Intent(HomeFragmentThird.RN_DATA_CHANGE_DELIVERY_ACTION));
+        Screens.idle();
+        assertEquals("0", counts.sendNum.get());
+        assertFalse(counts.sendPlus.get());
+
+        Bundle tab = new Bundle();
+        tab.putString("page", "mine_page");
+        home.eventOccur(tab);
+        Screens.idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("mine_page") instanceof MineFragment);
+        assertFalse(work.isVisible());
+    }
+}
