@@ -8,6 +8,7 @@ import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.digitalplatform.module.homepage.fragment.HomeFragmentThird;
 import com.elmelix.unite.digitalplatform.module.homepage.fragment.HomeFragmentViewModel;
 import com.elmelix.unite.digitalplatform.module.mine.MineFragment;
+import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ public class HomeActivityTest {
     @Test
     public void workTabCountsAndTabSwitch() {
         AppBoot.signedIn("01369001", "755A");
+        // the micro services other tests of this run stored: the home grid starts from a fresh install's list
+        MicroServiceManager.getInstance().clearCache();
         HomeActivity home = Screens.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         HomeFragmentThird work = (HomeFragmentThird) home.getSupportFragmentManager().findFragmentByTag("main_page");
         assertTrue(work.isVisible());
