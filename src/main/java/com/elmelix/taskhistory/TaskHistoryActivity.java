@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.elmelix.taskhistory.databinding.ActivityTaskHistoryBinding;
 import com.elmelix.taskhistory.fragment.BaseTaskHistoryFragment;
@@ -80,6 +81,14 @@ public class TaskHistoryActivity extends BaseActivity<ActivityTaskHistoryBinding
 
     @Override
     public void initEvent() {
+        // The shown date opens the date picker, whose answer comes back in onActivityResult.
+        binding.llDispaly.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(TaskHistoryActivity.this, ChooseDateActivity.class)
+                        .putExtra("chooseDate", mDateStr), CHOOSE_DATE);
+            }
+        });
     }
 
     @Override
