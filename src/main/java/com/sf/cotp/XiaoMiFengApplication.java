@@ -9,6 +9,7 @@ import com.BV.LinearGradient.LinearGradientPackage;
 import com.express.sf.rncharts.MPAndroidChartPackage;
 import com.elmelix.basestore.utils.BaseStoreAppContext;
 import com.elmelix.unite.artemis.HostManagerUtil;
+import com.elmelix.unite.base.util.ConfigPreferencesUtil;
 import com.elmelix.unite.business.base.AppContext;
 import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.NetworkTimeRecord;
@@ -87,6 +88,7 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
         context = this;
         AppContext.injectContext(this);
         BaseStoreAppContext.injectContext(this);
+        ConfigPreferencesUtil.getInstance().init(this);
         try {
             HttpTaskManager.getInstance().init(this, new HttpConfig.Builder()
                     .builderEngineType(HttpTaskManager.ENGINE_OKHTTP_3).build());
