@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 public class NewUpdateAppDialog extends Dialog implements View.OnClickListener {
 
-    public static final String DOWNLOAD_FILE_PATH = Environment.getExternalStorageDirectory() + "/express" + "/app";
+    public static final String DOWNLOAD_FILE_PATH = Environment.getExternalStorageDirectory() + "/express" + "/app/";
 
     private final static int DIALOG_DISPLAY_INIT_STATUS = 0; //初始化
     private final static int DIALOG_DISPLAY_SUCCESS_STATUS = 1; //显示下载成功的界面

@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elmelix.unite.business.base.AppContext;
 import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.rim.RnShadows;
 import com.elmelix.unite.digitalplatform.utils.HeadSetUtils;
+import com.elmelix.unite.updatemodule.app.bean.UploadSdkBean;
 import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Before;
@@ -20,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -30,9 +36,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F2: the platform's dialogs as the app opens them (tips, rating, permission list).
+ * F2: the platform's dialogs as the app opens them (tips, rating, permission list, app update).
  */
+// the sandbox of this area's RN tests: its stand-in servers keep these requests apart from other parts' tests
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RnShadows.ReadableMap.class, RnShadows.WritableMap.class, RnShadows.ReadableArray.class,
+        RnShadows.WritableArray.class}, instrumentedPackages = "com.facebook.react.bridge")
 public class DialogsTest {
 
     private Activity activity;
@@ -88,6 +97,35 @@ public class DialogsTest {
         dialog.findViewById(R.ViewIds.submit_click_orange).performClick();
         assertEquals(3, submitted[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void appUpdateDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
+        UploadSdkBean update = new UploadSdkBean();
+        update.setUpdateDescription("新的扫描页");
+        update.setDownloadUrl(System.getProperty("host.http") + "/download/apk/next-2.apk");
+        update.setApkSaveName("next-2.apk");
+        NewUpdateAppDialog dialog = new NewUpdateAppDialog(activity, update);
+        final String[] installed = new String[1];
+        dialog.setUpdateAppListener(new NewUpdateAppDialog.UpdateAppListener() {
+            @Override
+            public void complete(String filePath, boolean isProxy) {
+                installed[0] = filePath;
+            }
+        });
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.couriermain_update_app_description, "新的扫描页"),
+                ((TextView) dialog.findViewById(R.ViewIds.tv_description)).getText().toString());
+
+        dialog.findViewById(R.ViewIds.tv_update_app).performClick();
+        View install = dialog.findViewById(R.ViewIds.tv_install_apk);
+        for (int i = 0; i < 100 && install.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        install.performClick();
+        assertTrue(new File(installed[0]).length() > 0);
     }
 
     @Test
