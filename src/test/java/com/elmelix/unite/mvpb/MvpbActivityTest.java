@@ -3,9 +3,7 @@ package com.elmelix.unite.mvpb;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.elmelix.unite.business.base.NetworkTimeRecord;
 import com.google.gson.Gson;
-import com.elmelix.unite.comuser.module.point.SfGatherImpl;
 import com.elmelix.unite.feedback.R;
 import com.elmelix.unite.feedback.activity.MyReportDetailActivity;
 import com.elmelix.unite.feedback.bean.MyReportListBean;
@@ -29,8 +27,6 @@ public class MvpbActivityTest {
 
     @Test
     public void presenterAnswersTheAttachedScreen() throws Exception {
-        // until the Application boots
-        NetworkTimeRecord.setSfGather(new SfGatherImpl());
         MyReportListBean report = new Gson().fromJson("{\"jobId\":\"no-such-job\",\"feedbackContent\":\"x\"}",
                 MyReportListBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyReportDetailActivity.class)

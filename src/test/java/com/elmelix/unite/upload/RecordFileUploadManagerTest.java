@@ -1,9 +1,7 @@
 package com.elmelix.unite.upload;
 
 import com.elmelix.next.testing.StandIns;
-import com.elmelix.unite.business.base.NetworkTimeRecord;
 import com.elmelix.unite.business.user.TokenManager;
-import com.elmelix.unite.comuser.module.point.SfGatherImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +20,6 @@ public class RecordFileUploadManagerTest {
 
     @Test
     public void recordingIsUploadedAndListed() throws Exception {
-        // until the Application boots
-        NetworkTimeRecord.setSfGather(new SfGatherImpl());
         TokenManager.setToken(StandIns.signIn("01369001"));
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
         File recording = new File(dir, "20240101120000_13800000000.amr");

@@ -4,10 +4,8 @@ import android.app.Application;
 
 import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.artemis.HostManagerUtil;
-import com.elmelix.unite.comuser.module.point.SfGatherImpl;
 import com.elmelix.unite.business.user.TokenManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,12 +32,6 @@ public class ComRequestManagerTest {
             results.add("failed " + httpCode + " " + errorMsg);
         }
     };
-
-    @Before
-    public void setUp() {
-        // until the Application boots
-        NetworkTimeRecord.setSfGather(new SfGatherImpl());
-    }
 
     private String post(String path) throws InterruptedException {
         ComRequestManager.sendPostHttpRequest(new ComRequestConfig()

@@ -7,9 +7,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import com.elmelix.unite.baseplugin.BaseAppContext;
 import com.elmelix.unite.baseplugin.network.bean.BaseCourierLocationBean;
 import com.elmelix.unite.business.base.bean.LocationParamsBean;
+import com.elmelix.unite.digitalplatform.rim.module.QueryModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +61,7 @@ public class BaseLocationManagerTest {
 
     @Test
     public void locationRowBecomesTheCourierLocation() {
-        // until the Application boots
-        BaseAppContext.injectContext(RuntimeEnvironment.getApplication());
+        QueryModule.initQuerySdk(RuntimeEnvironment.getApplication());
         ProviderInfo info = new ProviderInfo();
         info.authority = "com.sf.lbs.sflocation.locationprovider";
         Robolectric.buildContentProvider(LocationProvider.class).create(info);

@@ -5,8 +5,6 @@ import android.app.Application;
 import com.elmelix.basestore.tables.SFAsyncInfo;
 import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.artemis.HostManagerUtil;
-import com.elmelix.unite.business.base.NetworkTimeRecord;
-import com.elmelix.unite.comuser.module.point.SfGatherImpl;
 import com.elmelix.unite.business.base.syncModel.dbcontrol.DataKeeper;
 import com.elmelix.unite.business.user.TokenManager;
 
@@ -38,8 +36,6 @@ public class SFASyncManagerTest {
     @Test
     public void storedRequestIsResentAndRemoved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // until the Application boots
-        NetworkTimeRecord.setSfGather(new SfGatherImpl());
         TokenManager.setToken(StandIns.signIn(USER));
 
         SFAsyncInfo stored = new SFAsyncInfo();
