@@ -54,7 +54,6 @@ public class AppMonitorTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         SoLoader.setInTestMode();
-        app.registerActivityLifecycleCallbacks(ActivityLifeManager.getInstance()); // until the Application boots
         AppMonitor.init();
         UserInfoManager users = UserInfoManager.getInstance();
         users.setCourierLogin();

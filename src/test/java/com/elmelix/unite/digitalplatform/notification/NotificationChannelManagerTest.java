@@ -30,8 +30,6 @@ public class NotificationChannelManagerTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        FileLogFactory.initLogFactory(false, app); // until the Application boots
-        AppContext.injectContext(app); // until the Application boots
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         // the app's start already made the push service's channel
         before = manager.getNotificationChannels().size();

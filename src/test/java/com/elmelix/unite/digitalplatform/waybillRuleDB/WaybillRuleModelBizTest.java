@@ -38,7 +38,6 @@ public class WaybillRuleModelBizTest {
 
     @Test
     public void pullWithoutHostAsksToRetryWhileNoRulesAreKept() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityLifeManager.getInstance()); // until the Application boots
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         WaybillRuleModelBiz biz = new WaybillRuleModelBiz();
         boolean failed = false;

@@ -45,8 +45,6 @@ public class AddressModulesTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         SoLoader.setInTestMode();
-        FileLogFactory.initLogFactory(false, app); // until the Application boots
-        AppContext.injectContext(app); // until the Application boots
         new CopyAddressTask().execute(new TaskStatusListener() {
             @Override
             public void onSuccess(String msg) {

@@ -49,8 +49,6 @@ public class DialogsTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        FileLogFactory.initLogFactory(false, app); // until the Application boots
-        AppContext.injectContext(app); // until the Application boots
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
