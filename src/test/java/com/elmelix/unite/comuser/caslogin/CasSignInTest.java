@@ -11,7 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J2: the app's CAS client signs in at the CAS stand-in: a TGC for a user of the data file, a service ticket
- * for the backend that validates once, sign-out; refusals carry the error codes the login screens show.
+ * for the backend that validates once, sign-out; a locked account is refused with its code (wrong password and
+ * unknown user: LoginBizImplTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CasSignInTest {
@@ -38,13 +39,8 @@ public class CasSignInTest {
     }
 
     @Test
-    public void refusalsGiveTheAppsErrorCodes() {
-        CasLoginFilter cas = filter();
-        assertEquals(CasErrorFlag.ErrorCode.errorCode_invalidPassword,
-                cas.login("01369001", "wrong", "emp").optInt("errorCode"));
-        assertEquals(CasErrorFlag.ErrorCode.errorCode_accountNotFound,
-                cas.login("09999999", "Pass1234", "emp").optInt("errorCode"));
+    public void lockedAccountIsRefusedWithItsCode() {
         assertEquals(CasErrorFlag.ErrorCode.errorCode_accountLocked,
-                cas.login("01369003", "Pass9999", "emp").optInt("errorCode"));
+                filter().login("01369003", "Pass9999", "emp").optInt("errorCode"));
     }
 }
