@@ -16,6 +16,7 @@ import com.elmelix.unite.business.base.NetworkTimeRecord;
 import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
 import com.elmelix.unite.business.base.net.NetConfig;
 import com.elmelix.unite.comuser.module.point.SfGatherImpl;
+import com.elmelix.unite.digitalplatform.rim.MPReactNativeInstanceManager;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -99,6 +100,7 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
         NetworkTimeRecord.setSfGather(new SfGatherImpl());
         SfSdkManager.getInstance().init(this, new SfInitConfig.Builder()
                 .builderHosts("defaultHosts{" + HostManagerUtil.getHost(HostManagerUtil.KEY_PUSH) + "}").build());
+        MPReactNativeInstanceManager.getInstance().init(this);
     }
 
     @Override

@@ -46,7 +46,6 @@ public class MPReactContainerActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         SoLoader.setInTestMode();
-        MPReactNativeInstanceManager.getInstance().init(app); // until the Application boots
         RNDBInfoBean bundle = new RNDBInfoBean();
         bundle.rnName = SERVICE;
         bundle.rnVersion = "1.0.0";
