@@ -66,31 +66,42 @@ public class TTaskListFragment extends BaseFragment<FragmentThirdTaskListBinding
 
     @Override
     public void initViewObservable() {
-        Observer<TaskEvent> storeObserver = new Observer<TaskEvent>() {
-            @Override
-            public void onChanged(@Nullable TaskEvent taskEvent) {
-                if (taskEvent == null) {
-                    return;
-                }
-                switch (taskEvent.getEvent()) {
-                    case TaskEvent.UPDATE:
-                        viewModel.updateRecycleItem();
-                        break;
-                    case TaskEvent.LOAD_MORE:
-                        viewModel.loadMoreRecycleItem(taskEvent.getTaskList());
-                        break;
-                    case TaskEvent.REMOVE:
-                        viewModel.removeRecycleItem(taskEvent.getTaskList());
-                        break;
-                    case TaskEvent.CLEAR_ALL:
-                        viewModel.clearRecycleItem();
-                        break;
-                }
-            }
-        };
-        TaskStorage.getInstance().getStoreLiveData(tabType).observe(this, storeObserver);
+        TaskStorage.getInstance().getStoreLiveData(tabType).observe(this, new StoreObserver(TaskConstant.TaskFirstType.TASK_NORMAL));
         if (tabType == TaskConstant.TabType.TAB_UNACCEPTASK) {
-            TaskStorage.getInstance().getStoreLiveDataForResident().observe(this, storeObserver);
+            TaskStorage.getInstance().getStoreLiveDataForResident().observe(this, new StoreObserver(TaskConstant.TaskFirstType.TASK_RESIDENT));
+        }
+    }
+
+    /**
+     * Applies a store's changes to the list. The unaccepted tab shows the normal or the resident
+     * store, so it follows only the one it shows.
+     */
+    private class StoreObserver implements Observer<TaskEvent> {
+        private final TaskConstant.TaskFirstType firstType;
+
+        StoreObserver(TaskConstant.TaskFirstType firstType) {
+            this.firstType = firstType;
+        }
+
+        @Override
+        public void onChanged(@Nullable TaskEvent taskEvent) {
+            if (taskEvent == null || (tabType == TaskConstant.TabType.TAB_UNACCEPTASK && tabType.getTaskType() != firstType)) {
+                return;
+            }
+            switch (taskEvent.getEvent()) {
+                case TaskEvent.UPDATE:
+                    viewModel.updateRecycleItem();
+                    break;
+                case TaskEvent.LOAD_MORE:
+                    viewModel.loadMoreRecycleItem(taskEvent.getTaskList());
+                    break;
+                case TaskEvent.REMOVE:
+                    viewModel.removeRecycleItem(taskEvent.getTaskList());
+                    break;
+                case TaskEvent.CLEAR_ALL:
+                    viewModel.clearRecycleItem();
+                    break;
+            }
         }
     }
 
