@@ -6,7 +6,8 @@ package com.sf.download.net;
 public abstract class NdListener<T> {
     public abstract void onSuccess(T response);
 
-    public abstract void onError(NdError error);
+    public void onError(NdError error) {
+    }
 
     public void onCancel() {
     }

@@ -30,6 +30,10 @@ public final class Log {
         }
     }
 
+    public static void debug_e(String msg) {
+        debug_e("Log", msg);
+    }
+
     /**
      * Marks (name, thread, time) added while a request runs; finish logs them with the time between
      * marks and closes the trail.

@@ -18,6 +18,10 @@ public class FileUtils {
         return path != null && delete(new File(path));
     }
 
+    public static boolean delFile(File file) {
+        return file != null && delete(file);
+    }
+
     private static boolean delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {

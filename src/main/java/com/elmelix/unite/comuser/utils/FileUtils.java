@@ -85,7 +85,7 @@ public class FileUtils {
             in.read(data);
             in.close();
         } catch (IOException e) {
-            Log.debug_e("FileUtils", e.getMessage());
+            Log.debug_e(e.getMessage());
         }
 
         return new String(Base64.encode(data, Base64.NO_WRAP));//Base64.NO_WRAP 解决换行的问题 base 64

@@ -82,6 +82,6 @@ public abstract class FragmentMsgAnnountBinding extends android.databinding.View
   @Deprecated
   public static FragmentMsgAnnountBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from fragment_msg_annount, or the binding cannot map it.
-    return (FragmentMsgAnnountBinding) ViewDataBinding.bind(component, view, R.layout.fragment_msg_annount);
+    return ViewDataBinding.<FragmentMsgAnnountBinding>bind(component, view, R.layout.fragment_msg_annount);
   }
 }

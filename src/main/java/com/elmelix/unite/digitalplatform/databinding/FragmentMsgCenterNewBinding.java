@@ -146,6 +146,6 @@ public abstract class FragmentMsgCenterNewBinding extends android.databinding.Vi
   @Deprecated
   public static FragmentMsgCenterNewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from fragment_msg_center_new, or the binding cannot map it.
-    return (FragmentMsgCenterNewBinding) ViewDataBinding.bind(component, view, R.layout.fragment_msg_center_new);
+    return ViewDataBinding.<FragmentMsgCenterNewBinding>bind(component, view, R.layout.fragment_msg_center_new);
   }
 }

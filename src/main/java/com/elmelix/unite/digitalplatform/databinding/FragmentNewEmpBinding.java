@@ -83,6 +83,6 @@ public abstract class FragmentNewEmpBinding extends android.databinding.ViewData
   @Deprecated
   public static FragmentNewEmpBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from fragment_new_emp, or the binding cannot map it.
-    return (FragmentNewEmpBinding) ViewDataBinding.bind(component, view, R.layout.fragment_new_emp);
+    return ViewDataBinding.<FragmentNewEmpBinding>bind(component, view, R.layout.fragment_new_emp);
   }
 }

@@ -66,7 +66,7 @@ public class FileUtil {
             inputStream.read(bImg);
             inputStream.close();
         } catch (IOException e) {
-            Log.debug_e("FileUtil", e.getMessage());
+            Log.debug_e(e.getMessage());
         }
         return new String(Base64.encode(bImg, Base64.NO_WRAP));
     }

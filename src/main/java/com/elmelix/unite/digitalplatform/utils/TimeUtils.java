@@ -178,7 +178,7 @@ public class TimeUtils {
                 return false;
             }
         } catch (ParseException e) {
-            TakeTaskLogUtils.e("%s", e);
+            TakeTaskLogUtils.e(e);
             return false;
         }
 

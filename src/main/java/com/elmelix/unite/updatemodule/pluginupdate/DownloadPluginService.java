@@ -164,6 +164,7 @@ public class DownloadPluginService extends Service {
                     // A single failure or cancel stops the whole service, and onDestroy then
                     // interrupts the other downloads still in progress.
                     AppContext.getAppContext().stopService(intent);
+                    super.onError(e);
                 }
 
                 @Override

@@ -830,7 +830,7 @@ public class DateUtils {
                 String formatTime2 = elseFormat2.format(date);
                 return formatTime2;
             } catch (Exception e) {
-                TakeTaskLogUtils.e("%s", e);
+                TakeTaskLogUtils.e(e);
             }
         }
         return data;

@@ -507,6 +507,7 @@ public abstract class PluginExtraInfo implements PluginExtra{
                 @Override
                 public void onError(NdError error) {
                     UpdateModuleLogUtils.d(updateInfoBean.getName() + " download failure: error = " + error);
+                    super.onError(error);
                     PluginExtraInfo.this.setPluginState(PluginState.UPDATE);
                     PluginExtraInfo.this.onError();
                 }

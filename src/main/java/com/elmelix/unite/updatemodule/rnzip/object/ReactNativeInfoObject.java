@@ -279,7 +279,7 @@ public class ReactNativeInfoObject {
         }
         File installFile = new File(getInstallPath());
         if (installFile.exists())
-            FileUtils.delFile(installFile.getAbsolutePath());
+            FileUtils.delFile(installFile);
         installFile.mkdir();
         try {
             extractBundle(getReactNativePackage(), installFile.getAbsolutePath());
