@@ -21,6 +21,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // PART-G:BEGIN
     // PART-G:END
     // PART-H:BEGIN
+    addMapper(new com.elmelix.unite.query.DataBinderMapperImpl());
+    addMapper(new com.elmelix.unite.recorder.DataBinderMapperImpl());
+    addMapper(new com.elmelix.unite.h5platform.DataBinderMapperImpl());
     // PART-H:END
     // PART-I:BEGIN
     addMapper(new com.elmelix.next.funintroduce.DataBinderMapperImpl());

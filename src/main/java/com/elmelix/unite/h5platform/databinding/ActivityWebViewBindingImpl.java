@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.elmelix.unite.h5platform.BR;
 import com.elmelix.unite.h5platform.R;
 
 public class ActivityWebViewBindingImpl extends ActivityWebViewBinding {
