@@ -25,6 +25,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.elmelix.unite.query.DataBinderMapperImpl());
     addMapper(new com.elmelix.unite.recorder.DataBinderMapperImpl());
     addMapper(new com.elmelix.unite.h5platform.DataBinderMapperImpl());
+    addMapper(new com.elmelix.unite.feedback.DataBinderMapperImpl());
     // PART-H:END
     // PART-I:BEGIN
     addMapper(new com.elmelix.next.funintroduce.DataBinderMapperImpl());
