@@ -14,12 +14,14 @@ import com.elmelix.unite.messagemodule.cor.MessagerHandle;
 import com.elmelix.unite.messagemodule.cor.MsgHandlerManager;
 import com.sf.db.push.PushBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,7 @@ import java.util.List;
  * handles registered on MsgHandlerManager; without a courier login it is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class TcpNotifyReceiverTest {
     private static final List<PushEvent> HANDLED = new ArrayList<>();
     private static final MessagerHandle HANDLE = new MessagerHandle("test") {
@@ -38,10 +41,23 @@ public class TcpNotifyReceiverTest {
         }
     };
 
+    private List<MessagerHandle> handles() throws Exception {
+        Field list = MsgHandlerManager.class.getDeclaredField("msgHandlerList");
+        list.setAccessible(true);
+        return (List<MessagerHandle>) list.get(MsgHandlerManager.getInstance());
+    }
+
+    /** The test's handle goes first: the app's own handles (registered once a test has logged in) take every push. */
     @Before
-    public void registerHandle() {
+    public void registerHandle() throws Exception {
         HANDLED.clear();
-        MsgHandlerManager.getInstance().register(HANDLE);
+        handles().add(0, HANDLE);
+    }
+
+    @After
+    public void unregisterHandle() throws Exception {
+        handles().remove(HANDLE);
+        UserInfoManager.getInstance().setLoginFlag(0);
     }
 
     private void push(String title) {
