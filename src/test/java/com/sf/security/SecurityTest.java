@@ -46,7 +46,8 @@ public class SecurityTest {
         String cipher = new AESCryption(password).encrypt("{\"taskId\":1}");
         assertEquals("{\"taskId\":1}", new AESCryption(serverPassword).decrypt(cipher));
         try {
-            new AESCryption("other").decrypt(cipher);
+            // fixed keys: a random one (as the agreed password is) gives a valid padding now and then
+            new AESCryption("other").decrypt(new AESCryption("agreed").encrypt("{\"taskId\":1}"));
             fail("decrypted with the wrong key");
         } catch (Exception expected) {
             // bad padding

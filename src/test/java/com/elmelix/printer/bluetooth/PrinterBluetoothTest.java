@@ -32,6 +32,10 @@ public class PrinterBluetoothTest {
         } catch (ExceptionInInitializerError e) {
             assertTrue(e.getCause() instanceof IllegalArgumentException);
             return;
+        } catch (NoClassDefFoundError e) {
+            // an earlier test in this JVM loaded it first: the same failure, kept as the cause
+            assertTrue(String.valueOf(e.getCause()).contains("IllegalArgumentException: Invalid UUID string"));
+            return;
         }
         throw new AssertionError("BluetoothService loaded");
     }

@@ -131,10 +131,15 @@ public class HttpTaskManagerTest {
         init(HttpTaskManager.ENGINE_OKHTTP_3);
         String url = host + "/download/text/c2-cached.txt";
         Object[] first = request(url, 60000);
-        int asked = StandIns.store().requests().size();
+        int asked = asked("/download/text/c2-cached.txt");
         Object[] second = request(url, 60000);
         assertEquals(first[0], second[0]);
-        assertEquals(asked, StandIns.store().requests().size());
+        assertEquals(asked, asked("/download/text/c2-cached.txt"));
+    }
+
+    /** How often the backend got this path (other tests' background requests may come in meanwhile). */
+    private static int asked(String path) {
+        return Collections.frequency(StandIns.store().requests(), "GET " + path + " 200");
     }
 
     @Test

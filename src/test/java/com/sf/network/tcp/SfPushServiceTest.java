@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -89,14 +90,19 @@ public class SfPushServiceTest {
         message.addProperty("title", "New task");
         message.addProperty("content", "Pick up at gate 3");
         final JsonObject sent = StandIns.push().push(USER, 2, message);
-        List<PushBean> stored = waitFor(new Callable<List<PushBean>>() {
+        // the pushed message is stored (the store may already hold pushes of earlier tests in this JVM)
+        waitFor(new Callable<PushBean>() {
             @Override
-            public List<PushBean> call() {
+            public PushBean call() {
                 List<PushBean> all = PushDao.getInstance(RuntimeEnvironment.getApplication()).queryAll();
-                return all == null || all.isEmpty() ? null : all;
+                for (PushBean bean : all == null ? Collections.<PushBean>emptyList() : all) {
+                    if (bean.messageId == Long.parseLong(sent.get("messageId").getAsString())) {
+                        return bean;
+                    }
+                }
+                return null;
             }
         });
-        assertEquals(Long.parseLong(sent.get("messageId").getAsString()), stored.get(0).messageId);
         Intent pushed = waitFor(new Callable<Intent>() {
             @Override
             public Intent call() {

@@ -8,19 +8,12 @@ import android.os.Looper;
 
 import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.artemis.HostManagerUtil;
-import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
-import com.elmelix.unite.business.base.net.NetConfig;
-import com.elmelix.unite.business.analytics.ISfGather;
 import com.elmelix.unite.business.user.TokenManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -33,23 +26,6 @@ import java.util.concurrent.TimeUnit;
 public class BackendAnswersTest {
     private static final String RATE = "/baseinfo/exchangeRate/getRate";
     private final BlockingQueue<String> results = new ArrayBlockingQueue<>(4);
-
-    @Before
-    public void setUp() {
-        // until the Application boots
-        ComRequestManager.init(RuntimeEnvironment.getApplication(), new NetConfig(new DefaultJsonConvertImpl(), null));
-        NetworkTimeRecord.setSfGather(new ISfGather() {
-            @Override
-            public Map<String, String> generateSimpleSegmentation() {
-                return new HashMap<>();
-            }
-
-            @Override
-            public String getEmpNum() {
-                return "01369001";
-            }
-        });
-    }
 
     /** The next answer, running the main looper while it comes. */
     private String next() throws InterruptedException {

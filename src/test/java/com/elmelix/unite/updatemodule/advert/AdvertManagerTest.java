@@ -1,5 +1,7 @@
 package com.elmelix.unite.updatemodule.advert;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.elmelix.next.testing.StandIns;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -35,11 +38,15 @@ public class AdvertManagerTest {
 
     @Test
     public void couriersAdvertIsStoredWithItsImageAndChosenToPlay() {
-        new ThirdAppInfoUpdate().advertContentUpdate(StandIns.signIn("01369001"));
-        // the image file is watched, not the preferences: reading those while the update writes them reloads them
+        // the cache folder is fixed when AdvertManager loads: an earlier test in this JVM may have left the image there
         File image = new File(AdvertManager.ADVART_CACHE_DIR + "spring1");
+        image.delete();
+        new ThirdAppInfoUpdate().advertContentUpdate(StandIns.signIn("01369001"));
+        // the play choice is saved while the image downloads: wait for both; the preferences are read in the plain
+        // mode (AdvertManager's multi-process mode reloads them, also while the update writes them)
+        SharedPreferences info = RuntimeEnvironment.getApplication().getSharedPreferences("advert_info", Context.MODE_PRIVATE);
         long end = System.currentTimeMillis() + 20000;
-        while (!image.exists() && System.currentTimeMillis() < end) {
+        while ((!image.exists() || !info.contains("vaild_advert")) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
