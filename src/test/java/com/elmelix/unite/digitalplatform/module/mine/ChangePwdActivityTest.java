@@ -1,0 +1,109 @@
+package com.elmelix.unite.digitalplatform.module.mine;
+
+import android.content.Intent;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elmelix.unite.comuser.AppBoot;
+import com.elmelix.unite.comuser.business.UserInfoManager;
+import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.module.Screens;
+import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.AccountSecurityActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.ChangePwdActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.NotifyManagerActivity;
+import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * G10: from the mine tab through account and security to the change of password: a new password typed twice
+ * differently is refused on the screen, a valid one goes to the backend (and stops there: its relative path
+ * has no host while the HTTP SDK's key check leaves its FallbackManager uninitialised; the password's AES key is
+ * a blanked literal too, so the body would carry "AES_null").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePwdActivityTest {
+
+    /** Clicks the row of a function list that shows this text. */
+    private static void click(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 480, 2000);
+        for (TextView row : Screens.views(list, TextView.class)) {
+            if (text.equals(row.getText().toString())) {
+                ((View) row.getParent().getParent()).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void mineTabToChangePassword() throws Exception {
+        AppBoot.signedIn("01369001", "755A");
+        MicroServiceManager.getInstance().clearCache();
+        HomeActivity home = Screens.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        Bundle tab = new Bundle();
+        tab.putString("page", "mine_page");
+        home.eventOccur(tab);
+        Screens.idle();
+        MineFragment mine = (MineFragment) home.getSupportFragmentManager().findFragmentByTag("mine_page");
+        click(mine.getView().findViewById(R.id.fragment_mine_rvAppFunc), "账号与安全");
+        AccountSecurityActivity security = Screens.open(Screens.next());
+        click(security.findViewById(R.id.accountSecurity_rvFuncs), "修改密码");
+        ChangePwdActivity screen = Screens.open(Screens.next());
+
+        List<EditText> fields = Screens.views(screen.getWindow().getDecorView(), EditText.class);
+        TextView submit = Screens.views(screen.getWindow().getDecorView(), TextView.class).stream()
+                .filter(v -> "提交".contentEquals(v.getText())).findFirst().get();
+        assertFalse(submit.isEnabled());
+        fields.get(0).setText("Abc12345");
+        fields.get(1).setText("Xyz67890");
+        fields.get(2).setText("Xyz67809");
+        Screens.idle();
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        Screens.idle();
+        assertEquals("两次密码不一致, 请确认", ShadowToast.getTextOfLatestToast());
+
+        fields.get(2).setText("Xyz67890");
+        submit.performClick();
+        Screens.waitFor("the request's end", () -> !"两次密码不一致, 请确认".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("数据解析错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppBoot.reached("/resource/res/changePwd"));
+    }
+
+    /** A reminder switch that is on asks before it goes off; one that is off goes on at once with a hint. */
+    @Test
+    public void reminderSwitchesAskBeforeTurningOff() {
+        AppBoot.signedIn("01369001", "755A");
+        UserInfoManager.getInstance().setNewTaskVisible(true);
+        NotifyManagerActivity screen = Screens.open(new Intent(RuntimeEnvironment.getApplication(), NotifyManagerActivity.class));
+        screen.viewModel.btnNewTaskOnClick.execute(null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing() && UserInfoManager.getInstance().getNewTaskVisible());
+        ask.findViewById(R.ViewIds.right_click_orange).performClick();
+        assertFalse(ask.isShowing() || UserInfoManager.getInstance().getNewTaskVisible());
+        assertFalse(screen.viewModel.newTaskStatus.get());
+
+        screen.viewModel.btnNewTaskOnClick.execute(null);
+        assertTrue(UserInfoManager.getInstance().getNewTaskVisible() && screen.viewModel.newTaskStatus.get());
+        assertEquals(screen.getString(R.string.try_listen_tips, screen.getString(R.string.new_task_notify)),
+                ShadowToast.getTextOfLatestToast());
+    }
+}
