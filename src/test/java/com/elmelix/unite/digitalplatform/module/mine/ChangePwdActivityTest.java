@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.digitalplatform.R;
@@ -82,10 +83,12 @@ public class ChangePwdActivityTest {
         assertEquals("两次密码不一致, 请确认", ShadowToast.getTextOfLatestToast());
 
         fields.get(2).setText("Xyz67890");
+        int requests = StandIns.store().requests().size();
         submit.performClick();
         Screens.waitFor("the request's end", () -> !"两次密码不一致, 请确认".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("数据解析错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(AppBoot.reached("/resource/res/changePwd"));
+        assertFalse(StandIns.store().requests().subList(requests, StandIns.store().requests().size()).toString()
+                .contains("/resource/res/changePwd"));
     }
 
     /** A reminder switch that is on asks before it goes off; one that is off goes on at once with a hint. */
