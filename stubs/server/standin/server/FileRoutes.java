@@ -10,8 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.zip.GZIPOutputStream;
 
 final class FileRoutes {
 
@@ -63,14 +62,14 @@ final class FileRoutes {
             String type = req.param("dataType", "1");
             JsonObject v = version(store, user, type);
             v.addProperty("newDataVersion", String.valueOf(Long.parseLong(Store.str(v, "newDataVersion")) + 1));
-            store.putFile("sync/" + user + "_merge.zip", zip(user + "_merge.json", data.data));
+            store.putFile("sync/" + user + "_merge.zip", data.data);
             return v;
         });
         r.add(SYNC_DOWNLOAD + "*", (req, store) -> {
             byte[] zip = store.file("sync/" + req.path.substring(SYNC_DOWNLOAD.length()));
             return zip == null ? Reply.text(404, "nothing synced yet") : Reply.bytes("application/zip", zip);
         });
-        // data of a type for the area: a zip of the seed table appData rows of that type and area
+        // data of a type for the area: the seed table appData rows of that type and area, gzipped as SyncManager reads them
         r.add(APP_DATA + "*", (req, store) -> {
             String type = req.path.substring(APP_DATA.length());
             JsonArray rows = new JsonArray();
@@ -79,7 +78,7 @@ final class FileRoutes {
                     rows.add(d);
                 }
             }
-            return Reply.bytes("application/zip", zip(type + ".json", rows.toString().getBytes("UTF-8")));
+            return Reply.bytes("application/zip", gzip(rows.toString().getBytes("UTF-8")));
         });
 
         // LogFileUploadHelper: multipart fileValue, checksum and the zipped log
@@ -131,14 +130,10 @@ final class FileRoutes {
         return req.files().get(0);
     }
 
-    static byte[] zip(String entry, byte[] data) throws java.io.IOException {
+    static byte[] gzip(byte[] data) throws java.io.IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            ZipEntry e = new ZipEntry(entry);
-            e.setTime(0L);
-            zip.putNextEntry(e);
-            zip.write(data);
-            zip.closeEntry();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(out)) {
+            gzip.write(data);
         }
         return out.toByteArray();
     }
