@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elmelix.next.advert.AdvertisementActivity;
 import com.elmelix.next.testing.StandIns;
@@ -80,6 +82,19 @@ public final class Screens {
             }
         }
         return found;
+    }
+
+    /** Lays out a list and clicks its row that shows this text (the row: the text's own item view). */
+    public static void clickRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 480, 2000);
+        for (TextView label : views(list, TextView.class)) {
+            if (text.equals(label.getText().toString())) {
+                list.findContainingItemView(label).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Waits until the stand-in servers have had no new request for a second, so no request of a test reaches the next. */

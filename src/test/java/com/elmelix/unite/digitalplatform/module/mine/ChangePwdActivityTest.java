@@ -1,10 +1,8 @@
 package com.elmelix.unite.digitalplatform.module.mine;
 
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,19 +39,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwdActivityTest {
 
-    /** Clicks the row of a function list that shows this text. */
-    private static void click(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 480, 2000);
-        for (TextView row : Screens.views(list, TextView.class)) {
-            if (text.equals(row.getText().toString())) {
-                ((View) row.getParent().getParent()).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     @Test
     public void mineTabToChangePassword() throws Exception {
         AppBoot.signedIn("01369001", "755A");
@@ -64,9 +49,9 @@ public class ChangePwdActivityTest {
         home.eventOccur(tab);
         Screens.idle();
         MineFragment mine = (MineFragment) home.getSupportFragmentManager().findFragmentByTag("mine_page");
-        click(mine.getView().findViewById(R.id.fragment_mine_rvAppFunc), "账号与安全");
+        Screens.clickRow(mine.getView().findViewById(R.id.fragment_mine_rvAppFunc), "账号与安全");
         AccountSecurityActivity security = Screens.open(Screens.next());
-        click(security.findViewById(R.id.accountSecurity_rvFuncs), "修改密码");
+        Screens.clickRow(security.findViewById(R.id.accountSecurity_rvFuncs), "修改密码");
         ChangePwdActivity screen = Screens.open(Screens.next());
 
         List<EditText> fields = Screens.views(screen.getWindow().getDecorView(), EditText.class);
