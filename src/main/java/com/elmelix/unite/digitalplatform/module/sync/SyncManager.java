@@ -595,6 +595,7 @@ public class SyncManager {
         DataTypePathBean pathBean = new DataTypePathBean();
         pathBean.setType("1");
         pathBean.setPath(FY_OSS_UNZIP_DATA_PATH);
+        arrayList.add(pathBean);
         String string = GsonUtils.array2Json(arrayList);
         map.putString("allDataTypeAndPath", string);
         ReactContext reactContext =

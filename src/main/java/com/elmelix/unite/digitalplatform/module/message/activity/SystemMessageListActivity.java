@@ -13,7 +13,6 @@ import com.elmelix.unite.digitalplatform.module.message.view.PullLoadMoreRecycle
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.databinding.ActivitySystemMessageListBinding;
 import com.elmelix.unite.digitalplatform.module.message.adapter.SystemMessageListAdapter;
-import com.elmelix.unite.digitalplatform.module.message.adapter.ThirdAppMsgAdapter;
 import com.elmelix.unite.digitalplatform.module.message.viewmodel.SystemMsgListViewModel;
 
 import java.util.List;
@@ -112,7 +111,7 @@ public class SystemMessageListActivity extends BaseActivity<ActivitySystemMessag
     private void setEmptyLayoutVisible(boolean visible) {
         binding.setEmptyLayoutVisible(visible);
         if (visible) {
-            ThirdAppMsgAdapter adapter = (ThirdAppMsgAdapter) binding.listview.getRecyclerView().getAdapter();
+            SystemMessageListAdapter adapter = (SystemMessageListAdapter) binding.listview.getRecyclerView().getAdapter();
             if (adapter != null) {
                 adapter.getData().clear();
             }
