@@ -8,6 +8,7 @@ import com.AlexanderZaytsev.RNI18n.RNI18nPackage;
 import com.BV.LinearGradient.LinearGradientPackage;
 import com.express.sf.rncharts.MPAndroidChartPackage;
 import com.elmelix.basestore.utils.BaseStoreAppContext;
+import com.elmelix.sfchat.manager.SfChatManager;
 import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.base.util.ConfigPreferencesUtil;
 import com.elmelix.unite.business.base.AppContext;
@@ -101,6 +102,8 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
         SfSdkManager.getInstance().init(this, new SfInitConfig.Builder()
                 .builderHosts("defaultHosts{" + HostManagerUtil.getHost(HostManagerUtil.KEY_PUSH) + "}").build());
         MPReactNativeInstanceManager.getInstance().init(this);
+        SfChatManager.getInstance().init1(this);
+        SfChatManager.getInstance().init2(this);
     }
 
     @Override

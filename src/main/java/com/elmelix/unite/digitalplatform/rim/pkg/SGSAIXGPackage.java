@@ -4,6 +4,7 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.elmelix.unite.digitalplatform.module.sfchat.ZhongTaiChatModule;
 import com.elmelix.unite.digitalplatform.rim.module.AddressModule;
 import com.elmelix.unite.digitalplatform.rim.module.AndroidProviderModule;
 import com.elmelix.unite.digitalplatform.rim.module.AppUtilsModule;
@@ -82,6 +83,7 @@ public class SGSAIXGPackage implements ReactPackage {
                 new ZhongTaiAILocationModule(reactContext),
                 new ZhongTaiAuthMudule(reactContext),
                 new ZhongTaiBundleCall(reactContext),
+                new ZhongTaiChatModule(reactContext),
                 new ZhongTaiCityInfoQueryModule(reactContext),
                 new ZhongTaiFSModule(reactContext),
                 new ZhongTaiLogModule(reactContext),

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.elmelix.basestore.tables.DispositionMsgDto;
-import com.elmelix.sfchat.manager.SfChatManager;
 import com.elmelix.unite.business.user.H5TokenManager;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.R;
@@ -56,9 +55,6 @@ public class ChatContactListActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppBoot.signedIn("01369001", "755A");
         H5TokenManager.setToken("h5-token");
-        // Nothing in the app initialises the IM SDK (SfChatManager.init1/init2 have no caller): done here.
-        SfChatManager.getInstance().init1(app);
-        SfChatManager.getInstance().init2(app);
         SoLoader.setInTestMode();
         ZhongTaiChatModule chat = new ZhongTaiChatModule(new ReactApplicationContext(app));
 

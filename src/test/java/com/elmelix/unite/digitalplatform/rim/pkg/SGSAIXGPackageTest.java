@@ -37,7 +37,7 @@ public class SGSAIXGPackageTest {
         for (NativeModule module : platform.createNativeModules(context)) {
             modules.add(module.getName());
         }
-        assertEquals(34, modules.size());
+        assertEquals(35, modules.size());
 
         Set<String> views = new HashSet<>();
         for (ViewManager manager : platform.createViewManagers(context)) {
