@@ -32,6 +32,12 @@ public class PrinterBluetoothTest {
         } catch (ExceptionInInitializerError e) {
             assertTrue(e.getCause() instanceof IllegalArgumentException);
             return;
+        } catch (NoClassDefFoundError e) {
+            // the same stop when an earlier test in this JVM already failed the class's init
+            assertEquals("Could not initialize class " + BluetoothService.class.getName(), e.getMessage());
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof ExceptionInInitializerError
+                    && e.getCause().getMessage().contains(IllegalArgumentException.class.getName()));
+            return;
         }
         throw new AssertionError("BluetoothService loaded");
     }
