@@ -33,8 +33,10 @@ public class PrinterBluetoothTest {
             assertTrue(e.getCause() instanceof IllegalArgumentException);
             return;
         } catch (NoClassDefFoundError e) {
-            // an earlier test in this JVM loaded it first: the same failure, kept as the cause
-            assertTrue(String.valueOf(e.getCause()).contains("IllegalArgumentException: Invalid UUID string"));
+            // the same stop when an earlier test in this JVM already failed the class's init
+            assertEquals("Could not initialize class " + BluetoothService.class.getName(), e.getMessage());
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof ExceptionInInitializerError
+                    && e.getCause().getMessage().contains(IllegalArgumentException.class.getName()));
             return;
         }
         throw new AssertionError("BluetoothService loaded");
