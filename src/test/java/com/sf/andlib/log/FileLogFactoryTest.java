@@ -40,7 +40,6 @@ public class FileLogFactoryTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        FileLogFactory.initLogFactory(false, app); // until the Application boots
     }
 
     private static String written(FileLog log) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.sf.andlib.log.FileLogFactory;
 import com.sf.db.push.PushBean;
 import com.sf.db.push.PushDao;
 
@@ -26,7 +25,6 @@ public class PushProviderTest {
     @Test
     public void messagesAreStoredPerUserAndSharedValuesKept() {
         Application app = RuntimeEnvironment.getApplication();
-        FileLogFactory.initLogFactory(false, app); // until the Application boots
         ShareDataProviderHelper.saveToken(app, "tok-1");
         ShareDataProviderHelper.saveDeviceId(app, "dev-9");
         ShareDataProviderHelper.saveUserId(app, "01369001");

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.elmelix.unite.arch.ActivityLifeManager;
 import com.elmelix.unite.business.networktime.NetworkTime;
 import com.elmelix.unite.component.taskschedule.TaskStatusListener;
 import com.elmelix.unite.comui.widget.dialog.CustomDialogNew;
@@ -12,11 +11,13 @@ import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.digitalplatform.message.MessageRegisterTask;
+import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.messagemodule.cor.MessagerHandle;
 import com.elmelix.unite.messagemodule.cor.MsgHandlerManager;
 import com.facebook.soloader.SoLoader;
 import com.sf.db.push.PushBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,6 @@ public class AppMonitorTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         SoLoader.setInTestMode();
-        app.registerActivityLifecycleCallbacks(ActivityLifeManager.getInstance()); // until the Application boots
         AppMonitor.init();
         UserInfoManager users = UserInfoManager.getInstance();
         users.setCourierLogin();
@@ -65,6 +65,12 @@ public class AppMonitorTest {
         user.setRes(courier);
         users.updateUserBean(user);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The logout's own requests (the login prompt) end within the test. */
+    @After
+    public void settle() throws InterruptedException {
+        Screens.settle();
     }
 
     private Intent nextStarted() {

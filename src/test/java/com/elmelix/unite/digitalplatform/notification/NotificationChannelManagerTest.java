@@ -5,8 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.elmelix.unite.business.base.AppContext;
-import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +28,6 @@ public class NotificationChannelManagerTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        FileLogFactory.initLogFactory(false, app); // until the Application boots
-        AppContext.injectContext(app); // until the Application boots
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         // the app's start already made the push service's channel
         before = manager.getNotificationChannels().size();

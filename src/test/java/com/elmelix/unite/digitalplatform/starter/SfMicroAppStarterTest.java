@@ -13,6 +13,7 @@ import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
 import com.elmelix.unite.updatemodule.rnzip.ReactNativeManager;
 import com.elmelix.unite.updatemodule.rnzip.object.ReactNativeInfoObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class SfMicroAppStarterTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The micro services are kept for the whole run: the test's own entry goes again. */
+    @After
+    public void tearDown() {
+        MicroServiceManager.getInstance().clearCache();
     }
 
     private static RNDBInfoBean rnPackage(String name) {

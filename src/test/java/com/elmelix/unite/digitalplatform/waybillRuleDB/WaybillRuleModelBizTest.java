@@ -3,7 +3,6 @@ package com.elmelix.unite.digitalplatform.waybillRuleDB;
 import android.app.Activity;
 
 import com.elmelix.next.testing.StandIns;
-import com.elmelix.unite.arch.ActivityLifeManager;
 import com.elmelix.unite.business.exception.BaseException;
 import com.elmelix.unite.comui.widget.dialog.CustomDialogNew;
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,7 +36,6 @@ public class WaybillRuleModelBizTest {
 
     @Test
     public void pullWithoutHostAsksToRetryWhileNoRulesAreKept() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityLifeManager.getInstance()); // until the Application boots
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         WaybillRuleModelBiz biz = new WaybillRuleModelBiz();
         boolean failed = false;

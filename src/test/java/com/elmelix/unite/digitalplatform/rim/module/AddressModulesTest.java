@@ -2,7 +2,6 @@ package com.elmelix.unite.digitalplatform.rim.module;
 
 import android.app.Application;
 
-import com.elmelix.unite.business.base.AppContext;
 import com.elmelix.unite.component.taskschedule.TaskStatusListener;
 import com.elmelix.unite.digitalplatform.repo.Login.CopyAddressTask;
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
@@ -13,7 +12,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.soloader.SoLoader;
-import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +43,6 @@ public class AddressModulesTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         SoLoader.setInTestMode();
-        FileLogFactory.initLogFactory(false, app); // until the Application boots
-        AppContext.injectContext(app); // until the Application boots
         new CopyAddressTask().execute(new TaskStatusListener() {
             @Override
             public void onSuccess(String msg) {

@@ -1,7 +1,6 @@
 package com.elmelix.unite.digitalplatform.widget.dialog;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -10,12 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elmelix.unite.business.base.AppContext;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
 import com.elmelix.unite.digitalplatform.utils.HeadSetUtils;
 import com.elmelix.unite.updatemodule.app.bean.UploadSdkBean;
-import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,9 +45,6 @@ public class DialogsTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        FileLogFactory.initLogFactory(false, app); // until the Application boots
-        AppContext.injectContext(app); // until the Application boots
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -13,6 +13,7 @@ import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.digitalplatform.alarm.ScreenBroadcastReceiver;
+import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.digitalplatform.module.sync.SyncManager;
 import com.facebook.soloader.SoLoader;
 
@@ -93,7 +94,7 @@ public class AlarmsTest {
     }
 
     @Test
-    public void dailyAlarmLogsOutOnceAt4AndOtherwiseChecksForUpdatesHourly() {
+    public void dailyAlarmLogsOutOnceAt4AndOtherwiseChecksForUpdatesHourly() throws InterruptedException {
         TimeZone zone = TimeZone.getDefault();
         Intent alarm = new Intent(app, com.elmelix.unite.digitalplatform.alarm.AlarmReceiver.class)
                 .setAction("AlarmReceiver.timetask.exitapp");
@@ -104,6 +105,7 @@ public class AlarmsTest {
             Intent login = shadowOf(app).getNextStartedActivity();
             assertEquals("com.elmelix.unite.digitalplatform.module.login.LoginRegisterActivity", login.getAction());
             assertTrue(login.getBooleanExtra("loginFromLogout", false));
+            Screens.settle(); // the logout's own requests end within this test
             app.sendBroadcast(alarm);
             ShadowLooper.idleMainLooper();
             assertEquals(null, shadowOf(app).getNextStartedActivity());
