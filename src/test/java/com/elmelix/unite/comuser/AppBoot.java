@@ -3,6 +3,7 @@ package com.elmelix.unite.comuser;
 import android.os.Looper;
 
 import com.elmelix.next.testing.StandIns;
+import com.elmelix.unite.business.user.H5TokenManager;
 import com.elmelix.unite.business.user.TokenManager;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
@@ -24,7 +25,11 @@ public final class AppBoot {
     private AppBoot() {
     }
 
-    /** A courier of the stand-ins' seed, logged in as a CAS login leaves them (without running it). */
+    /**
+     * A courier of the stand-ins' seed, logged in as a CAS login leaves them (without running it), with no H5 token
+     * yet (one left by an earlier test would make a later logout fetch the login prompt, which a test ending first
+     * leaves marked as running).
+     */
     public static void signedIn(String username, String netCode) {
         UserInfoManager users = UserInfoManager.getInstance();
         users.setCourierLogin();
@@ -35,6 +40,7 @@ public final class AppBoot {
                 + "','areaCode':'" + netCode.substring(0, 3) + "Y'}", CourierUserInfoBean.class));
         users.setUserBean(bean);
         TokenManager.setToken(StandIns.signIn(username));
+        H5TokenManager.clear();
     }
 
     /** Whether any request for this path has reached the stand-in backend. */

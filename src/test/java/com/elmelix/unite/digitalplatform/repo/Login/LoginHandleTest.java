@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
 
@@ -80,6 +81,7 @@ public class LoginHandleTest {
 
     @Test
     public void logoutClearsTheUserAndOpensTheLoginScreen() throws Exception {
+        AppBoot.signedIn("01369001", "755A");
         LoginHandle.getInstance().logout(true);
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals("com.elmelix.unite.digitalplatform.module.login.LoginRegisterActivity", login.getAction());
