@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // PART-H:END
     // PART-I:BEGIN
     addMapper(new com.elmelix.next.funintroduce.DataBinderMapperImpl());
+    addMapper(new com.elmelix.thirdtaskplatform.DataBinderMapperImpl());
     // PART-I:END
   }
 }
