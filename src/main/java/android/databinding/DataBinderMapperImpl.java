@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // PART-I:BEGIN
     addMapper(new com.elmelix.next.funintroduce.DataBinderMapperImpl());
     addMapper(new com.elmelix.thirdtaskplatform.DataBinderMapperImpl());
+    addMapper(new com.elmelix.taskhistory.DataBinderMapperImpl());
     // PART-I:END
   }
 }

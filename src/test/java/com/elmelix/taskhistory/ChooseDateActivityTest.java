@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I3: the single-date picker returns the tapped day; the range picker opens the counts screen for
- * the two tapped days. Both accept only days from 30 days back to today.
+ * I3: the single-date picker returns the tapped day; the range picker opens the counts screen, which
+ * shows the two tapped days. Both accept only days from 30 days back to today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseDateActivityTest {
@@ -89,5 +90,11 @@ public class ChooseDateActivityTest {
         assertEquals(TaskHistoryCountActivity.class.getName(), counts.getComponent().getClassName());
         assertEquals(day(-1), counts.getStringExtra("inDay"));
         assertEquals(day(0), counts.getStringExtra("outDay"));
+        Activity range = Robolectric.buildActivity(TaskHistoryCountActivity.class, counts).setup().get();
+        assertEquals(shown(day(-1)) + "-" + shown(day(0)), ((TextView) range.findViewById(R.id.tv_result_data)).getText().toString());
+    }
+
+    private static String shown(String day) {
+        return day.substring(0, 4) + "年" + day.substring(5, 7) + "月" + day.substring(8) + "日";
     }
 }
