@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.soloader.SoLoader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,8 @@ public class StartRun {
 
     @Test
     public void start() throws Exception {
+        // React Native's native libraries are Android builds: as the host, SoLoader is put in its test mode
+        SoLoader.setInTestMode();
         Intent intent = firstIntent();
         Activity shown = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
