@@ -8,11 +8,16 @@ import com.AlexanderZaytsev.RNI18n.RNI18nPackage;
 import com.BV.LinearGradient.LinearGradientPackage;
 import com.express.sf.rncharts.MPAndroidChartPackage;
 import com.elmelix.basestore.utils.BaseStoreAppContext;
+import com.elmelix.sfchat.manager.SfChatManager;
 import com.elmelix.unite.artemis.HostManagerUtil;
+import com.elmelix.unite.base.util.ConfigPreferencesUtil;
 import com.elmelix.unite.business.base.AppContext;
 import com.elmelix.unite.business.base.ComRequestManager;
+import com.elmelix.unite.business.base.NetworkTimeRecord;
 import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
 import com.elmelix.unite.business.base.net.NetConfig;
+import com.elmelix.unite.comuser.module.point.SfGatherImpl;
+import com.elmelix.unite.digitalplatform.rim.MPReactNativeInstanceManager;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -85,6 +90,7 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
         context = this;
         AppContext.injectContext(this);
         BaseStoreAppContext.injectContext(this);
+        ConfigPreferencesUtil.getInstance().init(this);
         try {
             HttpTaskManager.getInstance().init(this, new HttpConfig.Builder()
                     .builderEngineType(HttpTaskManager.ENGINE_OKHTTP_3).build());
@@ -92,8 +98,12 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
             Log.e("XiaoMiFengApplication", "HTTP SDK init failed: " + e.getMessage());
         }
         ComRequestManager.init(this, new NetConfig(new DefaultJsonConvertImpl(), null));
+        NetworkTimeRecord.setSfGather(new SfGatherImpl());
         SfSdkManager.getInstance().init(this, new SfInitConfig.Builder()
                 .builderHosts("defaultHosts{" + HostManagerUtil.getHost(HostManagerUtil.KEY_PUSH) + "}").build());
+        MPReactNativeInstanceManager.getInstance().init(this);
+        SfChatManager.getInstance().init1(this);
+        SfChatManager.getInstance().init2(this);
     }
 
     @Override

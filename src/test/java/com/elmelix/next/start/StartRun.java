@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.soloader.SoLoader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +36,19 @@ public class StartRun {
 
     @Test
     public void start() throws Exception {
+        // React Native's native libraries are Android builds: as the host, SoLoader is put in its test mode
+        SoLoader.setInTestMode();
         Intent intent = firstIntent();
         Activity shown = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
-            Class<? extends Activity> type = activityFor(intent);
+            Class<? extends Activity> type;
+            try {
+                type = activityFor(intent);
+            } catch (ClassNotFoundException e) {
+                type = null;
+            }
             if (type == null) {
-                System.out.println("started (not declared in the manifest): " + intent);
+                System.out.println("started (no such screen in the build): " + intent);
                 break;
             }
             System.out.println("opening " + type.getName());
