@@ -8,6 +8,7 @@ import com.AlexanderZaytsev.RNI18n.RNI18nPackage;
 import com.BV.LinearGradient.LinearGradientPackage;
 import com.express.sf.rncharts.MPAndroidChartPackage;
 import com.elmelix.basestore.utils.BaseStoreAppContext;
+import com.elmelix.sfchat.manager.SfChatManager;
 import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.base.util.ConfigPreferencesUtil;
 import com.elmelix.unite.business.base.AppContext;
@@ -16,6 +17,7 @@ import com.elmelix.unite.business.base.NetworkTimeRecord;
 import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
 import com.elmelix.unite.business.base.net.NetConfig;
 import com.elmelix.unite.comuser.module.point.SfGatherImpl;
+import com.elmelix.unite.digitalplatform.rim.MPReactNativeInstanceManager;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -99,6 +101,9 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
         NetworkTimeRecord.setSfGather(new SfGatherImpl());
         SfSdkManager.getInstance().init(this, new SfInitConfig.Builder()
                 .builderHosts("defaultHosts{" + HostManagerUtil.getHost(HostManagerUtil.KEY_PUSH) + "}").build());
+        MPReactNativeInstanceManager.getInstance().init(this);
+        SfChatManager.getInstance().init1(this);
+        SfChatManager.getInstance().init2(this);
     }
 
     @Override
