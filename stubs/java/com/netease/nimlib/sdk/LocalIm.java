@@ -37,9 +37,7 @@ public class LocalIm implements AuthService, MsgService, MsgServiceObserve, Frie
     public static final int NOT_LOGGED_IN = 1000;
     private String account;
     private final Map<String, List<Message>> sessions = new LinkedHashMap<>();
-    private final Map<String, Integer> unread = new LinkedHashMap<>();
     private final Set<String> friends = new LinkedHashSet<>();
-    private final List<Observer<List<IMMessage>>> receiveObservers = new ArrayList<>();
     private final List<Observer<List<RecentContact>>> contactObservers = new ArrayList<>();
     private final List<Observer<IMMessage>> statusObservers = new ArrayList<>();
 
@@ -130,9 +128,9 @@ public class LocalIm implements AuthService, MsgService, MsgServiceObserve, Frie
         ((Message) message).ackSent = true;
     }
 
+    /** Nothing is ever received by this client, so no session has unread messages to clear. */
     @Override
     public void clearUnreadCount(String sessionId, SessionTypeEnum sessionType) {
-        unread.remove(sessionId);
     }
 
     @Override
@@ -140,9 +138,9 @@ public class LocalIm implements AuthService, MsgService, MsgServiceObserve, Frie
         clearUnreadCount(sessionId, sessionType);
     }
 
+    /** Nothing is ever received by this client: a receive observer would never hear of anything. */
     @Override
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
-        observe(receiveObservers, observer, register);
     }
 
     @Override
@@ -202,8 +200,7 @@ public class LocalIm implements AuthService, MsgService, MsgServiceObserve, Frie
 
     private RecentContact contact(String sessionId) {
         List<Message> list = sessions.get(sessionId);
-        Integer count = unread.get(sessionId);
-        return new Contact(list.get(list.size() - 1), count == null ? 0 : count);
+        return new Contact(list.get(list.size() - 1));
     }
 
     private static class Message implements IMMessage {
@@ -251,11 +248,9 @@ public class LocalIm implements AuthService, MsgService, MsgServiceObserve, Frie
 
     private static class Contact implements RecentContact {
         private final Message last;
-        private final int unreadCount;
 
-        Contact(Message last, int unreadCount) {
+        Contact(Message last) {
             this.last = last;
-            this.unreadCount = unreadCount;
         }
 
         public String getContactId() { return last.sessionId; }
@@ -265,7 +260,7 @@ public class LocalIm implements AuthService, MsgService, MsgServiceObserve, Frie
         public String getRecentMessageId() { return last.uuid; }
         public MsgTypeEnum getMsgType() { return last.msgType; }
         public MsgStatusEnum getMsgStatus() { return last.status; }
-        public int getUnreadCount() { return unreadCount; }
+        public int getUnreadCount() { return 0; }
         public String getContent() { return last.content; }
         public long getTime() { return last.time; }
         public long getTag() { return 0; }

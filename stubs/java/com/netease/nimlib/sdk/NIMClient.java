@@ -10,14 +10,13 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 
 public class NIMClient {
     private static LocalIm sClient;
-    private static boolean sNotification;
 
     public static void init(Context context, LoginInfo info, SDKOptions options) {
         sClient = new LocalIm(info);
     }
 
+    /** No message reaches this client, so it has no notification to switch. */
     public static void toggleNotification(boolean on) {
-        sNotification = on;
     }
 
     /** The service of the initialized client; IllegalStateException before init, as the SDK refuses. */
