@@ -18,7 +18,7 @@ import com.elmelix.next.comcourier.sfservice.fourlevel.StringUtils;
 import com.elmelix.unite.arch.base.BaseActivity;
 import com.elmelix.unite.arch.base.inject.VMInject;
 import com.elmelix.unite.comui.widget.ComTopBarNew;
-import com.elmelix.unite.digitalplatform.module.message.view.PullLoadMoreRecyclerView;
+import com.elmelix.unite.comui.widget.PullLoadMoreRecyclerView;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.databinding.ActivitySystemMessageListBinding;

@@ -12,7 +12,7 @@ import com.elmelix.unite.arch.base.inject.VMInject;
 import com.elmelix.unite.artemis.util.StringUtil;
 import com.elmelix.unite.comui.widget.ComTopBarNew;
 import com.elmelix.unite.comui.widget.MarkLabelView;
-import com.elmelix.unite.digitalplatform.module.message.view.PullLoadMoreRecyclerView;
+import com.elmelix.unite.comui.widget.PullLoadMoreRecyclerView;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.databinding.ActivitySystemMessageListBinding;
 import com.elmelix.unite.digitalplatform.module.message.adapter.SystemMsgListAdapter;

@@ -9,7 +9,7 @@ import com.elmelix.basestore.tables.SystemMessageBean;
 import com.elmelix.unite.arch.base.BaseActivity;
 import com.elmelix.unite.arch.base.inject.VMInject;
 import com.elmelix.unite.comui.widget.ComTopBarNew;
-import com.elmelix.unite.digitalplatform.module.message.view.PullLoadMoreRecyclerView;
+import com.elmelix.unite.comui.widget.PullLoadMoreRecyclerView;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.databinding.ActivitySystemMessageListBinding;
 import com.elmelix.unite.digitalplatform.module.message.adapter.SystemMessageListAdapter;
