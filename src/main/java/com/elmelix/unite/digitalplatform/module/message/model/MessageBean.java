@@ -2,9 +2,7 @@ package com.elmelix.unite.digitalplatform.module.message.model;
 
 import android.text.TextUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.elmelix.unite.updatemodule.util.DateUtils;
 
 /**
  * 用户消息(小哥消息)列表的一条
@@ -41,7 +39,7 @@ public class MessageBean {
      */
     public String getCreateTime() {
         if (!TextUtils.isEmpty(createTime) && TextUtils.isDigitsOnly(createTime)) {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(createTime)));
+            return DateUtils.getDateTime(Long.parseLong(createTime));
         }
         return createTime;
     }
