@@ -42,18 +42,15 @@ public class LoginVM extends BaseLoginVM {
         @Override
         public void afterTextChanged(Editable s) {
             String account = s == null ? "" : s.toString();
-            loginAccount.set(account);
-            isShowDeleteBtn.set(account.length() > 0);
+            setLoginAccount(account);
             isFaceRegistered.setValue(LoginManager.isFaceRegistered(AppContext.getAppContext(), account));
-            updateBtnClickableStatus();
         }
     };
 
     public TextWatcher textWatcherPwd = new SimpleTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
-            loginPwd.set(s == null ? "" : s.toString());
-            updateBtnClickableStatus();
+            setLoginPwd(s == null ? "" : s.toString());
         }
     };
 
