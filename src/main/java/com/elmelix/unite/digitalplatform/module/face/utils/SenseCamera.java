@@ -120,10 +120,6 @@ public class SenseCamera {
         return rotationDegrees;
     }
 
-    public int getFacing() {
-        return facing;
-    }
-
     private static int findCamera(int facing) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
