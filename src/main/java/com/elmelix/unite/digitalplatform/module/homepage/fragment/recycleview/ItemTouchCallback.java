@@ -17,14 +17,12 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     private final MultiRecycleViewAdapter adapter;
-    private final Context context;
     private OnDragListener onDragListener;
     private boolean dragEnable = true;
     private boolean swipeEnable = false;
 
     public ItemTouchCallback(MultiRecycleViewAdapter adapter, Context context) {
         this.adapter = adapter;
-        this.context = context;
     }
 
     public void setOnDragListener(OnDragListener onDragListener) {
