@@ -7,14 +7,12 @@ import android.view.View;
 import com.elmelix.unite.query.BR;
 
 /**
- * View model of the bottom button (layout_bottom_button): its text, click listener, visibility and enabled state.
- * Each change is announced, so the bound button follows it.
+ * View model of the bottom button (layout_bottom_button): its text and click listener, each change announced so the
+ * bound button follows it. The button is always shown and enabled.
  */
 public class ButtonControlView extends BaseObservable {
     private String text;
     private View.OnClickListener listener;
-    private int visible = View.VISIBLE;
-    private boolean isEnable = true;
 
     @Bindable
     public String getText() {
@@ -38,21 +36,11 @@ public class ButtonControlView extends BaseObservable {
 
     @Bindable
     public int getVisible() {
-        return visible;
-    }
-
-    public void setVisible(int visible) {
-        this.visible = visible;
-        notifyPropertyChanged(BR.visible);
+        return View.VISIBLE;
     }
 
     @Bindable
     public boolean isEnable() {
-        return isEnable;
-    }
-
-    public void setEnable(boolean enable) {
-        this.isEnable = enable;
-        notifyPropertyChanged(BR.isEnable);
+        return true;
     }
 }
