@@ -1,7 +1,6 @@
 package com.elmelix.unite.feedback.utils;
 
 import com.elmelix.unite.business.base.ComRequestManager;
-import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.feedback.model.EHead;
 
 import java.util.HashMap;
@@ -16,8 +15,8 @@ public class UploadFileUtil {
 
     public static EHead getEHead(String fileName, String time, String serviceParams, String serviceUrl, int totalPiece, int currPiece) {
         EHead eHead = new EHead()
-                .setUser(UserInfoManager.getInstance().getCourierUserInfo().getUsername())
-                .setZoneCode(UserInfoManager.getInstance().getCourierUserInfo().getNetCode())
+                .setUser(UserInfoUtils.getUsername())
+                .setZoneCode(UserInfoUtils.getNetCode())
                 .setTotalPiece(totalPiece)
                 .setCurrPiece(currPiece)
                 .setService_url(serviceUrl)
