@@ -1,16 +1,7 @@
 package com.elmelix.unite.comui.utils;
 
-import java.util.UUID;
-
 /**
- * 唯一标识工具
+ * 唯一标识工具：与business的CommonUtil相同（getUUID为去掉横线的随机UUID）
  */
-public class IDUtils {
-
-    /**
-     * A new random UUID without dashes on every call.
-     */
-    public static String getUUID() {
-        return UUID.randomUUID().toString().replace("-", "");
-    }
+public class IDUtils extends com.elmelix.unite.business.utils.CommonUtil {
 }
