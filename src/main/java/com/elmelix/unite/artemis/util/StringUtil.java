@@ -1,18 +1,7 @@
 package com.elmelix.unite.artemis.util;
 
-import java.util.regex.Pattern;
-
 /**
- * 字符串工具
+ * 字符串工具：与comui的StringUtils相同
  */
-public class StringUtil {
-
-    public static boolean isEmpty(CharSequence str) {
-        return str == null || str.length() == 0;
-    }
-
-    /** Whether every character is a Chinese character. */
-    public static boolean isChinese(String str) {
-        return str != null && Pattern.matches("[\u4e00-\u9fa5]+", str);
-    }
+public class StringUtil extends com.elmelix.unite.comui.utils.StringUtils {
 }
