@@ -1,7 +1,6 @@
 package com.elmelix.unite.artemis.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.elmelix.unite.business.utils.HandlerUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -10,11 +9,10 @@ import java.util.concurrent.Executors;
  * 主线程/后台线程执行
  */
 public class ThreadUtils {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService ASYNC = Executors.newCachedThreadPool();
 
     public static void execFunMain(Runnable runnable) {
-        MAIN.post(runnable);
+        HandlerUtil.runUITask(runnable);
     }
 
     public static void execFunAsync(Runnable runnable) {

@@ -1,15 +1,12 @@
 package com.elmelix.unite.comui.utils;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 /**
  * React Native模块的吐司：模块方法运行在后台线程，吐司切到主线程显示
  */
 public class RNToastUtils {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void showShort(Context context, CharSequence message) {
         show(context, message, Toast.LENGTH_SHORT);
@@ -20,11 +17,11 @@ public class RNToastUtils {
     }
 
     private static void show(final Context context, final CharSequence message, final int duration) {
-        MAIN.post(new Runnable() {
+        HandlerUtil.runUITask(new Runnable() {
             @Override
             public void run() {
                 ToastUtils.show(context, message, duration);
             }
-        });
+        }, 0);
     }
 }
