@@ -1,10 +1,7 @@
 package com.elmelix.unite.business.base.net.badnet;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import com.elmelix.unite.business.base.AppContext;
+import com.sf.utils.NetworkUtils;
 
 /**
  * 网络连接状态
@@ -12,12 +9,6 @@ import com.elmelix.unite.business.base.AppContext;
 public class NetUtils {
 
     public static boolean isNetworkConnected() {
-        Context context = AppContext.getAppContext();
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtils.isNetworkConnected(AppContext.getAppContext());
     }
 }
