@@ -50,10 +50,6 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
         this.itemBinding = itemBinding;
     }
 
-    public ItemBinding<T> getItemBinding() {
-        return itemBinding;
-    }
-
     /** Sets the items; an ObservableList is followed, so later changes update the list. */
     @SuppressWarnings("unchecked")
     public void setItems(List<T> items) {
@@ -70,10 +66,6 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
         notifyDataSetChanged();
     }
 
-    public T getAdapterItem(int position) {
-        return items.get(position);
-    }
-
     public void setItemIds(ItemIds<? super T> itemIds) {
         if (this.itemIds == null && itemIds != null && !hasObservers()) {
             setHasStableIds(true);
@@ -83,16 +75,6 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
 
     public void setViewHolderFactory(ViewHolderFactory factory) {
         this.viewHolderFactory = factory;
-    }
-
-    public ViewDataBinding onCreateBinding(LayoutInflater inflater, int layoutRes, ViewGroup viewGroup) {
-        return DataBindingUtil.inflate(inflater, layoutRes, viewGroup, false);
-    }
-
-    public void onBindBinding(ViewDataBinding binding, int variableId, int layoutRes, int position, T item) {
-        if (itemBinding.bind(binding, item)) {
-            binding.executePendingBindings();
-        }
     }
 
     @Override
@@ -106,7 +88,7 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
-        ViewDataBinding binding = onCreateBinding(inflater, layoutRes, parent);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
         return viewHolderFactory != null ? viewHolderFactory.createViewHolder(binding) : new BindingViewHolder(binding);
     }
 
@@ -115,7 +97,9 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
         T item = items.get(position);
         itemBinding.onItemBind(position, item);
         ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
-        onBindBinding(binding, itemBinding.variableId(), itemBinding.layoutRes(), position, item);
+        if (itemBinding.bind(binding, item)) {
+            binding.executePendingBindings();
+        }
     }
 
     @Override

@@ -70,10 +70,6 @@ public class LoopView extends View {
         invalidate();
     }
 
-    public int getSelectedItem() {
-        return mSelected;
-    }
-
     private int itemHeight() {
         return (int) (mPaint.getTextSize() * 2);
     }
