@@ -6,7 +6,7 @@ import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.elmelix.unite.business.utils.SchedulerHelper;
+import com.elmelix.basestore.utils.SchedulerHelper;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
