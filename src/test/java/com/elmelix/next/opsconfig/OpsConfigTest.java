@@ -4,12 +4,10 @@ import com.elmelix.basestore.opsconfig.OpsConfigStoreHelper;
 import com.elmelix.basestore.tables.DispositionMsgDto;
 import com.elmelix.next.opsconfig.past.OPSConfigManager;
 import com.elmelix.next.opsconfig.past.OPSConfigUtil;
-import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.business.utils.ConfigPreferencesUtil;
 import com.elmelix.unite.comuser.AppBoot;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +28,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpsConfigTest {
-
-    @BeforeClass
-    public static void servers() {
-        StandIns.start();
-    }
 
     @Before
     public void signIn() {

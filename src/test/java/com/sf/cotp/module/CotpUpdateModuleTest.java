@@ -11,11 +11,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.elmelix.next.testing.StandIns;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +27,6 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CotpUpdateModuleTest {
-
-    @BeforeClass
-    public static void servers() {
-        StandIns.start();
-    }
 
     private static Object await(Object[] box) throws Exception {
         long end = System.currentTimeMillis() + 20000;

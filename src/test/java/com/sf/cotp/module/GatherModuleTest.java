@@ -10,7 +10,6 @@ import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatherModuleTest {
-
-    @BeforeClass
-    public static void servers() {
-        StandIns.start();
-    }
 
     @Test
     public void trackedEventsAreUploaded() throws Exception {

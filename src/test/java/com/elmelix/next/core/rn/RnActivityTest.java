@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.elmelix.next.advert.AdvertisementActivity;
-import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.facebook.react.ReactRootView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnActivityTest {
-
-    @BeforeClass
-    public static void servers() {
-        StandIns.start();
-    }
 
     /** React Native's SoLoader needs the app's native library folder, which Robolectric leaves unset. */
     static void nativeLibraryDir() {
