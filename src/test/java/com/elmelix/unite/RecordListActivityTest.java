@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.datepicker.DatePickActivity;
+import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.recorder.R;
 
 import org.junit.Before;
@@ -49,7 +50,7 @@ public class RecordListActivityTest {
         write(new File(dir, "a_李四_13900000000_SF1111111111_" + (now - 3 * 86400000L) + "_来电.amr"));
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.elmelix.unite.RecordListActivity");
         screen = Robolectric.buildActivity(RecordListActivity.class, intent).setup().get();
-        UiWait.idle();
+        Screens.idle();
     }
 
     private static void write(File file) throws Exception {
@@ -73,7 +74,7 @@ public class RecordListActivityTest {
 
         EditText search = UiWait.find(screen.getWindow().getDecorView(), EditText.class, null);
         search.setText("999");
-        UiWait.idle();
+        Screens.idle();
         assertEquals(0, list().getAdapter().getItemCount());
         assertTrue(UiWait.find(screen.getWindow().getDecorView(), TextView.class, screen.getString(R.string.recorder_no_list)) != null);
     }

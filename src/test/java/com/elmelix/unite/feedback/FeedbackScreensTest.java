@@ -17,6 +17,7 @@ import com.elmelix.basestore.feedbackstorge.FeedbackLocalDbHelper;
 import com.elmelix.basestore.tables.FeedBackBean;
 import com.elmelix.basestore.tables.FeedbackItemBean;
 import com.elmelix.unite.UiWait;
+import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.feedback.activity.AnswerActivity;
@@ -93,7 +94,7 @@ public class FeedbackScreensTest {
 
         ((TextView) form.findViewById(R.id.et_number)).setText("");
         form.findViewById(R.id.tv_submit).performClick();
-        UiWait.until(new Callable<Boolean>() {
+        Screens.waitFor("the upload's failure", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return form.getString(R.string.text_upload_fail).equals(ShadowToast.getTextOfLatestToast());
@@ -146,7 +147,7 @@ public class FeedbackScreensTest {
         final FeedBackTabActivity tabs = next(page, FeedBackTabActivity.class);
         UiWait.find(tabs.getWindow().getDecorView(), com.elmelix.unite.feedback.view.CustomViewPager.class, null).setCurrentItem(1, false);
         final View completed = tabs.getSupportFragmentManager().getFragments().get(1).getView();
-        UiWait.until(new Callable<Boolean>() {
+        Screens.waitFor("the completed report", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return UiWait.find(laidOut(UiWait.find(completed, RecyclerView.class, null)), TextView.class, "扫描头无法出光") != null;
@@ -182,11 +183,11 @@ public class FeedbackScreensTest {
         FeedbackActivity help = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((View) UiWait.find(help.getWindow().getDecorView(), TextView.class, help.getString(R.string.answer)).getParent()).performClick();
         AnswerActivity answers = next(help, AnswerActivity.class);
-        UiWait.idle();
+        Screens.idle();
         RecyclerView list = laidOut((RecyclerView) answers.findViewById(R.id_2.recyclerView));
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
-        UiWait.idle();
+        Screens.idle();
         AnswerDetailsActivity detail = next(answers, AnswerDetailsActivity.class);
         assertNotNull(UiWait.find(detail.getWindow().getDecorView(), TextView.class, null));
     }
@@ -209,7 +210,7 @@ public class FeedbackScreensTest {
     public void customerVoiceListLeadsToNewReportAndDetailShowsTheReport() {
         Intent list = new Intent().setClassName(page, "com.elmelix.unite.feedback.activity.MyReportListActivity");
         MyReportListActivity reports = Robolectric.buildActivity(MyReportListActivity.class, list).setup().get();
-        UiWait.idle();
+        Screens.idle();
         assertFalse(AppBoot.reached("/CX/queryFeedbackList"));
         reports.findViewById(R.id_2.new_button).performClick();
         assertEquals(FeedbackUploadClientSortActivity.class.getName(),

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elmelix.unite.UiWait;
+import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.rim.module.QueryModule;
 import com.elmelix.unite.query.ui.customercard.QueryCustomerActivity;
@@ -68,7 +69,7 @@ public class QueryScreensTest {
 
     private static void click(Activity activity, int text) {
         view(activity, text).performClick();
-        UiWait.idle();
+        Screens.idle();
     }
 
     /** Types into the input dialog the tapped row opened and confirms. */
@@ -76,7 +77,7 @@ public class QueryScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(com.elmelix.unite.baseplugin.R.id.edit_content)).setText(input);
         dialog.findViewById(com.elmelix.unite.baseplugin.R.id.positiveButton).performClick();
-        UiWait.idle();
+        Screens.idle();
     }
 
     @Test
@@ -97,7 +98,7 @@ public class QueryScreensTest {
         assertEquals(screen.getString(R.string.query_tips_select_dest_city), ShadowToast.getTextOfLatestToast());
 
         click(screen, R.string.query_tips_select_dest_country);
-        UiWait.until(new Callable<Boolean>() {
+        Screens.waitFor("the country sheet's reload", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("select_country");
@@ -147,7 +148,7 @@ public class QueryScreensTest {
 
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(QueryRouteDetailActivity.class, next).setup();
-        UiWait.until(new Callable<Boolean>() {
+        Screens.waitFor("the failure toast", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ShadowToast.getTextOfLatestToast() != null;
@@ -171,7 +172,7 @@ public class QueryScreensTest {
         assertEquals(screen.getString(R.string.query_xml_input_cus_no), ShadowToast.getTextOfLatestToast());
 
         ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1, false);
-        UiWait.idle();
+        Screens.idle();
         View scattered = screen.getSupportFragmentManager().getFragments().get(1).getView();
         UiWait.find(scattered, TextView.class, screen.getString(R.string.query_query)).performClick();
         assertEquals(screen.getString(R.string.query_pls_complete), ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,6 @@
 package com.sf.cotp.module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +8,8 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Environment;
-import android.os.Looper;
 
+import com.elmelix.unite.digitalplatform.module.Screens;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.json.JSONObject;
@@ -29,12 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class CotpUpdateModuleTest {
 
     private static Object await(Object[] box) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (box[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull("no answer", box[0]);
+        Screens.waitFor("the module's answer", () -> box[0] != null);
         return box[0];
     }
 

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elmelix.unite.UiWait;
+import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.rim.module.QueryModule;
 import com.elmelix.unite.query.R;
@@ -49,7 +49,7 @@ public class ServiceAreaQueryTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_query_clear).getVisibility());
         ShadowToast.reset();
         screen.findViewById(R.id.tv_product_search).performClick();
-        UiWait.until(new Callable<Boolean>() {
+        Screens.waitFor("the failure toast", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ShadowToast.shownToastCount() > 0;
