@@ -109,7 +109,7 @@ public class AppUpdater {
 			// Config.setEnv prepends the server address to the URL fields on every call, so this
 			// guard keeps it to one call per process; it must run before create() reads
 			// CHECK_VERSION_URL.
-			Config.setEnv(config.getEnv(), config.getContext());
+			Config.setEnv(config.getEnv());
 			this.context = config.getContext();
 			this.appKey = config.getAppKey();
 			this.appCode = config.getAppCode();

@@ -1,9 +1,6 @@
 package com.sf.appupdater;
 
-import android.content.Context;
-
-import java.io.InputStream;
-import java.util.Properties;
+import com.elmelix.unite.artemis.HostManagerUtil;
 
 /**
  * 服务地址配置.
@@ -43,7 +40,7 @@ public class Config {
 	 * Each call prepends REAL_ADDRESS to the current URL values, so a second call would stack two
 	 * prefixes; AppUpdater.init calls it once.
 	 */
-	static void setEnv(com.sf.appupdater.Environment environment, Context context) {
+	static void setEnv(com.sf.appupdater.Environment environment) {
 		if (environment == null) {
 			throw new IllegalArgumentException("环境不能为null");
 		}
@@ -56,7 +53,7 @@ public class Config {
 			REAL_ADDRESS = PRODUCTION_ADDRESS;
 		}
 		// The app's host setting (host.http), when set, points every environment at that server.
-		String host = hostSetting(context);
+		String host = HostManagerUtil.getHost(HostManagerUtil.KEY_HTTP);
 		if (host.length() > 0) {
 			REAL_ADDRESS = host.endsWith("/") ? host : host + "/";
 		}
@@ -68,23 +65,6 @@ public class Config {
 		CHECK_HOTFIX_URL = REAL_ADDRESS + CHECK_HOTFIX_URL;
 		CHECK_CONFIG_URL = REAL_ADDRESS + CHECK_CONFIG_URL;
 		REPORT_URL = REAL_ADDRESS + REPORT_URL;
-	}
-
-	/**
-	 * The system property host.http, else host.http of assets/hosts.properties, else "".
-	 */
-	private static String hostSetting(Context context) {
-		String host = System.getProperty("host.http");
-		if (host == null || host.length() == 0) {
-			Properties hosts = new Properties();
-			try (InputStream in = context.getAssets().open("hosts.properties")) {
-				hosts.load(in);
-			} catch (Exception e) {
-				return "";
-			}
-			host = hosts.getProperty("host.http", "");
-		}
-		return host;
 	}
 
 	public static com.sf.appupdater.Environment getEnv() {

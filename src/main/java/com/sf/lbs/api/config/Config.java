@@ -2,6 +2,7 @@ package com.sf.lbs.api.config;
 
 import android.content.Context;
 
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.sf.lbs.api.util.CommUtil;
 
 import java.io.IOException;
@@ -67,22 +68,8 @@ public class Config
         {
             CommUtil.d(context, "config", CommUtil.getStackTrace(e));
         }
-        // The servers are the app's backend: its host setting (system property host.http, else host.http of
-        // assets/hosts.properties), as host:port.
-        String host = System.getProperty("host.http");
-        if (host == null || host.isEmpty())
-        {
-            Properties hosts = new Properties();
-            try (InputStream in = mContext.getAssets().open("hosts.properties"))
-            {
-                hosts.load(in);
-            }
-            catch (IOException e)
-            {
-                CommUtil.d(context, "config", CommUtil.getStackTrace(e));
-            }
-            host = hosts.getProperty("host.http", "");
-        }
+        // The servers are the app's backend: its host setting (host.http), as host:port.
+        String host = HostManagerUtil.getHost(HostManagerUtil.KEY_HTTP);
         for (String key : new String[]{KEY_LOC_SERVER, KEY_WIFI_SERVER, KEY_LOC_SERVER_TEST, KEY_LOC_SERVER_PRODUCT,
                 KEY_LOC_SERVER_DEV, KEY_SEARCH_SERVER, KEY_GEOCODE_SERVER, KEY_REGEOCODE_SERVER, BAIDU_ADDRESS_SEARCH_SERVER})
         {
