@@ -4,6 +4,4 @@
 package com.netease.nimlib.sdk;
 
 public class ServerAddresses {
-    public String lbs;
-    public String defaultLink;
 }

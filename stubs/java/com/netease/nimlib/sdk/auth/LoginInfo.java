@@ -18,10 +18,6 @@ public class LoginInfo {
         return account;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public String getAppKey() {
         return appKey;
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the IM SDK (not served): a friend request.
+ * Stand-in for the IM SDK (not served): a friend request; the local client adds the account directly.
  */
 package com.netease.nimlib.sdk.friend.model;
 
@@ -7,20 +7,12 @@ import com.netease.nimlib.sdk.friend.constant.VerifyType;
 
 public class AddFriendData {
     private final String account;
-    private final VerifyType verifyType;
-    private final String msg;
 
     public AddFriendData(String account, VerifyType verifyType, String msg) {
         this.account = account;
-        this.verifyType = verifyType;
-        this.msg = msg;
     }
 
     public String getAccount() {
         return account;
-    }
-
-    public VerifyType getVerifyType() {
-        return verifyType;
     }
 }
