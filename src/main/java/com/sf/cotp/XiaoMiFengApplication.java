@@ -7,7 +7,6 @@ import android.util.Log;
 import com.AlexanderZaytsev.RNI18n.RNI18nPackage;
 import com.BV.LinearGradient.LinearGradientPackage;
 import com.express.sf.rncharts.MPAndroidChartPackage;
-import com.elmelix.basestore.utils.BaseStoreAppContext;
 import com.elmelix.sfchat.manager.SfChatManager;
 import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.base.util.ConfigPreferencesUtil;
@@ -89,7 +88,6 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
         super.onCreate();
         context = this;
         AppContext.injectContext(this);
-        BaseStoreAppContext.injectContext(this);
         ConfigPreferencesUtil.getInstance().init(this);
         try {
             HttpTaskManager.getInstance().init(this, new HttpConfig.Builder()
