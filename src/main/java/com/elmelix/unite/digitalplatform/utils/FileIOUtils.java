@@ -1,12 +1,10 @@
 package com.elmelix.unite.digitalplatform.utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 
 /**
  * Reading and writing whole text files (UTF-8).
@@ -35,18 +33,7 @@ public class FileIOUtils {
     }
 
     public static String readFile2String(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, count);
-            }
-            return bytes.toString("UTF-8");
-        } finally {
-            close(in);
-        }
+        return com.elmelix.unite.updatemodule.util.FileUtils.readFileToString(file, Charset.forName("UTF-8"));
     }
 
     private static void close(java.io.Closeable closeable) {

@@ -14,24 +14,13 @@ public class FileUtils {
         if (dir == null || !dir.exists()) {
             return true;
         }
-        return deleteAllInDir(dir) && dir.delete();
+        return deleteAllInDir(dir.getPath()) && dir.delete();
     }
 
     /**
      * Empties the folder, keeping the folder itself; true when nothing is left in it.
      */
     public static boolean deleteAllInDir(String dirPath) {
-        return dirPath == null || deleteAllInDir(new File(dirPath));
-    }
-
-    private static boolean deleteAllInDir(File dir) {
-        File[] files = dir.listFiles();
-        boolean ok = true;
-        if (files != null) {
-            for (File file : files) {
-                ok &= file.isDirectory() ? deleteDir(file) : file.delete();
-            }
-        }
-        return ok;
+        return com.elmelix.unite.updatemodule.util.FileUtils.deleteAllInDir(dirPath);
     }
 }
