@@ -5,34 +5,14 @@ import android.net.Uri;
 
 import java.io.Closeable;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public final class FileUtils {
     private FileUtils() {
     }
 
     public static boolean copyFile(File src, File dest) {
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = new FileInputStream(src);
-            out = new FileOutputStream(dest);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
-        } finally {
-            closeStream(in);
-            closeStream(out);
-        }
+        return com.sf.network.http.gather.xlog.FileUtils.copyFile(src, dest);
     }
 
     /**
