@@ -8,10 +8,8 @@ import android.webkit.WebViewClient;
  * Keeps the links of the FAQ pages in the same web view.
  */
 public class ComWebClient extends WebViewClient {
-    private final Context mContext;
 
     public ComWebClient(Context context) {
-        mContext = context;
     }
 
     @Override
