@@ -2,26 +2,18 @@ package com.elmelix.sfchat.utils;
 
 import android.app.Application;
 
-import com.elmelix.sfchat.cache.storage.ExternalStorage;
 import com.elmelix.sfchat.config.sdk.UIKitOptions;
 
 import java.io.File;
 
 /**
- * The chat UI kit's set-up: its options and its cache folder.
+ * The chat UI kit's set-up: makes the cache folder its options name.
  */
 public class NimUIKit {
-    private static UIKitOptions options;
 
     public static void init(Application application, UIKitOptions uiKitOptions) {
-        options = uiKitOptions;
-        if (options.appCacheDir != null) {
-            new File(options.appCacheDir).mkdirs();
+        if (uiKitOptions.appCacheDir != null) {
+            new File(uiKitOptions.appCacheDir).mkdirs();
         }
-        ExternalStorage.getInstance().init(application, null);
-    }
-
-    public static UIKitOptions getOptions() {
-        return options;
     }
 }

@@ -9,7 +9,6 @@ import java.io.File;
  */
 public class ExternalStorage {
     private static final ExternalStorage INSTANCE = new ExternalStorage();
-    private File root;
 
     public static ExternalStorage getInstance() {
         return INSTANCE;
@@ -17,13 +16,9 @@ public class ExternalStorage {
 
     public void init(Context context, String rootDirName) {
         File base = context.getExternalFilesDir(null);
-        root = rootDirName == null || rootDirName.isEmpty() ? base : new File(base, rootDirName);
+        File root = rootDirName == null || rootDirName.isEmpty() ? base : new File(base, rootDirName);
         if (root != null && !root.exists()) {
             root.mkdirs();
         }
-    }
-
-    public File getRoot() {
-        return root;
     }
 }
