@@ -57,11 +57,6 @@ final class HttpStandIn {
         return server.getAddress().getPort();
     }
 
-    void stop() {
-        server.stop(0);
-        pool.shutdownNow();
-    }
-
     private static void send(HttpExchange exchange, Reply reply) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         for (Map.Entry<String, String> h : reply.headers.entrySet()) {

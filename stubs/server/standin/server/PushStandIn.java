@@ -6,7 +6,7 @@
  * Frame: one byte (type << 4), the remaining length in base-128 digits (MqttWireMessage.encodeDataLen), the body.
  *   type 1  CONNECT  (client)  -> type 2 CONNACK: returnCode (1 byte, 11 = accepted) + result (2-byte-length UTF-8)
  *                                 {"success":true,"obj":{"sessionId":..,"deviceId":..}}
- *   type 12 PINGREQ  (either)  -> type 13 PINGRESP (2 bytes, no body); the server also pings idle clients
+ *   type 12 PINGREQ  (either)  -> type 13 PINGRESP (2 bytes, no body)
  *   type 14 DISCONNECT         -> connection closed
  *   type 15 EXPAND: command (1 byte) + messageId (8 bytes) + the command's fields (MqttExpand):
  *     118 MqttHttpEx (client): mqver, appId(int), ehead, deviceId, url, version, sessionId, token, requestJson(Ex)
@@ -93,16 +93,6 @@ public final class PushStandIn {
         return server.getLocalPort();
     }
 
-    void stop() {
-        try {
-            server.close();
-        } catch (IOException ignored) {
-        }
-        for (Session s : sessions) {
-            close(s);
-        }
-    }
-
     /** Connected apps. */
     public int connections() {
         return sessions.size();
@@ -152,12 +142,6 @@ public final class PushStandIn {
     }
 
     /** Sends a heartbeat request to every app (the app answers with PINGRESP). */
-    public void pingAll() throws IOException {
-        for (Session s : sessions) {
-            s.write(PINGREQ, new byte[0]);
-        }
-    }
-
     private void serve(Session s) {
         try {
             DataInputStream in = new DataInputStream(s.socket.getInputStream());

@@ -66,12 +66,6 @@ public final class StandInServers {
         return s;
     }
 
-    public void stop() {
-        http.stop();
-        cas.stop();
-        push.stop();
-    }
-
     public String httpUrl() {
         return "http://127.0.0.1:" + http.port();
     }

@@ -150,12 +150,6 @@ public final class Store {
         return name == null ? null : user(name);
     }
 
-    public void dropToken(String token) {
-        if (token != null) {
-            tokens.remove(token);
-        }
-    }
-
     String issueTgc(String username) {
         String tgc = "TGT-" + UUID.randomUUID().toString().replace("-", "");
         tgcs.put(tgc, username);
