@@ -12,12 +12,10 @@ import com.elmelix.thirdtaskplatform.TaskConstant.TabType;
 import com.elmelix.thirdtaskplatform.bean.ThirdTaskBean;
 import com.elmelix.thirdtaskplatform.data.TaskStorage;
 import com.elmelix.unite.comuser.AppBoot;
-import com.elmelix.next.testing.StandIns;
 import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdTaskActivityTest {
-
-    @BeforeClass
-    public static void servers() {
-        StandIns.start();
-    }
 
     private ActivityController<ThirdTaskActivity> controller;
 

@@ -14,7 +14,6 @@ import com.elmelix.unite.component.base.ComponentRouterHelper;
 import com.sf.pr.core.component.remote.RouterBean;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdTaskPlatformComponentTest {
-
-    @BeforeClass
-    public static void servers() {
-        StandIns.start();
-    }
 
     @Before
     public void signIn() {

@@ -14,7 +14,6 @@ import com.sf.andlib.log.upload.LogFileUploadHelper;
 import com.sf.andlib.log.upload.LogFileUploadListener;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FileLogFactoryTest {
     private Application app;
-
-    @BeforeClass
-    public static void servers() {
-        StandIns.start();
-    }
 
     @Before
     public void setUp() {

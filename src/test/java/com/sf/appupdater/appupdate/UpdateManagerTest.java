@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.elmelix.next.testing.StandIns;
 import com.sf.appupdater.IPatchInterface;
 import com.sf.appupdater.common.OkHttpDownloader;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +34,6 @@ import java.util.zip.GZIPOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
-
-    @BeforeClass
-    public static void servers() {
-        StandIns.start();
-    }
 
     @Test
     public void promptedUpdateDownloadsVerifiesAndOpensTheInstaller() throws Exception {

@@ -23,7 +23,6 @@ import com.sf.network.tcp.service.SfPushService;
 import com.sf.network.tcp.util.TcpUtil;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +39,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class SfPushServiceTest {
     private static final String USER = "01369001";
-
-    @BeforeClass
-    public static void servers() {
-        StandIns.start();
-    }
 
     @Test
     public void connectHeartbeatPushAndAck() throws Exception {
