@@ -42,6 +42,9 @@ public class AppUpdaterTest {
         assertNull(FallbackManager.getInstance().getBaseUri());
         assertNull(AppUpdater.getStoreLiveData().getValue());
         assertFalse(AppBoot.reached(ThirdAppInfoUpdate.MIRCO_SERVICE_NEW));
+        // with no H5 token the service also tries the H5 login a second later: let it end here, or it would answer
+        // (and hold off) the next test's
+        assertNotNull(startOf(AppUpdater.REPEAT_GET_THIRD_SERVICE));
     }
 
     @Test
@@ -57,6 +60,11 @@ public class AppUpdaterTest {
     private static Intent handleAfterLoginUntil(int type) {
         Intent intent = new Intent().putExtra(AppUpdater.TYPE, AppUpdater.INIT_AFTER_LOGIN);
         Robolectric.buildIntentService(AppUpdater.class, intent).create().get().onHandleIntent(intent);
+        return startOf(type);
+    }
+
+    /** Waits (20 s at most) for the service start of the given type. */
+    private static Intent startOf(int type) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
