@@ -170,7 +170,7 @@ public class FeedbackScreensTest {
     }
 
     @Test
-    public void localAnswersOpenTheirDetail() {
+    public void localAnswersOpenTheirDetail() throws Exception {
         FeedBackBean bean = new FeedBackBean();
         bean.setUserId("1");
         bean.setSourceCaseId("case-1");
@@ -183,9 +183,10 @@ public class FeedbackScreensTest {
         FeedbackActivity help = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((View) UiWait.find(help.getWindow().getDecorView(), TextView.class, help.getString(R.string.answer)).getParent()).performClick();
         AnswerActivity answers = next(help, AnswerActivity.class);
-        Screens.idle();
-        RecyclerView list = laidOut((RecyclerView) answers.findViewById(R.id_2.recyclerView));
-        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView list = (RecyclerView) answers.findViewById(R.id_2.recyclerView);
+        // the answers are read from the local database off the main thread
+        Screens.waitFor("the local answer", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, laidOut(list).getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         Screens.idle();
         AnswerDetailsActivity detail = next(answers, AnswerDetailsActivity.class);
