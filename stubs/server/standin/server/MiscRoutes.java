@@ -1,8 +1,8 @@
 /*
  * Stand-in servers (not the product's code): the rest of the backend: waybill number rules (getNsCfg), the app
  * updater's hot-fix, plugin and remote-config checks (amp-core), pickup task polling, location track uploads and
- * corrections (gis-track), and the H5 container's start page. Records: seed.json waybillRules, hotfixes,
- * sdkPlugins, remoteConfigs, pickupTasks.
+ * corrections (gis-track), the HTTP SDK's nearest-access lookup, and the H5 container's start page. Records:
+ * seed.json waybillRules, hotfixes, sdkPlugins, remoteConfigs, pickupTasks.
  */
 package standin.server;
 
@@ -112,6 +112,9 @@ final class MiscRoutes {
             java.util.List<JsonObject> all = store.table("tracks");
             return all.isEmpty() ? null : all.get(all.size() - 1);
         });
+
+        // the HTTP SDK's nearest-access lookup (XiaoMiFengApplication.httpConfig): this backend itself
+        r.add("/fallback/nearest", (req, store) -> Downloads.base(req));
 
         // H5 container start page (WebViewActivity: host + "/index.html#/...")
         r.add("/index.html", (req, store) -> Reply.bytes("text/html;charset=UTF-8",

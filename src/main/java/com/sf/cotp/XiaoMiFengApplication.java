@@ -34,7 +34,9 @@ import com.sf.radar.RadarPackage;
 import com.sf.scan.RCTCapturePackage;
 import com.swmansion.gesturehandler.react.RNGestureHandlerPackage;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -90,8 +92,7 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
         AppContext.injectContext(this);
         ConfigPreferencesUtil.getInstance().init(this);
         try {
-            HttpTaskManager.getInstance().init(this, new HttpConfig.Builder()
-                    .builderEngineType(HttpTaskManager.ENGINE_OKHTTP_3).build());
+            HttpTaskManager.getInstance().init(this, httpConfig());
         } catch (RuntimeException e) {
             Log.e("XiaoMiFengApplication", "HTTP SDK init failed: " + e.getMessage());
         }
@@ -102,6 +103,20 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
         MPReactNativeInstanceManager.getInstance().init(this);
         SfChatManager.getInstance().init1(this);
         SfChatManager.getInstance().init2(this);
+    }
+
+    /**
+     * The HTTP SDK's config: the OkHttp3 engine, and as the fallback's embedded domain the backend host of the host
+     * setting, which also gives the host-list path and answers the nearest-access lookup.
+     */
+    public static HttpConfig httpConfig() {
+        String host = HostManagerUtil.getHost(HostManagerUtil.KEY_HTTP);
+        return new HttpConfig.Builder()
+                .builderEngineType(HttpTaskManager.ENGINE_OKHTTP_3)
+                .builderEmbeddedDomains(new ArrayList<>(Collections.singletonList(host)))
+                .builderGetDomainsUrl("/fallback/hosts")
+                .builderNearestUrl(host + "/fallback/nearest")
+                .build();
     }
 
     @Override

@@ -1,5 +1,11 @@
 package com.elmelix.next.testing;
 
+import com.sf.cotp.XiaoMiFengApplication;
+import com.sf.network.http.HttpConfig;
+import com.sf.network.http.fallback.FallbackManager;
+
+import org.robolectric.RuntimeEnvironment;
+
 import standin.server.PushStandIn;
 import standin.server.StandInServers;
 import standin.server.Store;
@@ -18,6 +24,7 @@ import standin.server.Store;
  *   TokenManager.setToken(StandIns.signIn("01369001"));   // a session for a seeded user, without the login flow
  *   StandIns.push().push("01369001", 1, message);           // a push to the app over its TCP connection
  *   StandIns.store().requests();                            // what the app asked, "POST /path 200"
+ *   StandIns.behindKeyCheck();                              // requests without a host of their own get the backend
  * </pre>
  */
 public final class StandIns {
@@ -48,6 +55,23 @@ public final class StandIns {
 
     public static PushStandIn push() {
         return start().push();
+    }
+
+    /**
+     * Begins behind the HTTP SDK's key check, which refuses every key at the app's start: does the step that
+     * HttpTaskManager.init takes next (the fallback host set-up) with the Application's own HttpConfig, once per
+     * class loader, and waits until the fallback gives its host.
+     */
+    public static void behindKeyCheck() {
+        FallbackManager fallback = FallbackManager.getInstance();
+        if (fallback.getBaseUri() == null) {
+            HttpConfig config = XiaoMiFengApplication.httpConfig();
+            fallback.init(RuntimeEnvironment.getApplication(), config.fallbackInitConfig);
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (fallback.getBaseUri() == null && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
     }
 
     /** An API token for a user of seed.json, as the check-in after a CAS login would issue it. */
