@@ -17,6 +17,8 @@ import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
 import com.elmelix.unite.business.base.net.NetConfig;
 import com.elmelix.unite.comuser.module.point.SfGatherImpl;
 import com.elmelix.unite.digitalplatform.rim.MPReactNativeInstanceManager;
+import com.elmelix.unite.feedback.model.WaybillRuleCheckImpl;
+import com.elmelix.unite.feedback.utils.WaybillNoUtil;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -101,6 +103,7 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
         SfSdkManager.getInstance().init(this, new SfInitConfig.Builder()
                 .builderHosts("defaultHosts{" + HostManagerUtil.getHost(HostManagerUtil.KEY_PUSH) + "}").build());
         MPReactNativeInstanceManager.getInstance().init(this);
+        WaybillNoUtil.init(WaybillRuleCheckImpl.getInstance());
         SfChatManager.getInstance().init1(this);
         SfChatManager.getInstance().init2(this);
     }

@@ -3,16 +3,20 @@ package com.elmelix.unite.digitalplatform.waybillRuleDB;
 import android.app.Activity;
 
 import com.elmelix.next.testing.StandIns;
-import com.elmelix.unite.business.exception.BaseException;
+import com.elmelix.unite.business.utils.WaybillRuleUtil;
+import com.elmelix.unite.comui.widget.check.AllWaybillNoCheck;
 import com.elmelix.unite.comui.widget.dialog.CustomDialogNew;
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
+import com.elmelix.unite.digitalplatform.rim.module.WaybillNoUtilModule;
 import com.elmelix.unite.feedback.utils.WaybillNoUtil;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.sf.shiva.oms.csm.utils.common.dto.NsCfgDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,9 +28,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F15: the waybill number rules the backend sends are kept in their table and loaded into
- * WaybillNoUtil, and an unreadable answer reloads them from the table. The pull itself stops
- * without a host (the HTTP SDK's refused key check), and with no rules kept the app asks to retry.
+ * F15: begun behind the HTTP SDK's key check, the waybill number rules the stand-in backend sends are kept in their
+ * table and loaded into WaybillNoUtil, whose obtainer the app's start hands on: a number of a namespace that only the
+ * pulled rules know passes the scan checks and the RN module, and a malformed one is refused. An unreadable answer
+ * reloads the rules from the table; with no rules kept, a failed pull asks to retry.
  */
 // the sandbox of this area's RN tests: its stand-in servers keep these requests apart from other parts' tests
 @RunWith(RobolectricTestRunner.class)
@@ -34,19 +39,41 @@ import static org.junit.Assert.assertTrue;
         RnShadows.WritableArray.class}, instrumentedPackages = "com.facebook.react.bridge")
 public class WaybillRuleModelBizTest {
 
-    @Test
-    public void pullWithoutHostAsksToRetryWhileNoRulesAreKept() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        WaybillRuleModelBiz biz = new WaybillRuleModelBiz();
-        boolean failed = false;
-        try {
-            biz.sendReqToSgsForWaybillRuleData("/express/configService/getNsCfg").blockingFirst();
-        } catch (BaseException expected) {
-            failed = true;
+    /** An SF number: its first 14 characters and the check digit of the default 15-character rule. */
+    private static String sfNumber(String first14) {
+        int[] weights = {17, 15, 13, 11, 9, 7, 5, 3, 1};
+        int sum = 0;
+        for (int i = 5; i < 14; i++) {
+            int p = (first14.charAt(i) - '0') * weights[i - 5];
+            sum += p / 10 + p % 10;
         }
-        assertTrue(failed);
+        return first14 + (((sum / 10 + 1) * 10 - sum) % 10);
+    }
+
+    @Test
+    public void pulledRulesDecideTheWaybillChecks() {
+        StandIns.behindKeyCheck();
+        WaybillRuleModelBiz biz = new WaybillRuleModelBiz();
+        String answer = biz.sendReqToSgsForWaybillRuleData("/express/configService/getNsCfg").blockingFirst();
+        assertTrue(answer, answer.contains("\"SF130\""));
+        biz.insertDataToCache(answer);
+
+        String number = sfNumber("SF130123456789");
+        String malformed = number.substring(0, 14) + (char) ('0' + (number.charAt(14) - '0' + 1) % 10);
+        WaybillNoUtilModule module = new WaybillNoUtilModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        assertTrue(WaybillRuleUtil.isMainWaybillNo(number));
+        assertTrue(new AllWaybillNoCheck().check(number));
+        assertTrue(module.validate(number));
+        assertFalse(WaybillRuleUtil.isMainWaybillNo(malformed));
+        assertFalse(new AllWaybillNoCheck().check(malformed));
+        assertFalse(module.validate(malformed));
+    }
+
+    @Test
+    public void aFailedPullAsksToRetry() {
+        Robolectric.buildActivity(Activity.class).setup();
         final boolean[] retried = new boolean[1];
-        biz.reconnectAndInitUtil(new Runnable() {
+        new WaybillRuleModelBiz().reconnectAndInitUtil(new Runnable() {
             @Override
             public void run() {
                 retried[0] = true;

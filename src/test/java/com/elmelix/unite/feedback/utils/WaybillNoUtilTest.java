@@ -5,26 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.elmelix.unite.feedback.model.WaybillRuleCheckImpl;
-import com.sf.shiva.oms.csm.utils.INsCfgObtain;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H25: the waybill checks of {@link WaybillNoUtil}. Main/child rules go through the namespace rules
- * (nothing is accepted before they are known), then the check digit decides; the plain string rules
- * (formatting, QR codes, prefixes) need no rules at all.
+ * H25: the waybill checks of {@link WaybillNoUtil}. Main/child rules go through the namespace rules that the app's
+ * start hands on (a namespace with neither a kept rule nor a built-in one is refused), then the check digit decides;
+ * the plain string rules (formatting, QR codes, prefixes) need no rules at all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaybillNoUtilTest {
-
-    @After
-    public void forgetObtainer() {
-        WaybillNoUtil.init((INsCfgObtain) null);
-    }
 
     /** first eleven digits plus the check digit WaybillNoUtil computes. */
     private static String withCheck(String first11) {
@@ -37,13 +28,12 @@ public class WaybillNoUtilTest {
 
     @Test
     public void mainAndChildNumbersFollowTheCachedNamespaces() {
-        String main = withCheck("99912345678");
-        // no rules yet: the library refuses and the facade says "not a waybill"
+        String main = withCheck("09512345678");
+        // namespace 095 has no rule yet and none built in: "not a waybill"
         assertFalse(WaybillNoUtil.validate(main));
 
-        WaybillNoUtil.init(WaybillRuleCheckImpl.getInstance());
-        // misnamed parameters: (nsCode, nsTypeCode, checkCodeRule, extend)
-        WaybillNoUtil.init("999", "WAYBILL_01_000", null, null);
+        // misnamed parameters: (nsCode, nsTypeCode, checkCodeRule, extend); 998 is built in as a main number
+        WaybillNoUtil.init("095", "WAYBILL_01_000", null, null);
         WaybillNoUtil.init("998", "WAYBILL_03_000", null, null);
         assertTrue(WaybillNoUtil.getMemoryCacheSize() >= 2);
 
