@@ -30,6 +30,7 @@ import com.sf.SfInitConfig;
 import com.sf.SfSdkManager;
 import com.sf.cotp.module.cookie.CookieManagerPackage;
 import com.sf.cotp.module.rewritereactview.fetchblob.CotpFetchBlobPackage;
+import com.sf.lbs.sflocation.util.TraceApplication;
 import com.sf.network.http.HttpConfig;
 import com.sf.network.http.HttpTaskManager;
 import com.sf.radar.RadarPackage;
@@ -104,6 +105,7 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
                 .builderHosts("defaultHosts{" + HostManagerUtil.getHost(HostManagerUtil.KEY_PUSH) + "}").build());
         MPReactNativeInstanceManager.getInstance().init(this);
         WaybillNoUtil.init(WaybillRuleCheckImpl.getInstance());
+        TraceApplication.init(this);
         SfChatManager.getInstance().init1(this);
         SfChatManager.getInstance().init2(this);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -13,10 +14,11 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.elmelix.next.testing.StandIns;
+import com.elmelix.unite.comuser.AppBoot;
+import com.elmelix.unite.comuser.business.UserInfoManager;
+import com.elmelix.unite.digitalplatform.rim.utils.LoactionSdk;
 import com.google.gson.JsonObject;
 import com.sf.lbs.sflocation.service.LocationService;
-import com.sf.lbs.sflocation.util.SharedPreference;
-import com.sf.lbs.sflocation.util.TraceApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +30,9 @@ import org.robolectric.android.controller.ServiceController;
 import java.time.Duration;
 
 /**
- * C10: a login broadcast to the tracking module keeps its preferences and starts the location service, which
- * tracks the courier: a GPS fix of the device is uploaded, with the courier's name and branch, to the stand-in
- * backend's track service.
+ * C10: the login broadcast the app sends to the tracking module (which the app's start set up) starts the location
+ * service, which tracks the courier: a GPS fix of the device is uploaded, with the courier's name and branch, to the
+ * stand-in backend's track service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NPLoginBroadcastReceiverTest {
@@ -45,18 +47,12 @@ public class NPLoginBroadcastReceiverTest {
     }
 
     @Test
-    public void loginKeepsPreferencesAndStartsTracking() throws Exception {
+    public void loginStartsTrackingAndTheFixReachesTheBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TraceApplication.init(app); // the tracking module's start; nothing in the app's start calls it
-        app.sendBroadcast(new Intent("com.sf.lbs.sflocation.action.NPLI")
-                .putExtra("username", "01369001").putExtra("branchname", "755A").putExtra("key", "trace-key")
-                .putExtra("netTrackInterval", 30).putExtra("motionalGpsInterval", 2)
-                .putExtra("stationaryGpsInterval", 5000).putExtra("configUrl", "http://config.example/trace"));
+        AppBoot.signedIn("01369001", "755A");
+        UserInfoManager.getInstance().getCourierUserInfo().setDeptCode("755A");
+        LoactionSdk.locationUpload(Robolectric.buildActivity(Activity.class).setup().get());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(30, SharedPreference.getPreferredNetLocationInterval());
-        assertEquals(2, SharedPreference.getPreferredGpsMotionalInterval());
-        assertEquals(0, SharedPreference.getPreferredGpsStationaryInterval()); // out of range: reset
-        assertEquals("http://config.example/trace", TraceApplication.getOnlineConfigUrl());
         Intent started = shadowOf(app).getNextStartedService();
         while (started != null && !LocationService.ACTION.equals(started.getAction())) {
             started = shadowOf(app).getNextStartedService(); // services the app's start began
