@@ -20,6 +20,7 @@ import com.elmelix.unite.digitalplatform.rim.MPReactNativeInstanceManager;
 import com.elmelix.unite.feedback.model.WaybillRuleCheckImpl;
 import com.elmelix.unite.feedback.utils.WaybillNoUtil;
 import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactContext;
@@ -62,6 +63,21 @@ public class XiaoMiFengApplication extends Application implements ReactApplicati
                 @Override
                 public boolean getUseDeveloperSupport() {
                     return false;
+                }
+
+                /**
+                 * The host's context, once created, is the one the receivers and RNStateHandler send their events to.
+                 */
+                @Override
+                protected ReactInstanceManager createReactInstanceManager() {
+                    ReactInstanceManager manager = super.createReactInstanceManager();
+                    manager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
+                        @Override
+                        public void onReactContextInitialized(ReactContext reactContext) {
+                            mReactContext = reactContext;
+                        }
+                    });
+                    return manager;
                 }
 
                 @Override

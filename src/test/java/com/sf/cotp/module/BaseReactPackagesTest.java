@@ -8,31 +8,98 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 
+import com.elmelix.unite.digitalplatform.rim.RnShadows;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.queue.ReactQueueConfiguration;
+import com.facebook.soloader.SoLoader;
 import com.sf.andlib.log.FileLog;
 import com.sf.andlib.log.FileLogFactory;
 import com.sf.cotp.BaseReactPackages;
 import com.sf.cotp.module.notification.NotificationModule;
+import com.sf.cotp.module.notification.NotificationReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * C13: the app's own React Native package builds its modules; JS log lines reach their log file and a JS
- * notification request shows a notification.
+ * notification request shows a notification, whose tap goes back to JS as an event through the context of the app's
+ * React host.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RnShadows.ReadableMap.class, RnShadows.WritableMap.class, RnShadows.ReadableArray.class,
+        RnShadows.WritableArray.class}, instrumentedPackages = "com.facebook.react.bridge")
 public class BaseReactPackagesTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    /** A JS side that only records the events sent to it. */
+    private CatalystInstance catalystRecordingEvents() {
+        return proxy(CatalystInstance.class, new InvocationHandler() {
+            @Override
+            public Object invoke(Object o, Method method, Object[] args) {
+                if (method.getName().equals("getReactQueueConfiguration")) {
+                    return proxy(ReactQueueConfiguration.class, null);
+                }
+                if (method.getName().equals("getJSModule")) {
+                    return proxy((Class<?>) args[0], new InvocationHandler() {
+                        @Override
+                        public Object invoke(Object o, Method emit, Object[] emitArgs) {
+                            events.add((String) emitArgs[0]);
+                            return null;
+                        }
+                    });
+                }
+                return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T proxy(Class<T> type, InvocationHandler handler) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler == null
+                ? new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object o, Method method, Object[] args) {
+                        return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                    }
+                } : handler);
+    }
+
+    /**
+     * What the host's instance manager does once it has set its context up (the JS engine can't start here): it
+     * tells the listeners added to it.
+     */
+    private static void contextCreated(ReactInstanceManager manager, ReactContext context) {
+        Collection<ReactInstanceManager.ReactInstanceEventListener> listeners =
+                ReflectionHelpers.getField(manager, "mReactInstanceEventListeners");
+        for (ReactInstanceManager.ReactInstanceEventListener listener : new ArrayList<>(listeners)) {
+            listener.onReactContextInitialized(context);
+        }
+    }
 
     @Test
     public void modulesLogAndNotify() throws Exception {
@@ -61,12 +128,22 @@ public class BaseReactPackagesTest {
         notification.sendNotification(JavaOnlyMap.of("title", "New task", "message", "Pick up at gate 3"));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         int shown = 0;
+        Notification tapped = null;
         for (Notification n : shadowOf(manager).getAllNotifications()) {
             if ("New task".equals(String.valueOf(shadowOf(n).getContentTitle()))) {
                 shown++;
+                tapped = n;
                 assertEquals("Pick up at gate 3", String.valueOf(shadowOf(n).getContentText()));
             }
         }
         assertEquals(1, shown);
+
+        SoLoader.setInTestMode();
+        ReactApplicationContext hostContext = new ReactApplicationContext(app);
+        hostContext.initializeWithInstance(catalystRecordingEvents());
+        contextCreated(((ReactApplication) app).getReactNativeHost().getReactInstanceManager(), hostContext);
+        tapped.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(NotificationReceiver.EMIT_KEY), events);
     }
 }
