@@ -7,8 +7,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.sf.db.push.PushDatabaseHelper;
+import com.sf.utils.ManifestUtils;
 
 /**
  * app和uc之间共享数据provider<br>
@@ -23,6 +25,10 @@ public class ShareDataProvider extends ContentProvider {
 	
 	@Override
 	public boolean onCreate() {
+		if (TextUtils.isEmpty(AUTHORITY) || CONTENT_URI_TEMP == null) {
+			AUTHORITY = ManifestUtils.getShareDataPorviderAuth(getContext());
+			CONTENT_URI_TEMP = Uri.parse("content://" + AUTHORITY + "/item");
+		}
 		return false;
 	}
 

@@ -2,8 +2,12 @@ package com.sf.db.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 
 import com.sf.db.push.PushBean;
 import com.sf.db.push.PushDao;
@@ -17,7 +21,7 @@ import java.util.List;
 
 /**
  * C8: push messages kept through the push provider belong to the signed-in user; shared values (token,
- * user, device) are kept for the SDKs.
+ * user, device) are kept for the SDKs, and the shared-data provider keeps the rows another app inserts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushProviderTest {
@@ -30,6 +34,14 @@ public class PushProviderTest {
         ShareDataProviderHelper.saveUserId(app, "01369001");
         assertEquals("tok-1", ShareDataProviderHelper.getToken(app));
         assertEquals("dev-9", ShareDataProviderHelper.getDeviceId(app));
+        ContentValues shared = new ContentValues();
+        shared.put("key", "token");
+        shared.put("value", "tok-1");
+        Uri row = app.getContentResolver().insert(Uri.parse("content://com.elmelix.next.sharedata/item"), shared);
+        Cursor kept = app.getContentResolver().query(row, new String[]{"value"}, "key=?", new String[]{"token"}, null);
+        assertTrue(kept.moveToFirst());
+        assertEquals("tok-1", kept.getString(0));
+        kept.close();
 
         PushBean bean = new PushBean();
         bean.userId = "01369001";
