@@ -1,6 +1,10 @@
 package com.elmelix.unite.digitalplatform.repo.homepage;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 
 import com.elmelix.basestore.opsconfig.OpsConfigStoreHelper;
 import com.elmelix.basestore.tables.DispositionMsgDto;
@@ -18,19 +22,24 @@ import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F13: the home page's entries: the built-in apps (two more when the remote settings switch them
- * on), the fixed shortcuts the settings can hide, and the visible micro services.
+ * on), the fixed shortcuts the settings can hide, the screens they open (H1's recordings and H18's
+ * customer voice among them), and the visible micro services.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRepoTest {
@@ -76,6 +85,31 @@ public class AppRepoTest {
         assertEquals(4, fixed.size());
         assertFalse(fixed.get(1).visiable);
         assertTrue(fixed.get(2).visiable);
+    }
+
+    @Test
+    public void entriesOpenTheScreensTheManifestDeclares() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ItemModel> entries = new ArrayList<>(AppRepo.buildInApp(app));
+        entries.addAll(AppRepo.getFixedEntries(app));
+        List<String> screens = new ArrayList<>();
+        for (ItemModel entry : entries) {
+            if (entry.getClass() != DefaultAppItem.class) {
+                continue; // the special entries open other apps
+            }
+            entry.startApp(home);
+            Intent started = shadowOf(home).getNextStartedActivity();
+            if (started != null) {
+                ResolveInfo screen = app.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
+                assertNotNull(entry.itemName + ": " + started, screen);
+                screens.add(screen.activityInfo.name);
+            }
+        }
+        assertTrue(screens.contains("com.elmelix.unite.RecordListActivity"));
+        assertTrue(screens.contains("com.elmelix.unite.feedback.activity.MyReportListActivity"));
+        assertTrue(screens.contains("com.elmelix.next.core.rn.RnActivity"));
+        assertTrue(screens.contains("com.elmelix.next.core.rn.DeliveryActivity"));
+        assertTrue(screens.contains("com.elmelix.next.core.rn.NextCommbizActivity"));
     }
 
     @Test
