@@ -20,7 +20,12 @@ import com.elmelix.basestore.sfsyncinfo.SFSyncInfoStoreDataBase;
 import com.elmelix.basestore.sfsyncinfo.SFSyncInfoStoreHelper;
 import com.elmelix.basestore.sfsyncinfo.SFSyncInfoStoreImpl;
 import com.elmelix.basestore.tables.AnnounceDetailBean;
+import com.elmelix.basestore.tables.MainSystemMessageBean;
 import com.elmelix.basestore.tables.SystemMessageBean;
+import com.elmelix.unite.comuser.AppBoot;
+import com.elmelix.unite.digitalplatform.rim.module.MessageModule;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +39,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D1: the Room stores open, migrate and answer their DAO queries. */
+/**
+ * D1: the Room stores open, migrate and answer their DAO queries; the RN message module keeps a message JS accepts,
+ * finds it by the courier and its type and writes its extras.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaseStoreTest {
     private Application app;
@@ -74,6 +82,27 @@ public class BaseStoreTest {
         UserInfoForFaceDbHelper.getInstance().getRoomDB().getUserInfoDao().updateOrInsert(face);
         assertEquals(1, UserInfoForFaceDbHelper.getInstance().getRoomDB().getUserInfoDao()
                 .getUserInfoByPhoneNum("13800000000").isFaceRegistered());
+    }
+
+    @Test
+    public void jsMessagesAreFoundByCourierAndTypeAndTheirExtrasWritten() {
+        AppBoot.signedIn("01369001", "755A");
+        MessageModule messages = new MessageModule(new ReactApplicationContext(app));
+        messages.acceptMessage(false, JavaOnlyMap.of("messageId", "m-7", "pushSystemMessageType", "1000",
+                "messageTime", "2024-05-01 10:00:00", "extras", "{}"), null);
+        String stored = messages.getMessage("01369001", "1000");
+        assertTrue(stored, stored.contains("m-7"));
+
+        messages.updateMessageExtras("01369001", "1000", "seen");
+        assertTrue(messages.getMessage("01369001", "1000").contains("\"extras\":\"seen\""));
+        String mainExtras = null;
+        for (MainSystemMessageBean main : LocalStoreHelper.getInstance().getRoomDB().getMainSystemMessageDao()
+                .refreshPDMessageBeans("01369001")) {
+            if ("m-7".equals(main.getMessageId())) {
+                mainExtras = main.getExtras();
+            }
+        }
+        assertEquals("seen", mainExtras);
     }
 
     /** The sfSyncInfoStore steps 1->2->3->4 from the string-array resources keep a version-1 row. */

@@ -26,7 +26,7 @@ public interface MainSystemMessageDao extends BaseDao<MainSystemMessageBean> {
     int deleteMessageByEmpNumAndPushSystemMessageType(String pushSystemMessageType, String empNum);
 
     @Query("update mainSystemMessage set extras = :extras where messageId = :messageId and empNum = :empNum")
-    long updateMessageExtras(String extras, String messageId, String empNum);
+    long updateMessageExtras(String messageId, String empNum, String extras);
 
     /**
      * Marks every message of this type read for the employee and returns the number of rows

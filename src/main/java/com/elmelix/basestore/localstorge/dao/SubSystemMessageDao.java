@@ -54,7 +54,7 @@ public interface SubSystemMessageDao extends BaseDao<SubSystemMessageBean> {
     long updateFbMessageReadStatus(String pushSystemMessageType, String empNum, int type);
 
     @Query("update subSystemMessage set extras = :extras where messageId = :messageId and empNum = :empNum")
-    long updateMessageExtras(String extras, String messageId, String empNum);
+    long updateMessageExtras(String messageId, String empNum, String extras);
 
 
     /**

@@ -27,6 +27,7 @@ import com.elmelix.unite.digitalplatform.utils.NotificationUtils;
 import com.elmelix.unite.messagemodule.utils.PushLogUtils;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import javax.annotation.Nonnull;
 
@@ -181,8 +182,17 @@ public class MessageModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void updateMessageExtras(String empNum, String type, String extras) {
-        getMainSystemMessageDao().updateMessageExtras(empNum, type, extras);
-        getSubSystemMessageDao().updateMessageExtras(empNum, type, extras);
+        SubSystemMessageBean bean = newestMessage(empNum, type);
+        if (bean != null) {
+            getMainSystemMessageDao().updateMessageExtras(bean.getMessageId(), empNum, extras);
+            getSubSystemMessageDao().updateMessageExtras(bean.getMessageId(), empNum, extras);
+        }
+    }
+
+    /** The user's newest stored message of this type, or null. */
+    private static SubSystemMessageBean newestMessage(String empNum, String type) {
+        List<SubSystemMessageBean> beans = getSubSystemMessageDao().queryPDMessagesByMessageTypeDesc(type, empNum);
+        return beans.isEmpty() ? null : beans.get(0);
     }
 
     private MainSystemMessageDao getMainSystemMessageDao() {
@@ -199,7 +209,7 @@ public class MessageModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String getMessage(String empNum, String pushSystemMessageType) {
-        SubSystemMessageBean bean = getSubSystemMessageDao().queryPDMessage(empNum, pushSystemMessageType);
+        SubSystemMessageBean bean = newestMessage(empNum, pushSystemMessageType);
         String pdMessageInfoJson = GsonUtils.bean2Json(bean);
         return pdMessageInfoJson;
     }
