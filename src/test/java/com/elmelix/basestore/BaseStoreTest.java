@@ -103,6 +103,9 @@ public class BaseStoreTest {
             }
         }
         assertEquals("seen", mainExtras);
+        // the courier's unread messages are counted elsewhere
+        LocalStoreHelper.getInstance().getRoomDB().getSubSystemMessageDao().deleteTimeoutMessage("01369001", "1000", "9");
+        LocalStoreHelper.getInstance().getRoomDB().getMainSystemMessageDao().deleteTimeoutMessage("01369001", "1000", "9");
     }
 
     /** The sfSyncInfoStore steps 1->2->3->4 from the string-array resources keep a version-1 row. */
