@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import com.facebook.soloader.SoLoader;
 
@@ -19,7 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewAnimator;
 
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +37,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartRun.EmptyViewAnimator.class)
 public class StartRun {
+
+    /** Robolectric's ViewAnimator shadow divides by the child count; a device's shows nothing next when it has none. */
+    @Implements(ViewAnimator.class)
+    public static class EmptyViewAnimator extends ShadowViewAnimator {
+        @Implementation
+        @Override
+        protected void showNext() {
+            if (((ViewGroup) realView).getChildCount() > 0) {
+                super.showNext();
+            }
+        }
+    }
 
     @Test
     public void start() throws Exception {
