@@ -57,4 +57,16 @@ public class TemplateFactoryTest {
         assertEquals(2, labels.size());
         assertTrue(labels.get(1).doPrinter().contains("B 128 2 2 105 0 60 C2\n"));
     }
+
+    /** D5: the 150 mm desk label (its command file) prints the fragile sticker and the sender's address. */
+    @Test
+    public void desk150LabelPrintsFragileStickerAndSenderAddress() {
+        PrintPickupBean fragile = bean("106SPBU");
+        fragile.setMaterialType("1");
+        fragile.setPkgName("易碎品");
+        fragile.setDeliveryAddr("Futian Road 8");
+        String desk = TemplateFactory.assembleOneTask(fragile).get(0).doPrinter();
+        assertTrue(desk, desk.contains("^FO96,778^A@N,28,28^FDFutian Road 8^FS"));
+        assertTrue(desk, desk.contains("^FO80,1050^GFA,2760,2760,20,:Z64:eJyFlj2OozAUgM2y"));
+    }
 }
