@@ -2,8 +2,12 @@ package com.elmelix.unite.digitalplatform.module.homepage;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.elmelix.unite.comuser.AppBoot;
+import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.digitalplatform.module.homepage.fragment.HomeFragmentThird;
 import com.elmelix.unite.digitalplatform.module.homepage.fragment.HomeFragmentViewModel;
@@ -36,6 +40,13 @@ public class HomeActivityTest {
         HomeFragmentThird work = (HomeFragmentThird) home.getSupportFragmentManager().findFragmentByTag("main_page");
         assertTrue(work.isVisible());
         HomeFragmentViewModel counts = work.viewModel;
+        // the task-market, hand-over and exception entries share one row, and the grid starts below the counters
+        View page = work.getView();
+        int row = top(label(page, "任务市场"));
+        assertEquals(row, top(label(page, "交件")));
+        assertEquals(row, top(label(page, "异常件")));
+        View counters = page.findViewById(R.id.appbar_layout);
+        assertTrue(top(counters) + counters.getHeight() <= top(Screens.views(page, RecyclerView.class).get(0)));
 
         home.sendBroadcast(new Intent(HomeFragmentThird.RN_DATA_CHANGE_DELIVERY_ACTION).putExtra(HomeFragmentThird.DATA_DELIVERY_KEY, 120));
         Screens.idle();
@@ -52,5 +63,20 @@ public class HomeActivityTest {
         Screens.idle();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("mine_page") instanceof MineFragment);
         assertFalse(work.isVisible());
+    }
+
+    private static TextView label(View root, String text) {
+        for (TextView view : Screens.views(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static int top(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
     }
 }
