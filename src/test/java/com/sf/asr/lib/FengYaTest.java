@@ -68,5 +68,12 @@ public class FengYaTest {
         List<Map.Entry<String, Double>> after = VocabsManager.getInstance().compare("colleagues", "张三", "");
         assertTrue(after == null || !"张三".equals(after.get(0).getKey()));
         assertNull(VocabsManager.getInstance().compare("unknown", "张三", ""));
+
+        // 王晓明 sounds as 王小明 does; its match stays so when the next name is matched
+        fengYa.updateVocabs("colleagues", UpdateVocabsMode.CLEAR_AND_INSERT, Arrays.asList("王小明", "陈大文"));
+        List<Map.Entry<String, Double>> xiaoming = VocabsManager.getInstance().compare("colleagues", "王晓明", "");
+        assertEquals("陈大文", VocabsManager.getInstance().compare("colleagues", "陈大文", "").get(0).getKey());
+        assertEquals("王小明", xiaoming.get(0).getKey());
+        assertEquals(1, xiaoming.size());
     }
 }

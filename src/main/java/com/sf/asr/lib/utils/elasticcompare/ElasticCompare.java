@@ -1,6 +1,7 @@
 package com.sf.asr.lib.utils.elasticcompare;
 
 import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -89,8 +90,8 @@ public class ElasticCompare {
                 mList.add(new AbstractMap.SimpleEntry<String, Double>(mElements[i], resultVal));
             }
         }
-        // This is the internal list; the next call clears and refills it.
-        return mList.getList();
+        // A copy: the next call clears and refills the internal list.
+        return new ArrayList<>(mList.getList());
     }
 
     public List<Map.Entry<String, Double>> getComparedItems(String src){
