@@ -132,10 +132,11 @@ public final class Store {
         return null;
     }
 
-    /** A copy of the user's record without its password, as the app receives it. */
+    /** A copy of the user's record without its password, as the app receives it: its netCode is its department. */
     public static JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
+        copy.addProperty("netCode", str(user, "deptCode"));
         return copy;
     }
 

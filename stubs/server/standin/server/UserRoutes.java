@@ -4,8 +4,9 @@
  * binding, password reset and change, account unlock, department and city lookups, courier binding, login
  * prompt. SMS codes are "sent" into the table smsCodes (mobile, functionType, code).
  *
- * Fields the app encrypts with its placeholder keys (cardId, passwords) arrive empty or unreadable; the stand-in
- * takes them as given and checks the plain fields (name, mobile, code).
+ * ID cards and passwords are compared with the user's record and kept as they arrive: the stand-in holds none of
+ * the app's keys. The app encrypts them with its placeholder keys, which send "" (cardId, the reset's newPwd) or
+ * "AES_null" (changePwd), so in this build no ID card or old password matches and no new password is kept.
  */
 package standin.server;
 
@@ -73,6 +74,9 @@ final class UserRoutes {
         // identity (LoginBiz.checkIdentity, FindPwdModelImpl): the user of that name -> UserCheckIdentityRespBean
         r.add("/resource/digitalUser/checkIdentity", (req, store) -> {
             JsonObject user = byName(store, req.need("username"));
+            if (!String.valueOf(Store.str(user, "idCard")).equals(req.param("cardId"))) {
+                throw new ApiError(ApiError.REFUSED, "ID card does not match");
+            }
             JsonObject obj = new JsonObject();
             obj.addProperty("name", Store.str(user, "fullName"));
             obj.addProperty("digitalMobile", Store.str(user, "digitalMobile"));
@@ -115,18 +119,22 @@ final class UserRoutes {
         // passwords
         r.add("/resource/digitalUser/resetPwd", (req, store) -> {
             String account = req.need("account");
+            String password = req.need("newPwd");
             checkCode(req, store, account);
             JsonObject user = store.user(account);
             if (user == null) {
                 throw new ApiError(NO_USER, "no user with mobile " + account);
             }
+            user.addProperty("password", password);
             user.addProperty("pwdChangedDays", 0);
             return Store.str(user, "username");
         });
         r.add("/resource/res/changePwd", (req, store) -> {
             JsonObject user = req.user();
-            req.need("oldPwd");
-            req.need("newPwd");
+            if (!req.need("oldPwd").equals(Store.str(user, "password"))) {
+                throw new ApiError(ApiError.REFUSED, "old password is wrong");
+            }
+            user.addProperty("password", req.need("newPwd"));
             user.addProperty("pwdChangedDays", 0);
             return Store.str(user, "username");
         });
