@@ -13,12 +13,15 @@ import com.sf.utils.GsonUtils;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
+import standin.server.Store;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper of part E's tests: a signed-in courier, and waiting for an answer of the stand-ins. The app's start
  * (the manifest's Application) does all the bootstrap; the HTTP SDK's refused key check leaves its FallbackManager
- * uninitialised, so requests with neither an absolute URL nor a host get host null and fail (the tests show where).
+ * uninitialised, so a test whose job needs the backend through a relative path begins behind the check
+ * (StandIns.behindKeyCheck).
  */
 public final class AppBoot {
 
@@ -26,18 +29,22 @@ public final class AppBoot {
     }
 
     /**
-     * A courier of the stand-ins' seed, logged in as a CAS login leaves them (without running it), with no H5 token
-     * yet (one left by an earlier test would make a later logout fetch the login prompt, which a test ending first
-     * leaves marked as running).
+     * A courier of the stand-ins' seed, working at netCode, logged in as a CAS login leaves them (the check-in's user
+     * record and a token, without running it), with no H5 token yet (one left by an earlier test would make a later
+     * logout fetch the login prompt, which a test ending first leaves marked as running).
      */
     public static void signedIn(String username, String netCode) {
+        CourierUserInfoBean courier = GsonUtils.json2Bean(Store.publicUser(StandIns.store().user(username)).toString(),
+                CourierUserInfoBean.class);
+        courier.setNetCode(netCode);
+        UserBean bean = new UserBean();
+        bean.setOpenId(courier.getOpenId());
+        bean.setRes(courier);
+        bean.setSource("4");
         UserInfoManager users = UserInfoManager.getInstance();
         users.setCourierLogin();
         users.setLastLoginFlag(UserInfoManager.COURIER_LOGIN);
         users.setLastLoginUserName(username);
-        UserBean bean = new UserBean();
-        bean.setRes(GsonUtils.json2Bean("{'username':'" + username + "','empNum':'" + username + "','netCode':'" + netCode
-                + "','areaCode':'" + netCode.substring(0, 3) + "Y'}", CourierUserInfoBean.class));
         users.setUserBean(bean);
         TokenManager.setToken(StandIns.signIn(username));
         H5TokenManager.clear();
