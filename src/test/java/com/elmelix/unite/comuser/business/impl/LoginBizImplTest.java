@@ -1,9 +1,12 @@
 package com.elmelix.unite.comuser.business.impl;
 
+import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.business.exception.BaseException;
+import com.elmelix.unite.business.user.TokenManager;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.comuser.business.UserInfoManager;
-import com.sf.network.http.fallback.FallbackManager;
+import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
+import com.elmelix.unite.comuser.model.bean.UserBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,33 +15,35 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * E2: CAS login against the sign-in stand-in: TGC and service ticket (the CAS host), then the check-in, whose request
- * has neither an absolute URL nor a host and stops there (the HTTP SDK's refused key check leaves FallbackManager
- * uninitialised, so its host is null).
+ * E2: CAS login, begun behind the HTTP SDK's key check: TGC and service ticket at the sign-in stand-in, then the
+ * check-in at the backend, which answers the courier's record and API token; the app keeps both as the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginBizImplTest {
 
     @Before
     public void setUp() {
+        StandIns.behindKeyCheck();
         UserInfoManager.getInstance().setVisitorLogin();
     }
 
     @Test
-    public void casLoginStopsAtTheCheckInWithoutAHost() {
+    public void casLoginChecksInAndKeepsTheCourier() {
         LoginBizImpl biz = new LoginBizImpl();
-        String tgc = AppBoot.await(biz.getCasTgc("01369001", "Pass1234", UserInfoManager.COURIER_LOGIN, "emp")).assertNoErrors().values().get(0);
+        String tgc = AppBoot.await(biz.getCasTgc("01369002", "Pass5678", UserInfoManager.COURIER_LOGIN, "emp")).assertNoErrors().values().get(0);
 
-        BaseException stop = (BaseException) AppBoot.await(biz.login(tgc, "01369001", "Pass1234", UserInfoManager.COURIER_LOGIN, "emp"))
-                .errors().get(0);
+        UserBean user = AppBoot.await(biz.login(tgc, "01369002", "Pass5678", UserInfoManager.COURIER_LOGIN, "emp"))
+                .assertNoErrors().values().get(0);
 
-        assertEquals("-100", stop.getErrCode());
-        assertNull(FallbackManager.getInstance().getBaseUri());
-        assertFalse(AppBoot.reached("/user/unite/checkin"));
-        assertFalse(UserInfoManager.getInstance().isLogin());
+        CourierUserInfoBean courier = UserInfoManager.getInstance().getCourierUserInfo();
+        assertEquals("Han Meimei", user.getRes().getFullName());
+        assertEquals("2", courier.getId());
+        assertEquals("010B", courier.getNetCode());
+        assertTrue(UserInfoManager.getInstance().isLogin());
+        assertEquals("01369002", StandIns.store().userByToken(TokenManager.getToken()).get("username").getAsString());
     }
 
     @Test

@@ -12,8 +12,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 
 /**
- * E3: a courier's signature of the rules is uploaded (its request carries the backend host). The O2O requests of
- * this model have neither an absolute URL nor a host and stop like the find-password ones (FindPwdModelImplTest).
+ * E3: a courier's signature of the rules is uploaded (its request carries the backend host).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserModelImplTest {

@@ -3,6 +3,7 @@ package com.elmelix.unite.digitalplatform.module.launchsetting;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.digitalplatform.module.launchsetting.fragment.BindUserFragment;
@@ -14,20 +15,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G5: a helper binds to a front-line courier: binding without a number is refused; the scan page
- * takes only a numeric employee number from the decoder and hands it back; the binding request
- * (a relative path, without the HTTP SDK's fallback host) then fails with its error.
+ * G5: a helper binds to a front-line courier, begun behind the HTTP SDK's key check: binding without a number is
+ * refused; the scan page takes only a numeric employee number from the decoder and hands it back; the backend then
+ * binds the helper to that courier, and the screen says so and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindUserActivityTest {
 
     @Test
     public void bindsAScannedEmployeeNumber() throws Exception {
+        StandIns.behindKeyCheck();
         AppBoot.signedIn("01369001", "755A");
         BindUserActivity activity = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BindUserActivity.class));
         BindUserFragment page = (BindUserFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -51,7 +52,8 @@ public class BindUserActivityTest {
 
         page.bindUserVM.bindSFer();
         Screens.waitFor("the binding's answer", () -> !"扫描工号成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertEquals("01369002", StandIns.store().first("bindings", "username", "01369001").get("bindUsername").getAsString());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import com.elmelix.basestore.tables.AnnounceDetailBean;
+import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.Screens;
@@ -27,9 +28,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G4: the start-up settings a login hands its flags to: rules (0x8) then the announcement (0x20).
- * The rules can't be signed before the agreement is ticked; once signed (the signing request, a
- * relative path, fails without the HTTP SDK's fallback host and says so), the announcement follows.
+ * G4: the start-up settings a login hands its flags to, begun behind the HTTP SDK's key check: rules (0x8) then the
+ * announcement (0x20). The rules can't be signed before the agreement is ticked; once signed (the backend keeps the
+ * courier's signature under their name, and the screen says so), the announcement follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchSettingActivityTest {
@@ -45,6 +46,7 @@ public class LaunchSettingActivityTest {
 
     @Test
     public void rulesMustBeAgreedThenTheAnnouncementFollows() throws Exception {
+        StandIns.behindKeyCheck();
         AppBoot.signedIn("01369001", "755A");
         AnnounceDetailBean notice = new AnnounceDetailBean();
         notice.msgId = "A-G4";
@@ -62,9 +64,11 @@ public class LaunchSettingActivityTest {
         ((CheckBox) shown(activity).getView().findViewById(R.id.checkboxAgree)).performClick();
         Screens.idle();
         assertTrue(sign.isEnabled());
+        int signed = StandIns.store().where("signInfos", "username", "Li Lei").size();
         sign.performClick();
         Screens.waitFor("the announcement page", () -> shown(activity) instanceof AnnouncementFragment);
-        assertEquals(activity.getString(R.string.user_sign_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.user_sign_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(signed + 1, StandIns.store().where("signInfos", "username", "Li Lei").size());
         assertEquals("网点搬迁", ((AnnouncementFragment) shown(activity)).viewModel.msgTitle.get());
     }
 }

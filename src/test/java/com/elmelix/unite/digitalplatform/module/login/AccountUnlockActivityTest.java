@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.Screens;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,20 +18,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G3: the unlock application of a frozen account, as the freeze dialog opens it: the reason must
- * have 20 to 200 characters before the button works; the application's request (a relative path
- * on the fallback host, which the HTTP SDK's refused key check leaves unset) then fails, and the
- * screen stays with the error.
+ * G3: the unlock application of a frozen account, as the freeze dialog opens it, begun behind the HTTP SDK's key
+ * check: the reason must have 20 to 200 characters before the button works; the backend then keeps the application
+ * (employee number and reason) and the screen says so and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountUnlockActivityTest {
 
     @Test
-    public void reasonMustBeLongEnoughThenTheApplicationIsTried() throws Exception {
+    public void reasonMustBeLongEnoughThenTheApplicationIsKept() throws Exception {
+        StandIns.behindKeyCheck();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountUnlockActivity.class)
                 .putExtra("userName", "01369003");
         AccountUnlockActivity activity = Screens.open(intent);
@@ -47,8 +47,9 @@ public class AccountUnlockActivityTest {
         assertTrue(confirm.isEnabled());
         confirm.performClick();
         Screens.waitFor("the application's answer", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertFalse(activity.isFinishing());
-        assertTrue(StandIns.store().table("unlockRequests").isEmpty());
-        assertNull(Screens.next());
+        assertEquals(activity.getString(R.string.user_account_blocked_apply_reason_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        JsonObject apply = StandIns.store().first("unlockRequests", "reason", reason.getText().toString());
+        assertEquals("01369003", apply.get("empNum").getAsString());
     }
 }

@@ -1,6 +1,7 @@
 package com.elmelix.unite.digitalplatform.module.login;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 
 import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.comuser.AppBoot;
+import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comui.widget.dialog.CustomDialogNew;
 import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
@@ -27,16 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1: the login screen from the app's start. A missing password is refused on the spot; with it the
- * courier signs in at the CAS stand-in, and the login then stops at the check-in, whose request
- * needs the HTTP SDK's fallback host (left unset by the SDK's refused key check), so the screen
- * stays with the error. The rules after a login: the status flags choose the start-up settings or
- * the home screen, and the gates (freeze, three wrong passwords, phone binding).
+ * G1: the login screen from the app's start, begun behind the HTTP SDK's key check. A missing password is refused on
+ * the spot; with it the user signs in at the CAS stand-in, checks in at the backend and goes on to the start-up
+ * settings with the flags of the user's record. The rules after a login: the status flags choose the start-up
+ * settings or the home screen, and the gates (freeze, three wrong passwords, phone binding).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterActivityTest {
@@ -64,7 +64,8 @@ public class LoginRegisterActivityTest {
     }
 
     @Test
-    public void signsInAtCasAndStopsAtTheCheckIn() throws Exception {
+    public void signsInChecksInAndOpensTheStartUpSettings() throws Exception {
+        StandIns.behindKeyCheck();
         View page = shown().getView();
         List<EditText> fields = Screens.views(page, EditText.class);
         Button login = Screens.views(page, Button.class).get(0);
@@ -77,11 +78,15 @@ public class LoginRegisterActivityTest {
 
         fields.get(1).setText("Pass1234");
         login.performClick();
-        Screens.waitFor("the login's answer", () -> !"请输入密码".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(StandIns.store().requests().toString(), StandIns.store().requests().get(before).startsWith("POST /v1/tickets 201"));
-        assertEquals("数据解析错误。", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown() instanceof LoginFragment);
-        assertNull(Screens.next());
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.waitFor("the next screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = Screens.next();
+        assertEquals(LaunchSettingActivity.class.getName(), next.getComponent().getClassName());
+        // a first login (0x10) of staff that is no front-line courier and is bound to none (0x40: the binding page);
+        // 0x20, an unread announcement, is left out: it depends on what earlier tests left in the local store
+        assertEquals(0x1000 | 0x40 | 0x10, next.getIntExtra(LaunchSettingActivity.pageKey, 0) & ~0x20);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Li Lei", UserInfoManager.getInstance().getCourierUserInfo().getFullName());
     }
 
     @Test

@@ -31,16 +31,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G10: from the mine tab through account and security to the change of password: a new password typed twice
- * differently is refused on the screen, a valid one goes to the backend (and stops there: its relative path
- * has no host while the HTTP SDK's key check leaves its FallbackManager uninitialised; the password's AES key is
- * a blanked literal too, so the body would carry "AES_null").
+ * G10: from the mine tab through account and security to the change of password, begun behind the HTTP SDK's key
+ * check: a new password typed twice differently is refused on the screen; a valid change goes to the backend, which
+ * compares the old password with the courier's. The password's AES key is a placeholder (kept in force), so the body
+ * carries "AES_null" for each password: even the right old password is refused, and the password stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwdActivityTest {
 
     @Test
     public void mineTabToChangePassword() throws Exception {
+        StandIns.behindKeyCheck();
         AppBoot.signedIn("01369001", "755A");
         MicroServiceManager.getInstance().clearCache();
         HomeActivity home = Screens.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
@@ -58,7 +59,7 @@ public class ChangePwdActivityTest {
         TextView submit = Screens.views(screen.getWindow().getDecorView(), TextView.class).stream()
                 .filter(v -> "提交".contentEquals(v.getText())).findFirst().get();
         assertFalse(submit.isEnabled());
-        fields.get(0).setText("Abc12345");
+        fields.get(0).setText("Pass1234");
         fields.get(1).setText("Xyz67890");
         fields.get(2).setText("Xyz67809");
         Screens.idle();
@@ -68,12 +69,11 @@ public class ChangePwdActivityTest {
         assertEquals("两次密码不一致, 请确认", ShadowToast.getTextOfLatestToast());
 
         fields.get(2).setText("Xyz67890");
-        int requests = StandIns.store().requests().size();
         submit.performClick();
-        Screens.waitFor("the request's end", () -> !"两次密码不一致, 请确认".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("数据解析错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(StandIns.store().requests().subList(requests, StandIns.store().requests().size()).toString()
-                .contains("/resource/res/changePwd"));
+        Screens.waitFor("the backend's answer", () -> !"两次密码不一致, 请确认".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("old password is wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals("Pass1234", StandIns.store().user("01369001").get("password").getAsString());
     }
 
     /** A reminder switch that is on asks before it goes off; one that is off goes on at once with a hint. */

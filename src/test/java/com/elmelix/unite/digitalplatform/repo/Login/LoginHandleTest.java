@@ -4,10 +4,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.comuser.business.UserInfoManager;
+import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +25,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F7: login needs the phone permission, signs in at the CAS stand-in and then stops at the
- * check-in, as the HTTP SDK's refused key check leaves it without a host (code -100, see part E's
- * LoginBizImplTest); a wrong password gives the CAS error; logout goes back to the login screen.
+ * F7: login, begun behind the HTTP SDK's key check: it needs the phone permission, signs in at the CAS stand-in,
+ * checks in at the backend and answers the status flags of the user's record (0x4: the password, changed 95 days
+ * ago, has expired; 0x40: no front-line courier, and bound to none); a wrong password gives the CAS error; logout
+ * goes back to the login screen.
  */
 // the sandbox of this area's RN tests: its stand-in servers keep these requests apart from other parts' tests
 @RunWith(RobolectricTestRunner.class)
@@ -64,16 +68,25 @@ public class LoginHandleTest {
         return result;
     }
 
+    @After
+    public void settle() throws InterruptedException {
+        Screens.settle();
+    }
+
     @Test
     public void loginNeedsThePhonePermissionThenSignsInWithStatusFlags() throws Exception {
+        StandIns.behindKeyCheck();
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
-        LoginHandle.getInstance().doLoginRequest("01369001", "Pass1234", response());
+        LoginHandle.getInstance().doLoginRequest("01369002", "Pass5678", response());
         assertEquals("请打开电话权限", await()[2]);
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        LoginHandle.getInstance().doLoginRequest("01369001", "Pass1234", response());
-        assertEquals("-100", await()[1]);
-        assertFalse(UserInfoManager.getInstance().isLogin());
+        LoginHandle.getInstance().doLoginRequest("01369002", "Pass5678", response());
+        String[] success = await();
+        assertEquals("success", success[1]);
+        // 0x20, an unread announcement, is left out: it depends on what earlier tests left in the local store
+        assertEquals(0x1000 | 0x40 | 0x4, Integer.parseInt(success[2]) & ~0x20);
+        assertEquals("010B", UserInfoManager.getInstance().getCourierUserInfo().getNetCode());
 
         LoginHandle.getInstance().doLoginRequest("01369001", "wrong", response());
         assertEquals("7", await()[1]);
