@@ -31,8 +31,9 @@ public class StringUtils {
         return !isBlank(str);
     }
 
+    /** Whether the text contains a Chinese character. */
     public static boolean isChinese(String str) {
-        return str != null && Pattern.matches("[\u4e00-\u9fa5]+", str);
+        return str != null && Pattern.compile("[\u4e00-\u9fa5]").matcher(str).find();
     }
 
     public static boolean isNumeric(String str) {

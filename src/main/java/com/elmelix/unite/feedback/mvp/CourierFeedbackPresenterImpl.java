@@ -109,8 +109,8 @@ public class CourierFeedbackPresenterImpl implements CourierFeedbackContract.Pre
      */
     @Override
     public boolean isValidDescription(String mFeedbackDesc) {
-        // Valid only with at least 20 characters that StringUtil.isChinese accepts. There is no
-        // upper limit here, and a null description throws.
+        // Valid only with at least 20 characters, some of them Chinese. There is no upper limit
+        // here, and a null description throws.
         int feedbackDescLength = mFeedbackDesc.length();
         boolean isChinese = StringUtil.isChinese(mFeedbackDesc);
 
