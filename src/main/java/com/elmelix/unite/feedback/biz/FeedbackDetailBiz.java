@@ -9,8 +9,6 @@ import com.elmelix.unite.business.utils.URLUtil;
 import com.elmelix.unite.comui.utils.GsonUtils;
 import com.elmelix.unite.feedback.model.FeedbackDetailBean;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 
 import io.reactivex.Observable;
@@ -36,7 +34,7 @@ public class FeedbackDetailBiz {
                     public void onSuccess(int id, String result) {
                         FeedbackDetailBean bean;
                         try {
-                            bean = GsonUtils.json2Bean(new JSONObject(result).optString("obj"), FeedbackDetailBean.class);
+                            bean = GsonUtils.json2Bean(result, FeedbackDetailBean.class);
                         } catch (Exception e) {
                             emitter.onError(e);
                             return;

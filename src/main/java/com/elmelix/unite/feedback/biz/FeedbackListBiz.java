@@ -11,8 +11,6 @@ import com.elmelix.unite.comui.utils.GsonUtils;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.feedback.biz.repo.FeedbackRepo;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,8 +43,7 @@ public class FeedbackListBiz {
                     public void onSuccess(int taskId, String result) {
                         List<FeedbackItemBean> list = new ArrayList<>();
                         try {
-                            String obj = new JSONObject(result).optString("obj");
-                            List<FeedbackItemBean> items = GsonUtils.json2Array(obj, new TypeToken<List<FeedbackItemBean>>() {
+                            List<FeedbackItemBean> items = GsonUtils.json2Array(result, new TypeToken<List<FeedbackItemBean>>() {
                             });
                             if (items != null) {
                                 list = items;
