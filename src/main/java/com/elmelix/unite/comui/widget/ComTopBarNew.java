@@ -36,14 +36,15 @@ public class ComTopBarNew extends RelativeLayout {
         mNavigate = new ImageView(context);
         mNavigate.setPadding(padding, padding, padding, padding);
         mNavigate.setVisibility(GONE);
-        LayoutParams left = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams left = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         left.addRule(ALIGN_PARENT_LEFT);
+        left.addRule(CENTER_VERTICAL);
         addView(mNavigate, left);
 
         mTitle = new TextView(context);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         mTitle.setGravity(Gravity.CENTER);
-        LayoutParams center = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams center = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         center.addRule(CENTER_IN_PARENT);
         addView(mTitle, center);
 
@@ -51,8 +52,9 @@ public class ComTopBarNew extends RelativeLayout {
         mOption.setGravity(Gravity.CENTER);
         mOption.setPadding(padding, 0, padding, 0);
         mOption.setVisibility(GONE);
-        LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         right.addRule(ALIGN_PARENT_RIGHT);
+        right.addRule(CENTER_VERTICAL);
         addView(mOption, right);
     }
 
