@@ -1,8 +1,9 @@
 /*
  * Stand-in servers (not the product's code): the backend's feedback endpoints: the courier's fault report
  * (incidents, with uploaded photos), customer-voice reports (add, list, detail, handle, evaluate) behind the
- * gateway, the feedback type tree and evaluation tags. Records: seed.json feedbackTypes, evaluationTags; what the
- * app sends goes to incidents, images, customerFeedbacks.
+ * gateway, the feedback type tree and evaluation tags. Records: seed.json feedbackTypes, evaluationTags, incidents,
+ * customerFeedbacks; what the app sends goes to incidents, images, customerFeedbacks. Times are answered as the app
+ * shows them, "yyyy-MM-dd HH:mm:ss" (a seeded record's daysAgo counts back from now).
  */
 package standin.server;
 
@@ -61,7 +62,7 @@ final class FeedbackRoutes {
                     row.addProperty("taskStepStatus", "事件处理:" + (inc.has("steps") ? "已响应" : "未响应"));
                     row.addProperty("title", Store.str(inc, "TITLE"));
                     row.addProperty("taskContent", Store.str(inc, "CONTENT"));
-                    row.addProperty("createDate", Store.str(inc, "createDate"));
+                    row.addProperty("createDate", created(inc));
                     out.add(row);
                 }
             }
@@ -76,12 +77,18 @@ final class FeedbackRoutes {
             d.addProperty("ownerName", Store.str(inc, "OWNER"));
             d.addProperty("title", Store.str(inc, "TITLE"));
             d.addProperty("content", Store.str(inc, "CONTENT"));
-            d.addProperty("createDate", Store.str(inc, "createDate"));
+            d.addProperty("createDate", created(inc));
             JsonArray steps = new JsonArray();
             if (inc.has("steps")) {
+                JsonArray contents = new JsonArray();
+                for (JsonElement e : inc.getAsJsonArray("steps")) {
+                    JsonObject content = e.getAsJsonObject().deepCopy();
+                    content.addProperty("createDate", created(content));
+                    contents.add(content);
+                }
                 JsonObject step = new JsonObject();
                 step.addProperty("stepName", "事件处理");
-                step.add("contentList", inc.get("steps"));
+                step.add("contentList", contents);
                 steps.add(step);
             }
             d.add("taskStepList", steps);
@@ -111,7 +118,7 @@ final class FeedbackRoutes {
             req.need("feedbackContent");
             f.addProperty("jobId", "J" + (store.table("customerFeedbacks").size() + 1));
             f.addProperty("status", "00");
-            f.addProperty("modifyTm", System.currentTimeMillis());
+            f.addProperty("modifyTm", now());
             f.add("operationLogs", new JsonArray());
             store.insert("customerFeedbacks", f);
             return Store.str(f, "jobId");
@@ -125,7 +132,7 @@ final class FeedbackRoutes {
                 if ((emps == null || !emps.isJsonArray() || emps.getAsJsonArray().contains(f.get("reportEmpNo")))
                         && (states == null || !states.isJsonArray() || states.getAsJsonArray().size() == 0
                         || states.getAsJsonArray().contains(f.get("status")))) {
-                    mine.add(f);
+                    mine.add(report(f));
                 }
             }
             int size = 10;
@@ -139,19 +146,20 @@ final class FeedbackRoutes {
             obj.addProperty("nextPage", page + 1);
             return obj;
         }));
-        r.add(CX + "queryFeedbackDetail", AppRoutes.gateway((req, store) -> job(store, req.need("jobId"))));
+        r.add(CX + "queryFeedbackDetail", AppRoutes.gateway((req, store) -> report(job(store, req.need("jobId")))));
         // handle: OW10 accept, OT02 follow up (with a remark) -> logged on the job
         r.add(CX + "handleFeedback", AppRoutes.gateway((req, store) -> {
             JsonObject f = job(store, req.need("jobIds"));
             String type = req.need("operateType");
             JsonObject log = new JsonObject();
-            log.addProperty("operateType", type);
-            log.addProperty("operateEmpNo", req.param("operateEmpNo"));
-            log.addProperty("operateRemark", req.param("operateRemark", ""));
-            log.addProperty("operateTm", req.param("operateTm", ""));
+            log.addProperty("operationType", type);
+            log.addProperty("operationEmpNo", req.param("operateEmpNo"));
+            log.addProperty("operationContent", req.param("operateRemark", ""));
+            log.addProperty("operationTm", req.param("operateTm", now()));
             f.getAsJsonArray("operationLogs").add(log);
             f.addProperty("status", "OW10".equals(type) ? "10" : "20");
-            f.addProperty("modifyTm", System.currentTimeMillis());
+            f.remove("daysAgo");
+            f.addProperty("modifyTm", now());
             return "";
         }));
         r.add("/sgs-gateway-sync/syncquery/addEvaluate", (req, store) -> {
@@ -166,7 +174,29 @@ final class FeedbackRoutes {
     }
 
     private static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date());
+        return time(System.currentTimeMillis());
+    }
+
+    private static String time(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date(millis));
+    }
+
+    /** When a record was made: its createDate, or its daysAgo counted back from now. */
+    private static String created(JsonObject row) {
+        return stamped(row, "createDate");
+    }
+
+    private static String stamped(JsonObject row, String field) {
+        return row.has("daysAgo") ? time(System.currentTimeMillis() - row.get("daysAgo").getAsLong() * AppRoutes.DAY)
+                : Store.str(row, field);
+    }
+
+    /** A customer-voice report as answered, its modifyTm in the app's form. */
+    private static JsonObject report(JsonObject f) {
+        JsonObject out = f.deepCopy();
+        out.remove("daysAgo");
+        out.addProperty("modifyTm", stamped(f, "modifyTm"));
+        return out;
     }
 
     private static JsonObject incident(Store store, String taskId) {
