@@ -1,7 +1,6 @@
 package com.elmelix.unite.feedback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +14,9 @@ import android.widget.TextView;
 
 import com.elmelix.basestore.feedbackstorge.FeedbackLocalDbHelper;
 import com.elmelix.basestore.tables.FeedBackBean;
-import com.elmelix.basestore.tables.FeedbackItemBean;
+import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.UiWait;
+import com.elmelix.unite.business.user.H5TokenManager;
 import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.comuser.business.UserInfoManager;
@@ -31,12 +31,14 @@ import com.elmelix.unite.feedback.activity.FeedbackDetailActivity;
 import com.elmelix.unite.feedback.activity.FeedbackUploadClientSortActivity;
 import com.elmelix.unite.feedback.activity.MyReportDetailActivity;
 import com.elmelix.unite.feedback.activity.MyReportListActivity;
-import com.elmelix.unite.feedback.bean.MyReportListBean;
-import com.google.gson.Gson;
 import com.elmelix.unite.feedback.activity.RelatedQuestionsActivity;
 import com.elmelix.unite.feedback.activity.ReplyFeedbackActivity;
 import com.elmelix.unite.feedback.activity.UploadLogActivity;
+import com.elmelix.unite.feedback.recycler.PullRefreshRecyclerView;
 import com.elmelix.unite.feedback.webview.FAQJsInterface;
+import com.google.gson.JsonObject;
+import com.sf.andlib.log.FileLog;
+import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,12 +47,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 /**
- * H13-H20: the feedback screens. Their requests have no host (the HTTP SDK's refused key check leaves FallbackManager
- * without one): sending stops before the backend; what the screens keep locally shows.
+ * B3, H13-H20: the feedback screens, begun behind the HTTP SDK's key check: what is sent reaches the stand-in backend,
+ * and the lists show what it answers for the courier (seed.json's incidents and customerFeedbacks); local answers and
+ * log uploads as the app keeps and sends them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackScreensTest {
@@ -60,6 +63,7 @@ public class FeedbackScreensTest {
     public void setUp() {
         AppBoot.signedIn("01369001", "755A");
         UserInfoManager.getInstance().getCourierUserInfo().setId("1");
+        StandIns.behindKeyCheck();
         page = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -75,33 +79,64 @@ public class FeedbackScreensTest {
         return list;
     }
 
+    /** Waits until the text shows under the root, as the screen lays it out. */
+    private static TextView waitForText(final View root, final String text) throws Exception {
+        Screens.waitFor(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return UiWait.find(root, TextView.class, text) != null;
+            }
+        });
+        return UiWait.find(root, TextView.class, text);
+    }
+
+    /** The list row that holds the view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void tapRow(View view) {
+        rowOf(view).performClick();
+        Screens.idle();
+    }
+
     @Test
-    public void feedbackFormChecksItsInputAndSendingStopsBeforeTheBackend() throws Exception {
+    public void feedbackFormSendsTheTextAfterItsTag() throws Exception {
         new FAQJsInterface(page).toFeedback("abc");
-        CourierFeedbackActivity form = next(page, CourierFeedbackActivity.class);
+        final CourierFeedbackActivity form = next(page, CourierFeedbackActivity.class);
         EditText content = form.findViewById(R.id.et_input_content);
         assertEquals("#abc#\n", content.getText().toString());
 
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals(form.getString(R.string.invalid_content_20num), ShadowToast.getTextOfLatestToast());
-        content.setText("abcdefghijklmnopqrstuvwxyz");
+        content.append("abcdefghijklmnopqrstuvwxyz");
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals(form.getString(R.string.invalid_content_Chinese), ShadowToast.getTextOfLatestToast());
-        content.setText("扫描头无法出光重启设备后仍然无法扫描运单");
+        content.setText("#abc#\n扫描头无法出光，重启设备后仍然无法扫描运单");
         ((TextView) form.findViewById(R.id.et_number)).setText("12345");
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals(form.getString(R.string.comui_invalidate_waybill), ShadowToast.getTextOfLatestToast());
 
         ((TextView) form.findViewById(R.id.et_number)).setText("");
         form.findViewById(R.id.tv_submit).performClick();
-        Screens.waitFor("the upload's failure", new Callable<Boolean>() {
+        Screens.waitFor("the sent feedback", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return form.getString(R.string.text_upload_fail).equals(ShadowToast.getTextOfLatestToast());
+                return form.isFinishing();
             }
         });
-        assertFalse(AppBoot.reached("/sgs-gateway-sync/syncquery/addIncidents"));
-        assertFalse(form.isFinishing());
+        assertEquals(form.getString(R.string.text_upload_success), ShadowToast.getTextOfLatestToast());
+        JsonObject sent = null;
+        for (JsonObject incident : StandIns.store().where("incidents", "OWNER", "01369001")) {
+            if ("#abc#\n扫描头无法出光，重启设备后仍然无法扫描运单".equals(incident.get("CONTENT").getAsString())) {
+                sent = incident;
+            }
+        }
+        assertNotNull(sent);
+        assertEquals(form.getString(R.string.mine_mix_together) + form.getString(R.string.uc_other_suggestion), sent.get("TITLE").getAsString());
     }
 
     @Test
@@ -131,98 +166,131 @@ public class FeedbackScreensTest {
     }
 
     @Test
-    public void feedbackTabsListTheStoredFeedback() throws Exception {
-        FeedbackItemBean item = new FeedbackItemBean();
-        item.taskId = 100001;
-        item.ownerName = "01369001";
-        item.taskStatusCode = "1002";
-        item.taskStatus = "已完成";
-        item.taskStepStatus = "事件处理:已完成";
-        item.title = "我的-其他建议";
-        item.taskContent = "扫描头无法出光";
-        item.createDate = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
-        FeedbackLocalDbHelper.getInstance().getRoomDB().getFeedbackDao().insertItems(Collections.singletonList(item));
-
+    public void feedbackTabsListTheCouriersIncidents() throws Exception {
+        H5TokenManager.setToken(StandIns.signIn("01369001"));
         FeedBackTabActivity.startMe(page, false, false);
-        final FeedBackTabActivity tabs = next(page, FeedBackTabActivity.class);
+        FeedBackTabActivity tabs = next(page, FeedBackTabActivity.class);
+        waitForText(tabs.getSupportFragmentManager().getFragments().get(0).getView(), "扫描头无法出光，重启设备后仍然无法扫描运单");
+
         UiWait.find(tabs.getWindow().getDecorView(), com.elmelix.unite.feedback.view.CustomViewPager.class, null).setCurrentItem(1, false);
-        final View completed = tabs.getSupportFragmentManager().getFragments().get(1).getView();
-        Screens.waitFor("the completed report", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UiWait.find(laidOut(UiWait.find(completed, RecyclerView.class, null)), TextView.class, "扫描头无法出光") != null;
-            }
-        });
-        ((View) UiWait.find(completed, TextView.class, "扫描头无法出光").getParent()).performClick();
+        Screens.idle();
+        View completed = tabs.getSupportFragmentManager().getFragments().get(1).getView();
+        // the completed tab shows what is stored; a pull asks the backend
+        UiWait.find(completed, PullRefreshRecyclerView.class, null).refresh();
+        TextView done = waitForText(completed, "希望派件列表可以按楼栋排序，方便安排路线");
+        tapRow(done);
         FeedbackDetailActivity detail = next(tabs, FeedbackDetailActivity.class);
-        assertNotNull(UiWait.find(detail.getWindow().getDecorView(), TextView.class, "扫描头无法出光"));
+        waitForText(detail.getWindow().getDecorView(), "已转产品组评估，下个版本上线");
     }
 
     @Test
-    public void replyNeedsItsText() {
-        FeedbackDetailActivity.startMe(page, "100001", 1001, "扫描头无法出光");
+    public void replyIsAddedToTheIncident() throws Exception {
+        H5TokenManager.setToken(StandIns.signIn("01369001"));
+        FeedbackDetailActivity.startMe(page, "100001", 1001, "扫描头无法出光，重启设备后仍然无法扫描运单");
         FeedbackDetailActivity detail = next(page, FeedbackDetailActivity.class);
         detail.onModify(null);
-        ReplyFeedbackActivity reply = next(detail, ReplyFeedbackActivity.class);
-
+        final ReplyFeedbackActivity reply = next(detail, ReplyFeedbackActivity.class);
         reply.onSubmit(null);
         assertEquals(reply.getString(R.string.feedback_empty_hint), ShadowToast.getTextOfLatestToast());
+
+        String text = "换了新的扫描头，问题仍在 " + System.currentTimeMillis();
+        UiWait.find(reply.getWindow().getDecorView(), EditText.class, null).setText(text);
+        reply.onSubmit(null);
+        Screens.waitFor("the sent reply", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reply.isFinishing();
+            }
+        });
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitForText(detail.getWindow().getDecorView(), text);
     }
 
     @Test
-    public void localAnswersOpenTheirDetail() throws Exception {
-        FeedBackBean bean = new FeedBackBean();
-        bean.setUserId("1");
-        bean.setSourceCaseId("case-1");
-        bean.setTitle("【我的】其他建议");
-        bean.setTaskContent("打印机无法连接");
-        bean.setCreateDate("2024-05-01 10:00:00");
-        bean.setShowTimeStamp(System.currentTimeMillis());
-        FeedbackLocalDbHelper.getInstance().getRoomDB().getCourierFeedbackDao().insertItem(bean);
+    public void localAnswersListTheStoredFeedbackAndOpenTheirDetail() throws Exception {
+        for (String content : new String[]{"打印机无法连接", "扫描枪无法识别条码"}) {
+            FeedBackBean bean = new FeedBackBean();
+            bean.setUserId("1");
+            bean.setSourceCaseId("case-" + content);
+            bean.setTitle("【我的】其他建议");
+            bean.setTaskContent(content);
+            bean.setCreateDate("2024-05-01 10:00:00");
+            bean.setShowTimeStamp(System.currentTimeMillis());
+            FeedbackLocalDbHelper.getInstance().getRoomDB().getCourierFeedbackDao().insertItem(bean);
+        }
 
         FeedbackActivity help = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((View) UiWait.find(help.getWindow().getDecorView(), TextView.class, help.getString(R.string.answer)).getParent()).performClick();
         AnswerActivity answers = next(help, AnswerActivity.class);
-        RecyclerView list = (RecyclerView) answers.findViewById(R.id_2.recyclerView);
-        // the answers are read from the local database off the main thread
-        Screens.waitFor("the local answer", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertEquals(1, laidOut(list).getAdapter().getItemCount());
-        list.getChildAt(0).performClick();
-        Screens.idle();
+        // read off the main thread
+        TextView row = waitForText(answers.getWindow().getDecorView(), "扫描枪无法识别条码");
+        assertNotNull(UiWait.find(answers.getWindow().getDecorView(), TextView.class, "打印机无法连接"));
+        tapRow(row);
         AnswerDetailsActivity detail = next(answers, AnswerDetailsActivity.class);
-        assertNotNull(UiWait.find(detail.getWindow().getDecorView(), TextView.class, null));
+        assertEquals(detail.getString(R.string.feedback_hint_content, "扫描枪无法识别条码"),
+                ((TextView) detail.findViewById(R.id.text_content)).getText().toString());
     }
 
     @Test
-    public void logUploadChecksTheDates() {
-        UploadLogActivity upload = Robolectric.buildActivity(UploadLogActivity.class).setup().get();
-        upload.viewModel.startYear = 2024;
-        upload.viewModel.startMonth = 4;
-        upload.viewModel.startDay = 2;
-        upload.viewModel.endYear = 2024;
-        upload.viewModel.endMonth = 4;
-        upload.viewModel.endDay = 1;
-        UiWait.find(upload.getWindow().getDecorView(), TextView.class, upload.getString(R.string.feedback_upload_log)).performClick();
-
+    public void logUploadSendsTheLogsOfThePickedDays() throws Exception {
+        FileLog log = FileLogFactory.get("uniteMain");
+        log.i("feedback log upload");
+        log.finalWriteAll();
+        final UploadLogActivity upload = Robolectric.buildActivity(UploadLogActivity.class).setup().get();
+        Calendar today = Calendar.getInstance();
+        upload.viewModel.startYear = today.get(Calendar.YEAR);
+        upload.viewModel.startMonth = today.get(Calendar.MONTH);
+        upload.viewModel.startDay = today.get(Calendar.DAY_OF_MONTH);
+        today.add(Calendar.DAY_OF_MONTH, -1);
+        upload.viewModel.endYear = today.get(Calendar.YEAR);
+        upload.viewModel.endMonth = today.get(Calendar.MONTH);
+        upload.viewModel.endDay = today.get(Calendar.DAY_OF_MONTH);
+        TextView button = UiWait.find(upload.getWindow().getDecorView(), TextView.class, upload.getString(R.string.feedback_upload_log));
+        button.performClick();
         assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
+
+        today.add(Calendar.DAY_OF_MONTH, 2);
+        upload.viewModel.endYear = today.get(Calendar.YEAR);
+        upload.viewModel.endMonth = today.get(Calendar.MONTH);
+        upload.viewModel.endDay = today.get(Calendar.DAY_OF_MONTH);
+        button.performClick();
+        Screens.waitFor("the uploaded log", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (JsonObject sent : StandIns.store().table("logUploads")) {
+                    if (sent.get("fileValue").getAsString().startsWith("01369001/uniteMain/")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        Screens.settle();
     }
 
     @Test
-    public void customerVoiceListLeadsToNewReportAndDetailShowsTheReport() {
+    public void customerVoiceListsTheCouriersReportsAndOpensTheirDetail() throws Exception {
         Intent list = new Intent().setClassName(page, "com.elmelix.unite.feedback.activity.MyReportListActivity");
-        MyReportListActivity reports = Robolectric.buildActivity(MyReportListActivity.class, list).setup().get();
-        Screens.idle();
-        assertFalse(AppBoot.reached("/CX/queryFeedbackList"));
+        final MyReportListActivity reports = Robolectric.buildActivity(MyReportListActivity.class, list).setup().get();
+        TextView row = waitForText(reports.getWindow().getDecorView(), "包裹外箱破损，客户要求重新包装后再派送");
+        // the time as the app shows times
+        String time = ((TextView) rowOf(row).findViewById(R.id.text_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        tapRow(row);
+        Screens.waitFor("the report's detail", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(reports).peekNextStartedActivity() != null;
+            }
+        });
+        MyReportDetailActivity detail = next(reports, MyReportDetailActivity.class);
+        assertEquals("Lin Bakery : 13900000001", ((TextView) detail.findViewById(R.id.text_name)).getText().toString());
+        assertEquals(time, ((TextView) detail.findViewById(R.id.text_time)).getText().toString());
+        waitForText(detail.getWindow().getDecorView(), "已受理");
+
         reports.findViewById(R.id_2.new_button).performClick();
         assertEquals(FeedbackUploadClientSortActivity.class.getName(),
                 shadowOf(reports).getNextStartedActivityForResult().intent.getComponent().getClassName());
-
-        MyReportListBean bean = new Gson().fromJson("{'jobId':'J1','status':'00','feedbackContent':'包裹破损',"
-                + "'custName':'Lin Bakery','custAccount':'7550000001','modifyTm':'2024-05-01'}", MyReportListBean.class);
-        MyReportDetailActivity.launchForCollection(bean, page);
-        MyReportDetailActivity detail = next(page, MyReportDetailActivity.class);
-        assertEquals("Lin Bakery : 7550000001", ((TextView) detail.findViewById(R.id.text_name)).getText().toString());
-        assertEquals("包裹破损", ((TextView) detail.findViewById(R.id.text_content)).getText().toString());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_button_layout).getVisibility());
     }
 }

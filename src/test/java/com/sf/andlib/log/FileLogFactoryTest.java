@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -106,9 +107,14 @@ public class FileLogFactoryTest {
             Thread.sleep(50);
         }
         assertTrue(ended[0], ok[0]);
-        List<JsonObject> uploads = StandIns.store().table("logUploads");
+        // the stand-in store lives across tests: this log's uploads
+        List<JsonObject> uploads = new ArrayList<>();
+        for (JsonObject upload : StandIns.store().table("logUploads")) {
+            if (upload.get("fileValue").getAsString().startsWith("01369001/c1-upload/")) {
+                uploads.add(upload);
+            }
+        }
         assertEquals(1, uploads.size());
         assertEquals("secret", uploads.get(0).get("appsecret").getAsString());
-        assertTrue(uploads.get(0).get("fileValue").getAsString().startsWith("01369001/c1-upload/"));
     }
 }

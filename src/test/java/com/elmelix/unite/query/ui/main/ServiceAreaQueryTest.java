@@ -1,18 +1,22 @@
 package com.elmelix.unite.query.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elmelix.next.testing.StandIns;
+import com.elmelix.unite.UiWait;
 import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.rim.module.QueryModule;
 import com.elmelix.unite.query.R;
+import com.elmelix.unite.query.ui.servicearea.QueryServiceAddressAreaActivity;
 import com.elmelix.unite.query.ui.servicearea.QueryServiceAreaActivity;
 
 import org.junit.Test;
@@ -25,17 +29,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * H12: the service area query, opened by the old query menu's entry. Its request has no host (the HTTP SDK's refused
- * key check leaves FallbackManager without one): it stops before the backend.
+ * H12: the service area query, opened by the old query menu's entry, begun behind the HTTP SDK's key check: the
+ * products the stand-in backend serves from the courier's city to the typed destination city code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAreaQueryTest {
 
     @Test
-    public void serviceAreaNeedsTheCityCodeAndStopsBeforeTheBackend() throws Exception {
+    public void productsServedToTheTypedCityCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppBoot.signedIn("01369001", "755A");
         QueryModule.initQuerySdk(app);
+        StandIns.behindKeyCheck();
         QueryMainActivity menu = Robolectric.buildActivity(QueryMainActivity.class).setup().get();
         new ServiceAreaClickListener(menu).onClick(null);
         Intent started = shadowOf(menu).getNextStartedActivity();
@@ -47,14 +52,20 @@ public class ServiceAreaQueryTest {
 
         ((TextView) screen.findViewById(R.id.et_query_product)).setText("010");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_query_clear).getVisibility());
-        ShadowToast.reset();
         screen.findViewById(R.id.tv_product_search).performClick();
-        Screens.waitFor("the failure toast", new Callable<Boolean>() {
+        // from 755 to another city: the products not kept to one city
+        final RecyclerView list = screen.findViewById(R.id.rv_service_area_product);
+        Screens.waitFor("the products", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowToast.shownToastCount() > 0;
+                return list.getAdapter().getItemCount() > 0;
             }
         });
-        assertFalse(AppBoot.reached("/sgs-gateway-sync/syncquery/calculateAllProductPrice"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 480, 2000);
+        assertNotNull(UiWait.find(list, TextView.class, "Economy"));
+        Screens.clickRow(list, "Express Next Day");
+        assertEquals(QueryServiceAddressAreaActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
