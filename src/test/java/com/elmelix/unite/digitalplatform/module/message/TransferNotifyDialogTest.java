@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.message.dialog.TransferNotifyDialog;
+import com.elmelix.unite.digitalplatform.rim.RnShadows;
 import com.elmelix.unite.digitalplatform.rim.module.TransferNotifyDialogModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.soloader.SoLoader;
@@ -17,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,17 +31,25 @@ import static org.junit.Assert.assertTrue;
 /**
  * G8: a task transfer pushed to the RN page reaches the transfer dialog through its native module:
  * with the transfer reminder switched off nothing shows; switched on, the dialog names the courier
- * handing over, the address and the contact.
+ * handing over, the address and the contact, and accepting it accepts the pickup transfer at the
+ * backend.
  */
+// the sandbox of the RN tests: accepting tells the RN page through a native map
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RnShadows.ReadableMap.class, RnShadows.WritableMap.class, RnShadows.ReadableArray.class,
+        RnShadows.WritableArray.class}, instrumentedPackages = "com.facebook.react.bridge")
 public class TransferNotifyDialogTest {
 
-    private static final String PUSH = "{\"messageId\":\"T-1\",\"taskId\":\"P-1\",\"taskType\":\"P\",\"userName\":\"Han Meimei\","
+    /** A pending pickup transfer of the stand-ins' seed (an id in the app's generated task id form). */
+    private static final String TASK = "sf0000018bcfe568035f0a3c2e000033338b1d0000000033330100";
+
+    private static final String PUSH = "{\"messageId\":\"T-1\",\"taskId\":\"" + TASK + "\",\"taskType\":\"P\",\"userName\":\"Han Meimei\","
             + "\"userNo\":\"01369002\",\"address\":\"Futian 7\",\"contact\":\"Mr Li\",\"transferType\":0,"
             + "\"limitTime\":" + (System.currentTimeMillis() + 600000) + "}";
 
     @Test
-    public void transferDialogFollowsTheReminderSwitch() {
+    public void transferDialogFollowsTheReminderSwitchAndAccepts() {
+        StandIns.behindKeyCheck();
         AppBoot.signedIn("01369001", "755A");
         SoLoader.setInTestMode();
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
@@ -61,5 +73,16 @@ public class TransferNotifyDialogTest {
                 ((TextView) dialog.findViewById(R.id.dialogAddress)).getText().toString());
         assertEquals(activity.getString(R.string.uc_contacts) + "Mr Li",
                 ((TextView) dialog.findViewById(R.id.dialogContact)).getText().toString());
+
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        String accepted = activity.getString(R.string.uc_transfer_accept_success_hint);
+        long end = System.currentTimeMillis() + 20000;
+        while (!accepted.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertEquals(accepted, ShadowToast.getTextOfLatestToast());
+        assertEquals("accepted", StandIns.store().first("transfers", "taskId", TASK).get("status").getAsString());
+        assertTrue(StandIns.store().requests().contains("POST /express/pickupService/transAccept 200"));
     }
 }
