@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -89,14 +90,15 @@ final class MessageRoutes {
             s.addProperty("operationTime", req.param("operationTime", ""));
             return store.insert("signNotices", s);
         });
-        // WXUnpayCountBiz: {"wxBillCount": n} of the operator's unpaid bills between startDate and endDate
+        // WXUnpayCountBiz: {"wxBillCount": n} of the operator's unpaid bills between startDate and endDate (the app's
+        // now); a bill of daysAgo is made at that day's start, so today's is before the asking
         r.add("/sgs-st/queryService/getUnpaidPickupWxBillCountByEmpAndTime", (req, store) -> {
             long from = time(req.param("startDate"), 0);
             long to = time(req.param("endDate"), Long.MAX_VALUE);
             int n = 0;
             List<JsonObject> bills = store.where("wxBills", "oprId", req.need("oprId"));
             for (JsonObject b : bills) {
-                long at = AppRoutes.timed(b, "billTime", "daysAgo").get("billTime").getAsLong();
+                long at = dayStart(b.get("daysAgo").getAsInt());
                 if (at >= from && at <= to && !"paid".equals(Store.str(b, "status"))) {
                     n++;
                 }
@@ -114,6 +116,17 @@ final class MessageRoutes {
             String name = "qr-" + emp + "-" + req.param("timeStamp", "0") + ".png";
             return Reply.bytes("image/png", Downloads.content("image", name));
         });
+    }
+
+    /** The start (00:00:00) of the day daysAgo days before today. */
+    private static long dayStart(int daysAgo) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
     }
 
     private static long time(String text, long fallback) {

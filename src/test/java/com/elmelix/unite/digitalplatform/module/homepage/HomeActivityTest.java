@@ -3,6 +3,7 @@ package com.elmelix.unite.digitalplatform.module.homepage;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.digitalplatform.module.homepage.fragment.HomeFragmentThird;
@@ -21,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * G6: the home screen a login opens: the work tab shows the delivery count the RN pages broadcast,
- * capped at 99 with a plus (a broadcast without a count shows 0), and the tab bar's events switch
+ * capped at 99 with a plus (a broadcast without a count shows 0), and, when its bar opens, the
+ * courier's unpaid WeChat bills of the last two days from the backend; the tab bar's events switch
  * to the mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,7 @@ public class HomeActivityTest {
 
     @Test
     public void workTabCountsAndTabSwitch() {
+        StandIns.behindKeyCheck();
         AppBoot.signedIn("01369001", "755A");
         // the micro services other tests of this run stored: the home grid starts from a fresh install's list
         MicroServiceManager.getInstance().clearCache();
@@ -45,6 +48,15 @@ public class HomeActivityTest {
         Screens.idle();
         assertEquals("0", counts.sendNum.get());
         assertFalse(counts.sendPlus.get());
+
+        // the seed's unpaid bills of 01369001: one today, one yesterday (a paid one and one of 9 days ago don't count)
+        work.currentStatus(true);
+        long end = System.currentTimeMillis() + 20000;
+        while (!"2 件".equals(counts.takeUnpayNum.get()) && System.currentTimeMillis() < end) {
+            Screens.idle();
+            Thread.yield();
+        }
+        assertEquals("2 件", counts.takeUnpayNum.get());
 
         Bundle tab = new Bundle();
         tab.putString("page", "mine_page");
