@@ -1,7 +1,8 @@
 /*
  * Stand-in servers (not the product's code): the rest of the backend: waybill number rules (getNsCfg), the app
  * updater's hot-fix, plugin and remote-config checks (amp-core), pickup task polling, location track uploads and
- * corrections (gis-track), the HTTP SDK's nearest-access lookup, and the H5 container's start page. Records:
+ * corrections (gis-track), the HTTP SDK's nearest-access lookup, and the H5 container's start page and its pages'
+ * file upload. Records:
  * seed.json waybillRules, hotfixes, sdkPlugins, remoteConfigs, pickupTasks.
  */
 package standin.server;
@@ -120,6 +121,22 @@ final class MiscRoutes {
         r.add("/index.html", (req, store) -> Reply.bytes("text/html;charset=UTF-8",
                 ("<html><head><title>H5</title></head><body><div id=\"app\">" + req.param("empCode", "")
                         + "</div></body></html>").getBytes(StandardCharsets.UTF_8)));
+        // the H5 pages' file upload (JsUpLoadFile: multipart "file" parts at the address the page gives): each file
+        // kept under h5/<name>; answers their names and sizes
+        r.add("/h5/upload", (req, store) -> {
+            if (req.files().isEmpty()) {
+                throw new ApiError(ApiError.PARAM, "no file in the request");
+            }
+            JsonArray out = new JsonArray();
+            for (Req.Part file : req.files()) {
+                store.putFile("h5/" + file.filename, file.data);
+                JsonObject f = new JsonObject();
+                f.addProperty("fileName", file.filename);
+                f.addProperty("size", file.data.length);
+                out.add(f);
+            }
+            return out;
+        });
     }
 
     /** {list: [{taskId, version}] of the courier's pickup tasks with a version above after, currentTime}. */

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,10 @@ public class JsBridgeTest {
         return previous;
     }
 
-    /** jsUpLoadFile posts the page's file to the page's address and answers with the server's reply; no file: 998. */
+    /**
+     * jsUpLoadFile posts the page's file to the page's address (the H5 pages' upload of the stand-in backend, which
+     * serves the H5 container's pages) and answers with the server's reply; no file: 998.
+     */
     @Test
     public void uploadAnswersWithTheServersReply() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -78,8 +82,8 @@ public class JsBridgeTest {
         out.close();
         JsBridge.getInstance().postMessage("{\"action\":\"jsUpLoadFile\",\"data\":{\"filepath\":\"" + file + "\",\"uploadUrl\":\"" + url + "\"}}");
         String reply = answer(webView, noFile);
-        assertTrue(reply, reply.contains("no stand-in route") && reply.contains("backcode\\\":404"));
-        assertTrue(StandIns.store().requests().contains("POST /h5/upload 404"));
+        assertTrue(reply, reply.contains("backcode\\\":200") && reply.contains("photo.jpg"));
+        assertArrayEquals(new byte[]{1, 2, 3}, StandIns.store().file("h5/photo.jpg"));
         JsBridge.getInstance().destroy();
     }
 }
