@@ -2,6 +2,7 @@ package com.elmelix.next.opsconfig;
 
 import com.elmelix.basestore.opsconfig.OpsConfigStoreHelper;
 import com.elmelix.basestore.tables.DispositionMsgDto;
+import com.elmelix.next.testing.StandIns;
 import com.elmelix.next.opsconfig.past.OPSConfigManager;
 import com.elmelix.next.opsconfig.past.OPSConfigUtil;
 import com.elmelix.unite.business.utils.ConfigPreferencesUtil;
@@ -23,8 +24,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * I9: the disposition rows kept per courier answer the RN queries (by service, and by key with a
- * validity status); loading the feature switches replaces the ones in use. Both fetches go to the
- * HTTP SDK's default host, which its refused key check never sets in the app (see README).
+ * validity status); loading the feature switches from the backend replaces the ones in use with
+ * those of the courier's area.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpsConfigTest {
@@ -64,17 +65,16 @@ public class OpsConfigTest {
 
     @Test
     public void loadingReplacesTheSwitchesInUse() {
+        StandIns.behindKeyCheck();
         ConfigPreferencesUtil.getInstance().init(RuntimeEnvironment.getApplication());
         ConfigPreferencesUtil.getInstance().save("normal_ops_config01369001", "{\"config\":\"{}\"}");
         ConfigPreferencesUtil.getInstance().save("customize_ops_config01369001", "{\"config\":\"{\\\"noPasswordPay\\\":0}\"}");
         OPSConfigManager.getInstance().clear();
         assertFalse(OPSConfigManager.getInstance().enableNoPasswordPay());
-        // the switches in use change only when they are loaded: from the backend (which turns the
-        // switch on for this courier's area), or from the stored copy when the fetch can't be made
-        ConfigPreferencesUtil.getInstance().save("customize_ops_config01369001", "{\"config\":\"{\\\"noPasswordPay\\\":1}\"}");
-        assertFalse(OPSConfigManager.getInstance().enableNoPasswordPay());
 
+        // the backend turns the switch on for this courier's area (755Y)
         ((Observable<?>) OPSConfigUtil.asyncLoadConfig()).blockingSubscribe();
         assertTrue(OPSConfigManager.getInstance().enableNoPasswordPay());
+        assertTrue(OPSConfigUtil.getSwitchOPS().contains("\"noPasswordPay\":1"));
     }
 }

@@ -1,11 +1,8 @@
 package com.elmelix.poll.pickup;
 
 import com.elmelix.next.testing.StandIns;
-import com.elmelix.poll.pickup.callback.HttpCallBack;
-import com.elmelix.poll.pickup.utils.TaskSyncUtils;
 import com.elmelix.unite.base.AppUserInfoManager;
 import com.elmelix.unite.business.user.TokenManager;
-import com.sf.network.http.fallback.FallbackManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,15 +10,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D8: the pickup poll runs from the app's start (its ticks, the version pull and the detail batches are sent to
- * ComRequestManager), and stops where the requests need the SDK's fallback host: the HTTP SDK's key check refuses,
- * so FallbackManager is never initialised and the relative request paths get host null; nothing reaches the backend.
+ * D8: the pickup poll, once started, asks the backend for the courier's task versions, and a detail batch confirms the
+ * tasks it names while the poll runs; once it stops, batches are dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PollingWrapperTest {
@@ -37,36 +31,27 @@ public class PollingWrapperTest {
     }
 
     private static final String TASK_1 = "sf0000018bcfe568015f0a3c2e000011118b1d0000000011110100";
+    private static final String TASK_2 = "sf0000018bcfe568025f0a3c2e000022228b1d0000000022220100";
 
     @Test
-    public void pollStopsAtTheMissingHost() throws Exception {
+    public void pollPullsVersionsAndDetailBatchConfirmsTasks() throws Exception {
+        StandIns.behindKeyCheck();
         String token = StandIns.signIn("01369001");
         TokenManager.setToken(token);
         AppUserInfoManager.getInstance().setToken(token);
-        assertNull(FallbackManager.getInstance().getBaseUri());
 
-        // the version pull each tick sends fails before it reaches the backend
-        final String[] failure = new String[1];
-        TaskSyncUtils.sendGetIncreData("01369001", token, new HttpCallBack<String>() {
-            @Override
-            public void onResponseDataSuccess(String data) {
-                failure[0] = "answered " + data;
-            }
-
-            @Override
-            public void onResponseFail(String errCode, String errMsg) {
-                failure[0] = errCode;
-            }
-        });
-        assertTrue(waitFor(() -> failure[0] != null));
-        assertEquals("-100", failure[0]);
-
-        // the running poll's ticks and a detail batch get no further
         PollingWrapper.getInstance().startIncrePoll("01369001", token, 0);
-        DataSynByIncrNoPageWrapper.getInstance().handleTaskDetailBatchSyc("01369001", token, "[{\"taskId\":\"" + TASK_1 + "\",\"version\":3}]", false);
-        Thread.sleep(1500);
+        assertTrue(waitFor(() -> StandIns.store().requests()
+                .contains("POST /express/pickupTaskPullService/incrPullPickupTaskVersionInfo/v2 200")));
         PollingWrapper.getInstance().stopIncrePoll();
-        assertFalse(StandIns.store().first("pickupTasks", "taskId", TASK_1).has("confirmed"));
-        assertFalse(StandIns.store().requests().toString().contains("pickupTask"));
+
+        // a detail batch confirms its tasks while the poll runs; once it stops, batches are dropped
+        PollingWrapper.getInstance().startIncrePoll("01369001", token, 60000);
+        DataSynByIncrNoPageWrapper.getInstance().handleTaskDetailBatchSyc("01369001", token, "[{\"taskId\":\"" + TASK_1 + "\",\"version\":3}]", false);
+        assertTrue(waitFor(() -> StandIns.store().first("pickupTasks", "taskId", TASK_1).has("confirmed")));
+        PollingWrapper.getInstance().stopIncrePoll();
+        DataSynByIncrNoPageWrapper.getInstance().handleTaskDetailBatchSyc("01369001", token, "[{\"taskId\":\"" + TASK_2 + "\"}]", false);
+        Thread.sleep(1500);
+        assertFalse(StandIns.store().first("pickupTasks", "taskId", TASK_2).has("confirmed"));
     }
 }

@@ -1,9 +1,11 @@
 package com.elmelix.unite.base.util;
 
 import com.elmelix.next.testing.StandIns;
+import com.elmelix.unite.base.AppLifeCycleManager;
 import com.elmelix.unite.base.AppUserInfoManager;
+import com.elmelix.unite.base.bean.AppUserInfoBean;
 import com.elmelix.unite.business.user.TokenManager;
-import com.sf.network.http.fallback.FallbackManager;
+import com.sf.utils.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,29 +14,30 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * B6: the switch and value config requests have neither an absolute URL nor a host (the HTTP SDK's refused key check
- * leaves FallbackManager uninitialised, so their host is null): the fetch fails before the backend, and the configs
- * cached before are what is read back.
+ * B6: the switch and value configs are fetched from the backend for the signed-in user's area and department, cached
+ * under the user's name, and read back from the cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OPSConfigUtilTest {
 
     @Test
-    public void fetchStopsWithoutAHostAndTheCachedConfigsAreReadBack() {
+    public void configsAreFetchedAndCached() {
+        StandIns.behindKeyCheck();
+        AppLifeCycleManager.getInstance().login(GsonUtils.json2Bean(
+                "{'username':'01369001','netCode':'755A','areaCode':'755Y'}", AppUserInfoBean.class));
         TokenManager.setToken(StandIns.signIn("01369001"));
         String user = AppUserInfoManager.getInstance().getUserName();
         ConfigPreferencesUtil.getInstance().save("customize_ops_config" + user, "{\"config\":\"{\\\"exceptionLimit\\\":3}\"}");
-        ConfigPreferencesUtil.getInstance().save("normal_ops_config" + user, "{\"config\":\"{\\\"qcode\\\":\\\"QR\\\"}\"}");
 
         OPSConfigUtil.asyncLoadConfig(true).timeout(20, TimeUnit.SECONDS).toBlocking().single();
 
-        assertNull(FallbackManager.getInstance().getBaseUri());
-        assertFalse(StandIns.store().requests().toString().contains("/app/client/getSpecialConfig2"));
-        assertEquals("{\"exceptionLimit\":3}", OPSConfigUtil.getSwitchOPS());
-        assertEquals("{\"qcode\":\"QR\"}", OPSConfigUtil.getValueOPS());
+        // the switches of all couriers, with those of the user's area (755Y) over them
+        String switches = OPSConfigUtil.getSwitchOPS();
+        assertTrue(switches, switches.contains("\"exceptionLimit\":1") && switches.contains("\"loginZone\":1")
+                && switches.contains("\"noPasswordPay\":1"));
+        assertEquals("{\"mobileVersion\":\"1.0\",\"qcode\":\"QR\",\"dianPeiCode\":\"DP\"}", OPSConfigUtil.getValueOPS());
     }
 }
