@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elmelix.basestore.localstorge.LocalStoreHelper;
+import com.elmelix.basestore.tables.AnnounceDetailBean;
 import com.elmelix.basestore.tables.SystemMessageBean;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.R;
@@ -17,6 +18,7 @@ import com.elmelix.unite.digitalplatform.module.message.adapter.ThirdAppMsgAdapt
 import com.elmelix.unite.digitalplatform.module.message.fragment.MsgCenterFragmentNew;
 import com.elmelix.unite.digitalplatform.module.message.fragment.ThirdAppMsgFragment;
 import com.elmelix.unite.digitalplatform.module.message.model.MessageCenterBean;
+import com.elmelix.unite.updatemodule.announcement.AnnouncementRepo;
 import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
 
 import org.junit.Test;
@@ -50,6 +52,10 @@ public class MsgCenterFragmentNewTest {
     public void unreadPlatformMessagesListOncePerApp() throws Exception {
         AppBoot.signedIn("01369001", "755A");
         MicroServiceManager.getInstance().clearCache();
+        // announcements other tests of this run pulled from the backend count as unread too: the courier has read them
+        for (AnnounceDetailBean read : LocalStoreHelper.getInstance().getRoomDB().getAnnouceDao().queryNewUnReadAnnouncementList("01369001")) {
+            AnnouncementRepo.setReadStatusAnnoucement(read);
+        }
         store("\"{\\\"serviceId\\\":\\\"FCWEB\\\",\\\"title\\\":\\\"丰侠\\\",\\\"payload\\\":\\\"{}\\\"}\"", 3000);
         store("\"{\\\"serviceId\\\":\\\"FCWEB\\\",\\\"title\\\":\\\"丰侠\\\"}\"", 2000);
 
