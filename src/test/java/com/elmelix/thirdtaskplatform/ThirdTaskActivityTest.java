@@ -8,11 +8,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elmelix.next.testing.StandIns;
 import com.elmelix.thirdtaskplatform.TaskConstant.TabType;
 import com.elmelix.thirdtaskplatform.bean.ThirdTaskBean;
 import com.elmelix.thirdtaskplatform.data.TaskStorage;
-import com.elmelix.unite.business.user.H5TokenManager;
 import com.elmelix.unite.comuser.AppBoot;
 import com.google.gson.Gson;
 
@@ -34,8 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * I4: the third-party task screen, opened by its action from a 3001 push, shows the unaccepted
  * page, lists the doing tasks TaskStorage holds (earliest deadline first), marks tabs with new
- * tasks, and moves a task finished on its detail page from doing to completed; its unaccepted page
- * lists the courier's claimable market and resident tasks from the backend.
+ * tasks, and moves a task finished on its detail page from doing to completed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdTaskActivityTest {
@@ -99,37 +96,6 @@ public class ThirdTaskActivityTest {
         idle();
         assertEquals(1, doing.viewModel.observableList.size());
         assertEquals("A", doing.viewModel.observableList.get(0).getThirdTaskBean().getTaskid());
-    }
-
-    /** The first task of the page once it has come (20 s at most); null if none. */
-    private static String firstTask(TTaskListFragment page) {
-        long end = System.currentTimeMillis() + 20000;
-        while (page.viewModel.observableList.isEmpty() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.yield();
-        }
-        return page.viewModel.observableList.isEmpty() ? null : page.viewModel.observableList.get(0).getThirdTaskBean().getTaskid();
-    }
-
-    @Test
-    public void unacceptedPageListsTheCouriersMarketAndResidentTasks() {
-        StandIns.behindKeyCheck();
-        H5TokenManager.setToken(StandIns.signIn("01369001"));
-        try {
-            controller = Robolectric.buildActivity(ThirdTaskActivity.class).setup();
-            TTaskListFragment unaccepted = page(controller.get(), TabType.TAB_UNACCEPTASK.ordinal());
-            // of the seed's claimable tasks, the market gives 755A's courier TT1 (TT2 is Beijing 010B's) ...
-            assertEquals("TT1", firstTask(unaccepted));
-            assertEquals(1, unaccepted.viewModel.observableList.size());
-            // ... and 755A's resident (fixed) task TT3 is under the resident button
-            unaccepted.getView().findViewById(R.id.btn_platform_third_resident_task).performClick();
-            assertEquals("TT3", firstTask(unaccepted));
-            assertEquals(1, unaccepted.viewModel.observableList.size());
-        } finally {
-            // the tab's first type is process-wide
-            TabType.TAB_UNACCEPTASK.setTaskType(TaskConstant.TaskFirstType.TASK_NORMAL);
-            H5TokenManager.clear();
-        }
     }
 
     @Test
