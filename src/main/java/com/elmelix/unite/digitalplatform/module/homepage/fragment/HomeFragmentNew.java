@@ -126,6 +126,10 @@ public class HomeFragmentNew extends BaseFragment<FragmentHomepageNewBinding> im
         itemTouchCallback.setOnDragListener(new ItemTouchCallback.OnDragListener() {
 
             @Override
+            public void onStartDrag() {
+            }
+
+            @Override
             public void onFinishDrag() {
                 // The order is saved once per finished drag, not on every intermediate move.
                 viewModel.saveListOrder();
