@@ -35,6 +35,7 @@ import com.elmelix.unite.digitalplatform.databinding.ActivitySystemMsgDetailBind
 import com.elmelix.unite.digitalplatform.databinding.ActivityUcAboutSfBindingImpl;
 import com.elmelix.unite.digitalplatform.databinding.ActivityUpdateDigitalMobileBindingImpl;
 import com.elmelix.unite.digitalplatform.databinding.DigitalplatformMineFragmentBindingImpl;
+import com.elmelix.unite.digitalplatform.databinding.FaceActivityBindingImpl;
 import com.elmelix.unite.digitalplatform.databinding.FragmentAgreeBindingImpl;
 import com.elmelix.unite.digitalplatform.databinding.FragmentAnnouncementBindingImpl;
 import com.elmelix.unite.digitalplatform.databinding.FragmentAppMessageBindingImpl;
@@ -84,16 +85,16 @@ import java.util.List;
 
 /**
  * Maps this package's layout resources to their binding classes in two steps. First an R.layout id
- * is turned into a local id 1..70, then the local id and the root view's tag select and construct
+ * is turned into a local id 1..71, then the local id and the root view's tag select and construct
  * a BindingImpl. Layout ids not listed here produce null. The mappers of other packages are
  * supplied by collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Local ids run densely from 1 to 70 in the order listed here. 0 is kept free as the not-found
+   * Local ids run densely from 1 to 71 in the order listed here. 0 is kept free as the not-found
    * value of INTERNAL_LAYOUT_ID_LOOKUP. The block split in getDataBinder depends on each id's
-   * number: ids 1..50 are handled in internalGetViewDataBinding0 and ids 51..70 in
+   * number: ids 1..50 are handled in internalGetViewDataBinding0 and ids 51..71 in
    * internalGetViewDataBinding1, so renumbering moves a layout between the two switch methods.
    */
   private static final int LAYOUT_ACTIVITYACCOUNTSECURITY = 1;
@@ -242,19 +243,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMTOOLBARHEADOPEN = 69;
 
-  /**
-   * This is the highest local id. The capacities of 70 used below and the 51..70 range of the
-   * second switch method both assume this count.
-   */
   private static final int LAYOUT_VIEWITEMANNOUNTCARD = 70;
 
   /**
-   * Keys are R.layout values and values are the local ids 1..70, sized for the 70 entries put
+   * This is the highest local id. The capacities of 71 used below and the 51..71 range of the
+   * second switch method both assume this count.
+   */
+  private static final int LAYOUT_FACEACTIVITY = 71;
+
+  /**
+   * Keys are R.layout values and values are the local ids 1..71, sized for the 71 entries put
    * below. Every LAYOUT_ constant must be put here exactly once. A second put with the same key
    * replaces the earlier mapping, and a missing one makes that layout resolve to 0, which means
    * unknown.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(70);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(71);
 
   static {
     // Runs once, during class initialization, before any getDataBinder call can read the table.
@@ -329,10 +332,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_toolbar_head_close_third, LAYOUT_ITEMTOOLBARHEADCLOSETHIRD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_toolbar_head_open, LAYOUT_ITEMTOOLBARHEADOPEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_annount_card, LAYOUT_VIEWITEMANNOUNTCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.face_activity, LAYOUT_FACEACTIVITY);
   }
 
   /**
-   * Returns a binding for a single root view, or null when layoutId is not one of the 70 layouts
+   * Returns a binding for a single root view, or null when layoutId is not one of the 71 layouts
    * listed here. For a listed layout, it throws RuntimeException when the view has no tag and
    * IllegalArgumentException when the tag is not the one expected for that layout.
    */
@@ -341,7 +345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Turns the R.layout resource id into the dense local id used by the switch methods.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // SparseIntArray.get returns 0 for a key it does not hold, which is why local ids start at 1.
-    // A layout id that is not among the 70 put below maps to 0 and goes straight to the null
+    // A layout id that is not among the 71 put below maps to 0 and goes straight to the null
     // return, without the tag being read.
     if(localizedLayoutId > 0) {
       // The tag is read only for a listed layout. A missing tag fails here, before the switch
@@ -351,8 +355,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Local ids are split into blocks of 50, one switch method per block. (id - 1) / 50 is 0 for
-      // ids 1..50 and 1 for ids 51..70. For example, 50 gives 49 / 50 = 0, 51 gives 50 / 50 = 1,
-      // and 70 gives 69 / 50 = 1. An id above 100 would give 2, match neither branch and fall
+      // ids 1..50 and 1 for ids 51..71. For example, 50 gives 49 / 50 = 0, 51 gives 50 / 50 = 1,
+      // and 71 gives 70 / 50 = 1. An id above 100 would give 2, match neither branch and fall
       // through to the null return. Growing past 100 layouts therefore needs a third branch and a
       // third switch method.
       if ((localizedLayoutId - 1) / 50 == 0) {
@@ -761,7 +765,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for local ids 51..70 under the same exact-tag rule as
+   * Builds the binding for local ids 51..71 under the same exact-tag rule as
    * internalGetViewDataBinding0. A wrong tag throws, while an id outside this block returns null.
    */
   private  ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
@@ -887,7 +891,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_item_annount_card is invalid. Received: " + tag);
       }
-      // An id outside 51..70 returns null instead of throwing.
+      case  LAYOUT_FACEACTIVITY: {
+        if ("layout/face_activity_0".equals(tag)) {
+          return new FaceActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for face_activity is invalid. Received: " + tag);
+      }
+      // An id outside 51..71 returns null instead of throwing.
       default:
       return null;
     }
@@ -955,11 +965,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * character for character, the tag accepted for that layout there, including the "layout/"
    * prefix and the "_0" suffix. Otherwise getLayoutId and getDataBinder disagree about that
    * layout. The table is filled when the nested class is first used, on the first call to
-   * getLayoutId. HashMap(70) rounds its capacity up to 128, giving a resize threshold of 128 *
-   * 0.75 = 96, so the 70 entries go in without a resize.
+   * getLayoutId. HashMap(71) rounds its capacity up to 128, giving a resize threshold of 128 *
+   * 0.75 = 96, so the 71 entries go in without a resize.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(70);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(71);
 
     static {
       // Keys use the same "layout/<name>_0" form that the switch methods compare against, and
@@ -1034,6 +1044,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_toolbar_head_close_third_0", R.layout.item_toolbar_head_close_third);
       sKeys.put("layout/item_toolbar_head_open_0", R.layout.item_toolbar_head_open);
       sKeys.put("layout/view_item_annount_card_0", R.layout.view_item_annount_card);
+      sKeys.put("layout/face_activity_0", R.layout.face_activity);
     }
   }
 }
