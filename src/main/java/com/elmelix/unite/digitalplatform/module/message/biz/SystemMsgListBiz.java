@@ -32,7 +32,7 @@ public class SystemMsgListBiz {
                             }
                             // The read flag is written back so stored rows match what the caller
                             // receives.
-                            getSystemMessageDao().updateBatch(systemMessageBeans);
+                            getSystemMessageDao().updateItems(systemMessageBeans);
                         }
                         return systemMessageBeans;
                     }
