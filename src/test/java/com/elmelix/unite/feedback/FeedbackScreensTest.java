@@ -289,8 +289,36 @@ public class FeedbackScreensTest {
         assertEquals(time, ((TextView) detail.findViewById(R.id.text_time)).getText().toString());
         waitForText(detail.getWindow().getDecorView(), "已受理");
 
+        // a new report: the three type levels the backend gives, the customer and the text, sent and listed
         reports.findViewById(R.id_2.new_button).performClick();
-        assertEquals(FeedbackUploadClientSortActivity.class.getName(),
-                shadowOf(reports).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent started = shadowOf(reports).getNextStartedActivityForResult().intent;
+        assertEquals(FeedbackUploadClientSortActivity.class.getName(), started.getComponent().getClassName());
+        final FeedbackUploadClientSortActivity form = Robolectric.buildActivity(FeedbackUploadClientSortActivity.class, started).setup().get();
+        final RecyclerView types = form.findViewById(R.id.recycler_view_list);
+        Screens.waitFor("the problem types", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return types.getAdapter().getItemCount() > 0;
+            }
+        });
+        for (String type : new String[]{"Delivery", "Damaged", "Outer box broken"}) {
+            tapRow(UiWait.find(laidOut(types), TextView.class, type));
+        }
+        ((EditText) form.findViewById(R.id.tv_feedback_client_name)).setText("Chen Florist");
+        ((EditText) form.findViewById(R.id.tv_feedback_client_mobile)).setText("13900000002");
+        String content = "客户反映外箱在派送途中被压坏，要求下次派送前先电话确认 " + System.currentTimeMillis();
+        ((EditText) form.findViewById(R.id.et_feedback_input_content)).setText(content);
+        form.findViewById(R.id.tv_feedback_submit).performClick();
+        Screens.waitFor("the sent report", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        JsonObject kept = StandIns.store().first("customerFeedbacks", "feedbackContent", content);
+        assertEquals("01369001 F1 F12 F121", kept.get("reportEmpNo").getAsString() + " " + kept.get("feedbackTypeFirstCode").getAsString()
+                + " " + kept.get("feedbackTypeSecondCode").getAsString() + " " + kept.get("feedbackTypeThirdCode").getAsString());
+        shadowOf(reports).receiveResult(started, Activity.RESULT_OK, null);
+        waitForText(reports.getWindow().getDecorView(), content);
     }
 }
