@@ -187,7 +187,7 @@ final class FeedbackRoutes {
     }
 
     private static String stamped(JsonObject row, String field) {
-        return row.has("daysAgo") ? time(System.currentTimeMillis() - row.get("daysAgo").getAsLong() * AppRoutes.DAY)
+        return row.has("daysAgo") ? time(AppRoutes.timed(row, field, "daysAgo").get(field).getAsLong())
                 : Store.str(row, field);
     }
 

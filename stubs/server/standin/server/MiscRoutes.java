@@ -2,8 +2,7 @@
  * Stand-in servers (not the product's code): the rest of the backend: waybill number rules (getNsCfg), the app
  * updater's hot-fix, plugin and remote-config checks (amp-core), pickup task polling, location track uploads and
  * corrections (gis-track), the HTTP SDK's nearest-access lookup, and the H5 container's start page and its pages'
- * file upload. Records:
- * seed.json waybillRules, hotfixes, sdkPlugins, remoteConfigs, pickupTasks.
+ * file upload. Records: seed.json waybillRules, hotfixes, sdkPlugins, remoteConfigs, pickupTasks.
  */
 package standin.server;
 

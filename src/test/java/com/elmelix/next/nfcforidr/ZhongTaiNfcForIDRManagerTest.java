@@ -7,12 +7,10 @@ import android.nfc.NfcAdapter;
 import android.os.Looper;
 
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
-import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.bridge.queue.ReactQueueConfiguration;
 import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
@@ -23,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,40 +44,7 @@ public class ZhongTaiNfcForIDRManagerTest {
     public void setUp() {
         SoLoader.setInTestMode();
         context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        context.initializeWithInstance(catalystRecordingEvents());
-    }
-
-    /** A JS side that only records the events the module emits. */
-    private CatalystInstance catalystRecordingEvents() {
-        return proxy(CatalystInstance.class, new InvocationHandler() {
-            @Override
-            public Object invoke(Object o, Method method, Object[] args) {
-                if (method.getName().equals("getReactQueueConfiguration")) {
-                    return proxy(ReactQueueConfiguration.class, null);
-                }
-                if (method.getName().equals("getJSModule")) {
-                    return proxy((Class<?>) args[0], new InvocationHandler() {
-                        @Override
-                        public Object invoke(Object o, Method emit, Object[] emitArgs) {
-                            events.add((String) emitArgs[0]);
-                            return null;
-                        }
-                    });
-                }
-                return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-            }
-        });
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T proxy(Class<T> type, InvocationHandler handler) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler == null
-                ? new InvocationHandler() {
-                    @Override
-                    public Object invoke(Object o, Method method, Object[] args) {
-                        return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-                    }
-                } : handler);
+        context.initializeWithInstance(RnShadows.catalystRecordingEvents(events));
     }
 
     private PromiseImpl promise() {

@@ -13,12 +13,10 @@ import android.os.Looper;
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
-import com.facebook.react.bridge.queue.ReactQueueConfiguration;
 import com.facebook.soloader.SoLoader;
 import com.sf.andlib.log.FileLog;
 import com.sf.andlib.log.FileLogFactory;
@@ -34,9 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -55,39 +50,6 @@ import java.util.List;
 public class BaseReactPackagesTest {
 
     private final List<String> events = new ArrayList<>();
-
-    /** A JS side that only records the events sent to it. */
-    private CatalystInstance catalystRecordingEvents() {
-        return proxy(CatalystInstance.class, new InvocationHandler() {
-            @Override
-            public Object invoke(Object o, Method method, Object[] args) {
-                if (method.getName().equals("getReactQueueConfiguration")) {
-                    return proxy(ReactQueueConfiguration.class, null);
-                }
-                if (method.getName().equals("getJSModule")) {
-                    return proxy((Class<?>) args[0], new InvocationHandler() {
-                        @Override
-                        public Object invoke(Object o, Method emit, Object[] emitArgs) {
-                            events.add((String) emitArgs[0]);
-                            return null;
-                        }
-                    });
-                }
-                return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-            }
-        });
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T proxy(Class<T> type, InvocationHandler handler) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler == null
-                ? new InvocationHandler() {
-                    @Override
-                    public Object invoke(Object o, Method method, Object[] args) {
-                        return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-                    }
-                } : handler);
-    }
 
     /**
      * What the host's instance manager does once it has set its context up (the JS engine can't start here): it
@@ -140,7 +102,7 @@ public class BaseReactPackagesTest {
 
         SoLoader.setInTestMode();
         ReactApplicationContext hostContext = new ReactApplicationContext(app);
-        hostContext.initializeWithInstance(catalystRecordingEvents());
+        hostContext.initializeWithInstance(RnShadows.catalystRecordingEvents(events));
         contextCreated(((ReactApplication) app).getReactNativeHost().getReactInstanceManager(), hostContext);
         tapped.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();

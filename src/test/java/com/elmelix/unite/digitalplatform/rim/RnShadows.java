@@ -1,16 +1,21 @@
 package com.elmelix.unite.digitalplatform.rim;
 
 import com.facebook.jni.HybridData;
+import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
+import com.facebook.react.bridge.queue.ReactQueueConfiguration;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,6 +32,39 @@ import java.util.Map;
 public class RnShadows {
 
     public static final Class<?>[] ALL = {ReadableMap.class, WritableMap.class, ReadableArray.class, WritableArray.class};
+
+    /** A JS side that only records the names of the events sent to it, for ReactContext.initializeWithInstance. */
+    public static CatalystInstance catalystRecordingEvents(final List<String> events) {
+        return proxy(CatalystInstance.class, new InvocationHandler() {
+            @Override
+            public Object invoke(Object o, Method method, Object[] args) {
+                if (method.getName().equals("getReactQueueConfiguration")) {
+                    return proxy(ReactQueueConfiguration.class, null);
+                }
+                if (method.getName().equals("getJSModule")) {
+                    return proxy((Class<?>) args[0], new InvocationHandler() {
+                        @Override
+                        public Object invoke(Object o, Method emit, Object[] emitArgs) {
+                            events.add((String) emitArgs[0]);
+                            return null;
+                        }
+                    });
+                }
+                return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T proxy(Class<T> type, InvocationHandler handler) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler == null
+                ? new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object o, Method method, Object[] args) {
+                        return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                    }
+                } : handler);
+    }
 
     private static ReadableType typeOf(Object value) {
         if (value == null) {

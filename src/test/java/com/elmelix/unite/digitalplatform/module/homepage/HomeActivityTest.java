@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elmelix.next.testing.StandIns;
+import com.elmelix.unite.UiWait;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.Screens;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 public class HomeActivityTest {
 
     @Test
-    public void workTabCountsAndTabSwitch() {
+    public void workTabCountsAndTabSwitch() throws Exception {
         StandIns.behindKeyCheck();
         AppBoot.signedIn("01369001", "755A");
         // the micro services other tests of this run stored: the home grid starts from a fresh install's list
@@ -45,9 +46,9 @@ public class HomeActivityTest {
         HomeFragmentViewModel counts = work.viewModel;
         // the task-market, hand-over and exception entries share one row, and the grid starts below the counters
         View page = work.getView();
-        int row = top(label(page, "任务市场"));
-        assertEquals(row, top(label(page, "交件")));
-        assertEquals(row, top(label(page, "异常件")));
+        int row = top(UiWait.find(page, TextView.class, "任务市场"));
+        assertEquals(row, top(UiWait.find(page, TextView.class, "交件")));
+        assertEquals(row, top(UiWait.find(page, TextView.class, "异常件")));
         View counters = page.findViewById(R.id.appbar_layout);
         assertTrue(top(counters) + counters.getHeight() <= top(Screens.views(page, RecyclerView.class).get(0)));
 
@@ -62,11 +63,7 @@ public class HomeActivityTest {
 
         // the seed's unpaid bills of 01369001: one today, one yesterday (a paid one and one of 9 days ago don't count)
         work.currentStatus(true);
-        long end = System.currentTimeMillis() + 20000;
-        while (!"2 件".equals(counts.takeUnpayNum.get()) && System.currentTimeMillis() < end) {
-            Screens.idle();
-            Thread.yield();
-        }
+        Screens.waitFor("the unpaid count", () -> "2 件".equals(counts.takeUnpayNum.get()));
         assertEquals("2 件", counts.takeUnpayNum.get());
 
         Bundle tab = new Bundle();
@@ -75,15 +72,6 @@ public class HomeActivityTest {
         Screens.idle();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("mine_page") instanceof MineFragment);
         assertFalse(work.isVisible());
-    }
-
-    private static TextView label(View root, String text) {
-        for (TextView view : Screens.views(root, TextView.class)) {
-            if (text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text);
     }
 
     private static int top(View view) {
