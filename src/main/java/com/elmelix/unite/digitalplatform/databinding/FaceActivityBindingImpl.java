@@ -6,7 +6,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.elmelix.unite.digitalplatform.BR;
-import com.elmelix.unite.digitalplatform.R;
 
 public class FaceActivityBindingImpl extends FaceActivityBinding  {
 
@@ -16,21 +15,17 @@ public class FaceActivityBindingImpl extends FaceActivityBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.faceContainer, 1);
+        sViewsWithIds = null;
     }
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
 
     public FaceActivityBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private FaceActivityBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.faceContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
