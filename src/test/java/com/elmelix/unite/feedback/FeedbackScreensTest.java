@@ -19,7 +19,6 @@ import com.elmelix.unite.UiWait;
 import com.elmelix.unite.business.user.H5TokenManager;
 import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.comuser.AppBoot;
-import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.feedback.activity.AnswerActivity;
 import com.elmelix.unite.feedback.activity.AnswerDetailsActivity;
 import com.elmelix.unite.feedback.activity.ContactUsActivity;
@@ -62,7 +61,6 @@ public class FeedbackScreensTest {
     @Before
     public void setUp() {
         AppBoot.signedIn("01369001", "755A");
-        UserInfoManager.getInstance().getCourierUserInfo().setId("1");
         StandIns.behindKeyCheck();
         page = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * G1: the login screen from the app's start, begun behind the HTTP SDK's key check. A missing password is refused on
  * the spot; with it the user signs in at the CAS stand-in, checks in at the backend and goes on to the start-up
  * settings with the flags of the user's record. The rules after a login: the status flags choose the start-up
- * settings or the home screen, and the gates (freeze, three wrong passwords, phone binding).
+ * settings or the home screen, and the gates (freeze, three wrong passwords and the identity check after them,
+ * phone binding).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterActivityTest {
@@ -110,6 +111,7 @@ public class LoginRegisterActivityTest {
 
     @Test
     public void gatesOpenTheirDialogs() throws Exception {
+        StandIns.behindKeyCheck();
         LoginVM vm = ((LoginFragment) shown()).viewModel;
         vm.handleLoginResult("01369003", 0x1000 | 2);
         Screens.idle();
@@ -122,6 +124,15 @@ public class LoginRegisterActivityTest {
         Screens.waitFor("the third refusal", () -> ShadowDialog.getLatestDialog() != freeze);
         ((CustomDialogNew) ShadowDialog.getLatestDialog()).getBtnPositive().performClick();
         Screens.idle();
+        assertTrue(shown() instanceof IdCardVerifyFragment);
+
+        // the identity check compares the ID card sent with the courier's; the app's AES key is a placeholder (kept in
+        // force), so the card goes as "" and even the courier's own is refused: the page stays
+        View idPage = shown().getView();
+        Screens.views(idPage, EditText.class).get(0).setText("01369001");
+        Screens.views(idPage, EditText.class).get(1).setText("440301199001011234");
+        Screens.views(idPage, Button.class).get(0).performClick();
+        Screens.waitFor("the identity check", () -> "ID card does not match".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown() instanceof IdCardVerifyFragment);
     }
 }
