@@ -1,12 +1,12 @@
 package com.quavador.export.engines2;
 
-import com.quavador.AIError;
-import com.quavador.DUILiteSDK;
 import com.quavador.export.listeners.AILocalGrammarListener;
 
 /**
- * Stand-in for the offline grammar compiler (native, not served): without the SDK's licence it
- * builds nothing, and tells its listener so.
+ * Stand-in for the offline grammar compiler (native, not served). It is created only after the speech
+ * SDK's authorisation has passed (FengYa.ready), which the SDK stand-in refuses from the app's start.
+ * It compiles no network: a build ends by telling its listener that the network is at the output path
+ * the caller gave.
  */
 public class AILocalGrammarEngine {
     private AILocalGrammarListener listener;
@@ -17,12 +17,12 @@ public class AILocalGrammarEngine {
 
     public void init(String model, AILocalGrammarListener listener) {
         this.listener = listener;
-        listener.onInit(-1);
+        listener.onInit(0);
     }
 
     public void startBuild(String grammar, String outputPath) {
         if (listener != null) {
-            listener.onError(new AIError(Integer.parseInt(DUILiteSDK.ERROR_NOT_AUTHORIZED), "grammar engine not authorized"));
+            listener.onBuildCompleted(outputPath);
         }
     }
 
