@@ -54,7 +54,9 @@ final class FeedbackRoutes {
             JsonArray out = new JsonArray();
             for (JsonObject inc : store.where("incidents", "OWNER", req.need("owner"))) {
                 String status = inc.has("taskStatusCode") ? Store.str(inc, "taskStatusCode") : "1001";
-                if (code.equals(status)) {
+                String day = created(inc).substring(0, 10);
+                if (code.equals(status) && day.compareTo(req.param("startDate", "")) >= 0
+                        && day.compareTo(req.param("endDate", "9")) <= 0) {
                     JsonObject row = new JsonObject();
                     row.add("taskId", inc.get("taskId"));
                     row.addProperty("taskStatusCode", status);
