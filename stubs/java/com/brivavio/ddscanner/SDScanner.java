@@ -1,7 +1,7 @@
 /*
  * Stand-in for the barcode decoder SDK's SDScanner (not served): decodes camera frames and bitmaps by
- * handing them to ZXing core (served). Like the SDK, it decodes only while its activation is valid:
- * Utility.isValidDate(), the scanner licence expiry check, stays in force.
+ * handing them to ZXing core (served). Like the SDK, open checks the activation and only an opened
+ * decoder decodes: Utility.isValidDate(), the scanner licence expiry check, stays in force.
  */
 package com.brivavio.ddscanner;
 
@@ -48,10 +48,15 @@ public class SDScanner {
             LogUtils.e("SDScanner: activation expired");
             return -1;
         }
+        init(width, height);
+        return 0;
+    }
+
+    /** What open does once the activation holds: sets the decoder up for frames of this size. */
+    void init(int width, int height) {
         this.width = width;
         this.height = height;
         setDecoderRegion(0, 0, width, height);
-        return 0;
     }
 
     public void setDecoderRegion(int left, int top, int right, int bottom) {
@@ -79,7 +84,7 @@ public class SDScanner {
     }
 
     public String decodeImage(Bitmap bitmap) {
-        if (bitmap == null || !Utility.isValidDate()) {
+        if (bitmap == null || width == 0) {
             return null;
         }
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -90,7 +95,7 @@ public class SDScanner {
 
     /** Decodes up to maxNum codes of an NV21 preview frame of the opened size. */
     public String[] multiDecodeImage(byte[] data, int maxNum) {
-        if (!scanning || data == null || !Utility.isValidDate()) {
+        if (!scanning || data == null) {
             return null;
         }
         Result[] results = decode(new PlanarYUVLuminanceSource(data, width, height, left, top,
