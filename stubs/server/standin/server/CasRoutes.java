@@ -4,7 +4,8 @@
  * mobile + password) and issues the TGC and service tickets the app stores; the backend's check-ins
  * (/user/unite/checkin, /user/cas/*) redeem the service tickets.
  *
- *   POST   /v1/tickets            username, password[, loginType]
+ *   POST   /v1/tickets            username, password[, loginType]  (loginType "faceId": the password is a face
+ *                                  image in Base64, matched against the face gateway's stored face, see FaceRoutes)
  *          -> 201, Location: .../v1/tickets/TGT-.., body {"pwdExpireDate":"yyyy-MM-dd"}
  *          -> 401 with the exception name: AccountNotFoundException, AccountLockedException (seed "locked"),
  *             FailedLoginException (wrong password), AccountPasswordMustChangeException (seed "mustChangePassword")
@@ -74,7 +75,8 @@ final class CasRoutes {
         if (flag(user, "locked")) {
             return Reply.text(401, "AccountLockedException");
         }
-        if (!String.valueOf(Store.str(user, "password")).equals(req.param("password"))) {
+        if ("faceId".equals(req.param("loginType")) ? !FaceRoutes.sameFace(store, user, req.param("password"))
+                : !String.valueOf(Store.str(user, "password")).equals(req.param("password"))) {
             return Reply.text(401, "FailedLoginException");
         }
         if (flag(user, "mustChangePassword")) {

@@ -4,10 +4,20 @@
  *   getFaceInfo     userId             -> the face image stored for that employee ("data" null when none)
  *   uploadFaceInfo  userId, userName, image (Base64) -> stores it in the table "faces"
  *   getEmpNum       userId (username, empNum or mobile) -> data.userId = the employee number
+ * The CAS stand-in's face login (loginType "faceId") compares its image with the stored one (sameFace).
  */
 package standin.server;
 
 import com.google.gson.JsonObject;
+
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 final class FaceRoutes {
 
@@ -53,5 +63,46 @@ final class FaceRoutes {
         o.addProperty("msg", msg);
         o.add("data", data);
         return Reply.json(o);
+    }
+
+    /**
+     * Whether a face image (Base64) shows the face stored for the user's employee number: the two pictures' 8x8 grey
+     * average hashes differ in at most 10 of their 64 bits, so a scaled or recompressed capture of the face matches.
+     */
+    static boolean sameFace(Store store, JsonObject user, String image) {
+        JsonObject face = store.first("faces", "userId", Store.str(user, "empNum"));
+        Long stored = face == null ? null : hash(Store.str(face, "image"));
+        Long sent = hash(image);
+        return stored != null && sent != null && Long.bitCount(stored ^ sent) <= 10;
+    }
+
+    /** The 8x8 grey average hash of a picture given in Base64; null when it is no picture. */
+    private static Long hash(String base64) {
+        try {
+            BufferedImage picture = base64 == null ? null
+                    : ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(base64)));
+            if (picture == null) {
+                return null;
+            }
+            BufferedImage small = new BufferedImage(8, 8, BufferedImage.TYPE_BYTE_GRAY);
+            Graphics2D g = small.createGraphics();
+            g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            g.drawImage(picture, 0, 0, 8, 8, null);
+            g.dispose();
+            int[] grey = small.getRaster().getPixels(0, 0, 8, 8, (int[]) null);
+            long sum = 0;
+            for (int v : grey) {
+                sum += v;
+            }
+            long bits = 0;
+            for (int i = 0; i < 64; i++) {
+                if (grey[i] * 64L > sum) {
+                    bits |= 1L << i;
+                }
+            }
+            return bits;
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
+        }
     }
 }

@@ -1,10 +1,22 @@
 package com.elmelix.next.testing;
 
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+
+import com.sensetime.senseid.sdk.liveness.interactive.InteractiveLivenessApi;
+import com.sensetime.senseid.sdk.liveness.interactive.OnLivenessListener;
+import com.sensetime.senseid.sdk.liveness.interactive.common.type.ResultCode;
 import com.sf.cotp.XiaoMiFengApplication;
 import com.sf.network.http.HttpConfig;
 import com.sf.network.http.fallback.FallbackManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 import standin.server.PushStandIn;
 import standin.server.StandInServers;
@@ -25,6 +37,7 @@ import standin.server.Store;
  *   StandIns.push().push("01369001", 1, message);           // a push to the app over its TCP connection
  *   StandIns.store().requests();                            // what the app asked, "POST /path 200"
  *   StandIns.behindKeyCheck();                              // requests without a host of their own get the backend
+ *   StandIns.behindLicenceCheck(jpeg);                      // the liveness check the app started sees this face
  * </pre>
  */
 public final class StandIns {
@@ -71,6 +84,46 @@ public final class StandIns {
         long end = System.currentTimeMillis() + 10000;
         while (fallback.getBaseUri() == null && System.currentTimeMillis() < end) {
             Thread.yield();
+        }
+    }
+
+    /**
+     * Begins behind the liveness SDK's licence check, which refuses every licence: runs the main looper until the
+     * SDK's init has answered the listener the app gave it (the answer is posted to the main looper), and in place of
+     * that answer does what the SDK does when the licence passes: reports itself initialised and, when the
+     * interactive detection is over, hands the listener its result with the face it captured.
+     */
+    public static void behindLicenceCheck(byte[] face) {
+        ShadowLooper main = Shadow.extract(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        Message answer;
+        while ((answer = licenceAnswer()) == null && System.currentTimeMillis() < end) {
+            if (main.isIdle()) {
+                Thread.yield();
+            } else {
+                main.runOneTask();
+            }
+        }
+        if (answer == null) {
+            throw new AssertionError("no liveness check was started");
+        }
+        answer.getTarget().removeCallbacks(answer.getCallback());
+        OnLivenessListener listener = ReflectionHelpers.getStaticField(InteractiveLivenessApi.class, "sListener");
+        listener.onInitialized();
+        listener.onDetectOver(ResultCode.OK, face, Collections.singletonList(face));
+    }
+
+    private static Message licenceAnswer() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null;
+                 m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getCallback() != null
+                        && m.getCallback().getClass().getName().startsWith(InteractiveLivenessApi.class.getName())) {
+                    return m;
+                }
+            }
+            return null;
         }
     }
 

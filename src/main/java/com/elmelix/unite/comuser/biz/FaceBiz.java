@@ -21,11 +21,12 @@ import java.io.File;
 import java.util.List;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 人脸服务: 查询人脸头像、上传人脸、按登录账号查工号、人脸注册状态。
  * 请求发往人脸网关(应用的后端主机 + {@link HttpUrlConstants.USERCENTER#FACE_URL}), 头部 sffrAction 为动作名,
- * 应答经 {@link FaceJsonConvert}: code "0" 为成功, 成功时给出应答原文。
+ * 应答经 {@link FaceJsonConvert}: code "0" 为成功, 成功时给出应答原文, 在主线程交给订阅者(页面在回调里更新界面)。
  */
 public class FaceBiz {
 
@@ -91,7 +92,7 @@ public class FaceBiz {
                 .setHeaders(FaceConfig.Params.HEADER_VERSION, VERSION)
                 .setHeaders(FaceConfig.Params.HEADER_TOKEN, FaceConfig.FACE_TOKEN)
                 .setJsonConvert(FaceJsonConvert.getInstance());
-        return Single.create(emitter -> ComRequestManager.sendPostHttpRequest(config, new ICallBack2() {
+        return Single.<String>create(emitter -> ComRequestManager.sendPostHttpRequest(config, new ICallBack2() {
             @Override
             public void onSuccess(int taskId, String result) {
                 emitter.onSuccess(result);
@@ -101,6 +102,6 @@ public class FaceBiz {
             public void onFailed(int taskId, String errorCode, String errorMsg, List<String> ids) {
                 emitter.onError(new AppDataException(errorCode, errorMsg));
             }
-        }));
+        })).observeOn(AndroidSchedulers.mainThread());
     }
 }

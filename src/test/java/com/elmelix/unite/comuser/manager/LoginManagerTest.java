@@ -1,8 +1,10 @@
 package com.elmelix.unite.comuser.manager;
 
 import android.app.Application;
+import android.os.Looper;
 import android.util.Base64;
 
+import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.comuser.biz.FaceBiz;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
@@ -23,6 +25,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** E4: face-login state of the logged-in courier (registered at the face gateway + switch), the CAS login type, the face image. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,14 +65,15 @@ public class LoginManagerTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3});
         }
-        assertEquals("0", GsonUtils.json2Bean(FaceBiz.uploadFaceInfo("01369001", "Li Lei", photo.getPath())
-                .blockingGet(), UploadFaceInfoBean.class).getCode());
-        assertEquals("01369001", FaceBiz.getEmpNum("13800000001").blockingGet());
+        assertEquals("0", GsonUtils.json2Bean(AppBoot.await(FaceBiz.uploadFaceInfo("01369001", "Li Lei", photo.getPath())
+                .test()).values().get(0), UploadFaceInfoBean.class).getCode());
+        assertEquals("01369001", AppBoot.await(FaceBiz.getEmpNum("13800000001").test()).values().get(0));
 
         FaceBiz.getFaceRegisterStatusFromNet(app, "01369001");
         LoginManager.saveFaceLoginSwitchStatus(app, "01369001", true);
         long end = System.currentTimeMillis() + 20000;
         while (!LoginManager.isFaceRegistered(app, "01369001") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
         assertTrue(LoginManager.isFaceRegistered(app, "01369001"));

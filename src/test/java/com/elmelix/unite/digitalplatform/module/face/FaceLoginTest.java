@@ -1,35 +1,56 @@
 package com.elmelix.unite.digitalplatform.module.face;
 
-import android.app.Dialog;
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.comuser.AppBoot;
-import com.elmelix.unite.comuser.manager.LoginManager;
-import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.digitalplatform.module.face.fragment.FaceLoginFragment;
-import com.elmelix.unite.digitalplatform.module.face.fragment.FaceVerifyFragment;
-import com.elmelix.unite.digitalplatform.module.login.LoginFragment;
+import com.elmelix.unite.digitalplatform.module.launchsetting.LaunchSettingActivity;
 import com.elmelix.unite.digitalplatform.module.login.LoginRegisterActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.FaceSettingsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G2: a courier whose face is registered (and face login switched on) gets the face login page at
- * the app's start; the liveness check then starts, and, as the liveness SDK refuses to start without
- * a licence (none exists), the error dialog offers another way, which leads to the password login.
+ * G2, begun behind the HTTP SDK's key check and the liveness SDK's licence check: a courier turns face login on in
+ * the face settings, the liveness check captures the face and the app stores it at the face gateway; at the next
+ * start the face login page opens, a stranger's face is refused by the CAS sign-in and the courier's own face signs
+ * in and goes on to the start-up settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceLoginTest {
 
-    private static Fragment shown(LoginRegisterActivity activity) {
+    @After
+    public void settle() throws InterruptedException {
+        Screens.settle();
+    }
+
+    private static Fragment shown(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.isVisible()) {
                 return fragment;
@@ -38,23 +59,50 @@ public class FaceLoginTest {
         return null;
     }
 
+    /** A picture as the liveness SDK hands it over: a JPEG, dark on the left half or on the top half. */
+    private static byte[] face(boolean darkLeft) throws Exception {
+        BufferedImage picture = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 160, 120);
+        g.setColor(Color.DARK_GRAY);
+        g.fillRect(0, 0, darkLeft ? 80 : 160, darkLeft ? 120 : 60);
+        g.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(picture, "jpg", jpeg);
+        return jpeg.toByteArray();
+    }
+
     @Test
-    public void faceLoginStopsAtTheLicenceAndOffersThePassword() throws Exception {
+    public void registersTheFaceInTheSettingsAndSignsInWithIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         AppBoot.signedIn("01369001", "755A");
-        LoginManager.saveFaceRegisterStatus(RuntimeEnvironment.getApplication(), "01369001", true);
-        LoginManager.saveFaceLoginSwitchStatus(RuntimeEnvironment.getApplication(), "01369001", true);
+        StandIns.behindKeyCheck();
+        byte[] own = face(true);
 
-        LoginRegisterActivity activity = (LoginRegisterActivity) Screens.start();
-        assertTrue(shown(activity) instanceof FaceLoginFragment);
-        Screens.views(shown(activity).getView(), Button.class).get(0).performClick();
+        FaceSettingsActivity settings = Screens.open(new Intent(app, FaceSettingsActivity.class));
+        Screens.views(settings.findViewById(android.R.id.content), ImageView.class).get(1).performClick();
         Screens.idle();
-        assertTrue(shown(activity) instanceof FaceVerifyFragment);
+        FaceRegisterActivity register = Screens.open(Screens.next());
+        // the register page: its picture, a tip, confirm, and "register again" that starts the liveness check
+        Screens.views(shown(register).getView(), TextView.class).get(2).performClick();
+        StandIns.behindLicenceCheck(own);
+        Screens.waitFor("the upload", register::isFinishing);
+        assertEquals(Base64.getEncoder().encodeToString(own),
+                StandIns.store().first("faces", "userId", "01369001").get("image").getAsString());
 
-        Screens.waitFor("the liveness error", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_other_login).performClick();
-        Screens.idle();
-        assertTrue(shown(activity) instanceof LoginFragment);
+        LoginRegisterActivity login = (LoginRegisterActivity) Screens.start();
+        assertTrue(shown(login) instanceof FaceLoginFragment);
+        Screens.views(shown(login).getView(), Button.class).get(0).performClick();
+        StandIns.behindLicenceCheck(face(false));
+        Screens.waitFor("the refusal", () -> shown(login) instanceof FaceLoginFragment);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
+
+        Screens.views(shown(login).getView(), Button.class).get(0).performClick();
+        StandIns.behindLicenceCheck(own);
+        Screens.waitFor("the next screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LaunchSettingActivity.class.getName(), Screens.next().getComponent().getClassName());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 }
