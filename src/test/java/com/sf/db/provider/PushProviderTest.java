@@ -31,7 +31,7 @@ public class PushProviderTest {
         Application app = RuntimeEnvironment.getApplication();
         ShareDataProviderHelper.saveToken(app, "tok-1");
         ShareDataProviderHelper.saveDeviceId(app, "dev-9");
-        ShareDataProviderHelper.saveUserId(app, "01369001");
+        ShareDataProviderHelper.saveUserId(app, "01369042");
         assertEquals("tok-1", ShareDataProviderHelper.getToken(app));
         assertEquals("dev-9", ShareDataProviderHelper.getDeviceId(app));
         ContentValues shared = new ContentValues();
@@ -44,7 +44,7 @@ public class PushProviderTest {
         kept.close();
 
         PushBean bean = new PushBean();
-        bean.userId = "01369001";
+        bean.userId = "01369042";
         bean.messageId = 11;
         bean.taskId = 12;
         bean.title = "New task";
