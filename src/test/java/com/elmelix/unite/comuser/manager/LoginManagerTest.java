@@ -1,7 +1,6 @@
 package com.elmelix.unite.comuser.manager;
 
 import android.app.Application;
-import android.os.Looper;
 import android.util.Base64;
 
 import com.elmelix.unite.comuser.AppBoot;
@@ -10,6 +9,7 @@ import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UploadFaceInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
+import com.elmelix.unite.digitalplatform.module.Screens;
 import com.sf.utils.GsonUtils;
 
 import org.junit.Before;
@@ -20,12 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** E4: face-login state of the logged-in courier (registered at the face gateway + switch), the CAS login type, the face image. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +58,7 @@ public class LoginManagerTest {
     }
 
     @Test
-    public void faceUploadedToTheGatewayCountsAsRegistered() throws IOException {
+    public void faceUploadedToTheGatewayCountsAsRegistered() throws Exception {
         File photo = new File(app.getCacheDir(), "face.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3});
@@ -71,11 +69,7 @@ public class LoginManagerTest {
 
         FaceBiz.getFaceRegisterStatusFromNet(app, "01369001");
         LoginManager.saveFaceLoginSwitchStatus(app, "01369001", true);
-        long end = System.currentTimeMillis() + 20000;
-        while (!LoginManager.isFaceRegistered(app, "01369001") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        Screens.waitFor("the face registration", () -> LoginManager.isFaceRegistered(app, "01369001"));
         assertTrue(LoginManager.isFaceRegistered(app, "01369001"));
     }
 
