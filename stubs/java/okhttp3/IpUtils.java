@@ -1,7 +1,6 @@
 /*
  * Stand-in for the IP bookkeeping a patched OkHttp keeps per request URL (okhttp3.IpUtils, not in
  * OkHttp 3.12). This build's OkHttp records no resolved IPs, so there is nothing to report or drop.
- * (Assigned to part C in COORD.md; part B added it because BadNetReporter waits for it.)
  */
 package okhttp3;
 

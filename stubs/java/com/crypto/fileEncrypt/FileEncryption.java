@@ -2,8 +2,6 @@
  * Stand-in for the file-encryption SDK (com.crypto.fileEncrypt, not served): the app's photo and
  * record files pass through it. It has no cipher of its own here: files are stored and read as
  * they are, so fileEncrypt and fileDecrypt copy a file to the target path.
- * (Assigned to part C in COORD.md; part B added it because ComRequestManager and the classes on it
- * wait for it.)
  */
 package com.crypto.fileEncrypt;
 

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.elmelix.next.advert.AdvertisementActivity;
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
@@ -41,8 +42,8 @@ import java.util.List;
 
 /**
  * C13: the app's own React Native package builds its modules; JS log lines reach their log file and a JS
- * notification request shows a notification, whose tap goes back to JS as an event through the context of the app's
- * React host.
+ * notification request shows a notification, whose tap, with no task of the app running, starts the app's launch
+ * activity and goes back to JS as an event through the context of the app's React host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RnShadows.ReadableMap.class, RnShadows.WritableMap.class, RnShadows.ReadableArray.class,
@@ -107,5 +108,7 @@ public class BaseReactPackagesTest {
         tapped.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(NotificationReceiver.EMIT_KEY), events);
+        assertEquals(AdvertisementActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

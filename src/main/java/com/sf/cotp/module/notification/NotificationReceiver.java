@@ -21,7 +21,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     public static final String EMIT_KEY = "pushNotificationEmitKey";
     protected static final Logger SFLog = Logger.getLogger();
     private static final String TAG = "NotificationReceiver";
-    private static final String MY_PKG_NAME = "com.sf.cotp";
+    private static final String MY_PKG_NAME = "com.elmelix.next";
     /**
      * Once true it stays true for the process lifetime. The running-task check repeats only while
      * it is false.
