@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Test helper of part H's screen tests: finds views by type and text. */
+/** Test helper of the screen tests: finds views by type and text. */
 public final class UiWait {
 
     private UiWait() {

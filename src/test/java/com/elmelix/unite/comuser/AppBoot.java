@@ -18,7 +18,7 @@ import standin.server.Store;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper of part E's tests: a signed-in courier, and waiting for an answer of the stand-ins. The app's start
+ * Test helper: a signed-in courier, and waiting for an answer of the stand-ins. The app's start
  * (the manifest's Application) does all the bootstrap; the HTTP SDK's refused key check leaves its FallbackManager
  * uninitialised, so a test whose job needs the backend through a relative path begins behind the check
  * (StandIns.behindKeyCheck).
