@@ -34,7 +34,7 @@ public abstract class MigrationFactory {
                 String sql = "";
                 // All statements run in one transaction. If any fails, setTransactionSuccessful is
                 // skipped and endTransaction rolls back every statement. The exception is logged,
-                // not rethrown.
+                // then rethrown.
                 try {
                     database.beginTransaction();
                     for (String s : sqls) {
@@ -48,6 +48,7 @@ public abstract class MigrationFactory {
                             + ", startVersion:::" + startVersion
                             + ", endVersion:::" + endVersion
                             + ", sql:::" + sql);
+                    throw e;
                 } finally {
                     database.endTransaction();
                 }
