@@ -10,7 +10,7 @@ import com.elmelix.basestore.tables.WaybillRuleBean;
 import java.util.List;
 
 @Dao
-public interface MaxDeclaredListDao extends BaseDao<WaybillRuleBean> {
+public interface MaxDeclaredListDao extends BaseDao<MaxDeclaredList> {
 
     /**
      * Returns every maxDeclaredList row for the country code. The list is empty when none match.

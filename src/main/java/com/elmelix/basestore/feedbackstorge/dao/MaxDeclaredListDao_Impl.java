@@ -8,133 +8,102 @@ import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.elmelix.basestore.tables.MaxDeclaredList;
-import com.elmelix.basestore.tables.WaybillRuleBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Writes go to the waybill_rule table through WaybillRuleBean, while the only read returns
+ * Writes go to the maxDeclaredList table, and the only read returns
  * maxDeclaredList rows for one country code.
  */
 public class MaxDeclaredListDao_Impl implements MaxDeclaredListDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter __insertionAdapterOfWaybillRuleBean;
+  private final EntityInsertionAdapter __insertionAdapterOfMaxDeclaredList;
 
-  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfWaybillRuleBean;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfMaxDeclaredList;
 
-  private final EntityDeletionOrUpdateAdapter __updateAdapterOfWaybillRuleBean;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfMaxDeclaredList;
 
   public MaxDeclaredListDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWaybillRuleBean = new EntityInsertionAdapter<WaybillRuleBean>(__db) {
+    this.__insertionAdapterOfMaxDeclaredList = new EntityInsertionAdapter<MaxDeclaredList>(__db) {
       @Override
       public String createQuery() {
         // With OR ABORT a constraint conflict throws, so the enclosing transaction ends without
         // being marked successful and is rolled back.
-        return "INSERT OR ABORT INTO `waybill_rule`(`nsCode`,`nsTypeCode`,`modifyTm`,`checkCodeRule`,`extend`) VALUES (?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `maxDeclaredList`(`id`,`maxDeclaredCurrency`,`maxDeclaredPayType`,`maxDeclaredPrice`,`countryCode`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, WaybillRuleBean value) {
-        // Null fields bind as SQL NULL, not an empty string. Placeholders 1 to 5 follow the column
-        // list order above.
-        if (value.nsCode == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.nsCode);
-        }
-        if (value.nsTypeCode == null) {
+      public void bind(SupportSQLiteStatement stmt, MaxDeclaredList value) {
+        stmt.bindLong(1, value.id);
+        if (value.maxDeclaredCurrency == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.nsTypeCode);
+          stmt.bindString(2, value.maxDeclaredCurrency);
         }
-        if (value.modifyTm == null) {
+        if (value.maxDeclaredPayType == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.modifyTm);
+          stmt.bindString(3, value.maxDeclaredPayType);
         }
-        if (value.checkCodeRule == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.checkCodeRule);
-        }
-        if (value.extend == null) {
+        stmt.bindDouble(4, value.maxDeclaredPrice);
+        if (value.countryCode == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.extend);
+          stmt.bindString(5, value.countryCode);
         }
       }
     };
-    this.__deletionAdapterOfWaybillRuleBean = new EntityDeletionOrUpdateAdapter<WaybillRuleBean>(__db) {
+    this.__deletionAdapterOfMaxDeclaredList = new EntityDeletionOrUpdateAdapter<MaxDeclaredList>(__db) {
       @Override
       public String createQuery() {
-        // A null nsCode binds NULL, and "= NULL" matches no row, so nothing is deleted and 0 is
-        // returned.
-        return "DELETE FROM `waybill_rule` WHERE `nsCode` = ?";
+        return "DELETE FROM `maxDeclaredList` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, WaybillRuleBean value) {
-        if (value.nsCode == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.nsCode);
-        }
+      public void bind(SupportSQLiteStatement stmt, MaxDeclaredList value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfWaybillRuleBean = new EntityDeletionOrUpdateAdapter<WaybillRuleBean>(__db) {
+    this.__updateAdapterOfMaxDeclaredList = new EntityDeletionOrUpdateAdapter<MaxDeclaredList>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `waybill_rule` SET `nsCode` = ?,`nsTypeCode` = ?,`modifyTm` = ?,`checkCodeRule` = ?,`extend` = ? WHERE `nsCode` = ?";
+        return "UPDATE OR ABORT `maxDeclaredList` SET `id` = ?,`maxDeclaredCurrency` = ?,`maxDeclaredPayType` = ?,`maxDeclaredPrice` = ?,`countryCode` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, WaybillRuleBean value) {
-        if (value.nsCode == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.nsCode);
-        }
-        if (value.nsTypeCode == null) {
+      public void bind(SupportSQLiteStatement stmt, MaxDeclaredList value) {
+        stmt.bindLong(1, value.id);
+        if (value.maxDeclaredCurrency == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.nsTypeCode);
+          stmt.bindString(2, value.maxDeclaredCurrency);
         }
-        if (value.modifyTm == null) {
+        if (value.maxDeclaredPayType == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.modifyTm);
+          stmt.bindString(3, value.maxDeclaredPayType);
         }
-        if (value.checkCodeRule == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.checkCodeRule);
-        }
-        if (value.extend == null) {
+        stmt.bindDouble(4, value.maxDeclaredPrice);
+        if (value.countryCode == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.extend);
+          stmt.bindString(5, value.countryCode);
         }
-        // Placeholder 6 is the WHERE key. It gets the same nsCode as the SET, so an update never
-        // changes a row's key.
-        if (value.nsCode == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.nsCode);
-        }
+        stmt.bindLong(6, value.id);
       }
     };
   }
 
   @Override
-  public Long insertItem(final WaybillRuleBean WaybillRuleBean) {
+  public Long insertItem(final MaxDeclaredList MaxDeclaredList) {
     // setTransactionSuccessful must run before endTransaction in finally. Any exception skips it,
     // and the insert is rolled back.
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfWaybillRuleBean.insertAndReturnId(WaybillRuleBean);
+      long _result = __insertionAdapterOfMaxDeclaredList.insertAndReturnId(MaxDeclaredList);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -143,12 +112,12 @@ public class MaxDeclaredListDao_Impl implements MaxDeclaredListDao {
   }
 
   @Override
-  public Long[] insertItems(final List<WaybillRuleBean> WaybillRuleBean) {
+  public Long[] insertItems(final List<MaxDeclaredList> MaxDeclaredList) {
     __db.beginTransaction();
     try {
       // The whole list is inserted in one transaction, so one failing row undoes every row. Ids
       // come back in list order.
-      Long[] _result = __insertionAdapterOfWaybillRuleBean.insertAndReturnIdsArrayBox(WaybillRuleBean);
+      Long[] _result = __insertionAdapterOfMaxDeclaredList.insertAndReturnIdsArrayBox(MaxDeclaredList);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -157,12 +126,12 @@ public class MaxDeclaredListDao_Impl implements MaxDeclaredListDao {
   }
 
   @Override
-  public int deleteItem(final WaybillRuleBean WaybillRuleBean) {
+  public int deleteItem(final MaxDeclaredList MaxDeclaredList) {
     int _total = 0;
     __db.beginTransaction();
     try {
-      // handle returns the number of rows removed, which is 0 when no row has that nsCode.
-      _total +=__deletionAdapterOfWaybillRuleBean.handle(WaybillRuleBean);
+      // handle returns the number of rows removed, which is 0 when no row has that id.
+      _total +=__deletionAdapterOfMaxDeclaredList.handle(MaxDeclaredList);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -171,11 +140,11 @@ public class MaxDeclaredListDao_Impl implements MaxDeclaredListDao {
   }
 
   @Override
-  public int updateItem(final WaybillRuleBean WaybillRuleBean) {
+  public int updateItem(final MaxDeclaredList MaxDeclaredList) {
     int _total = 0;
     __db.beginTransaction();
     try {
-      _total +=__updateAdapterOfWaybillRuleBean.handle(WaybillRuleBean);
+      _total +=__updateAdapterOfMaxDeclaredList.handle(MaxDeclaredList);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -184,13 +153,13 @@ public class MaxDeclaredListDao_Impl implements MaxDeclaredListDao {
   }
 
   @Override
-  public int updateItems(final List<WaybillRuleBean> WaybillRuleBean) {
+  public int updateItems(final List<MaxDeclaredList> MaxDeclaredList) {
     int _total = 0;
     __db.beginTransaction();
     try {
-      // Counts are summed over the list, and rows with no matching nsCode add 0. A failure rolls
+      // Counts are summed over the list, and rows with no matching id add 0. A failure rolls
       // back every update in the batch.
-      _total +=__updateAdapterOfWaybillRuleBean.handleMultiple(WaybillRuleBean);
+      _total +=__updateAdapterOfMaxDeclaredList.handleMultiple(MaxDeclaredList);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
