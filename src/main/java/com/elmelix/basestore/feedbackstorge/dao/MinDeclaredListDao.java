@@ -10,10 +10,10 @@ import com.elmelix.basestore.tables.WaybillRuleBean;
 import java.util.List;
 
 @Dao
-public interface MinDeclaredListDao extends BaseDao<WaybillRuleBean>{
+public interface MinDeclaredListDao extends BaseDao<MinDeclaredList>{
 
     /**
-     * Returns minDeclaredList rows, while the inherited write methods act on WaybillRuleBean rows.
+     * Returns minDeclaredList rows; the inherited write methods act on MinDeclaredList rows.
      */
     @Query("select * from minDeclaredList where countryCode = :countryCode")
     List<MinDeclaredList> getMinDeclaredList(String countryCode);

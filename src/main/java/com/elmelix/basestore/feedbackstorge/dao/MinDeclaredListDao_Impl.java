@@ -8,132 +8,94 @@ import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.elmelix.basestore.tables.MinDeclaredList;
-import com.elmelix.basestore.tables.WaybillRuleBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Writes target waybill_rule via WaybillRuleBean, while the read returns minDeclaredList rows for
+ * Writes target the minDeclaredList table, and the read returns minDeclaredList rows for
  * a country code.
  */
 public class MinDeclaredListDao_Impl implements MinDeclaredListDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter __insertionAdapterOfWaybillRuleBean;
+  private final EntityInsertionAdapter __insertionAdapterOfMinDeclaredList;
 
-  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfWaybillRuleBean;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfMinDeclaredList;
 
-  private final EntityDeletionOrUpdateAdapter __updateAdapterOfWaybillRuleBean;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfMinDeclaredList;
 
   public MinDeclaredListDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWaybillRuleBean = new EntityInsertionAdapter<WaybillRuleBean>(__db) {
+    this.__insertionAdapterOfMinDeclaredList = new EntityInsertionAdapter<MinDeclaredList>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT makes a conflicting insert throw, and the unfinished transaction then rolls
-        // back.
-        return "INSERT OR ABORT INTO `waybill_rule`(`nsCode`,`nsTypeCode`,`modifyTm`,`checkCodeRule`,`extend`) VALUES (?,?,?,?,?)";
+        // With OR ABORT a constraint conflict throws, so the enclosing transaction ends without
+        // being marked successful and is rolled back.
+        return "INSERT OR ABORT INTO `minDeclaredList`(`id`,`expressType`,`minDeclaredCurrency`,`price`,`countryCode`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, WaybillRuleBean value) {
-        // Each null field becomes SQL NULL. The placeholder numbers must stay in step with the
-        // column list.
-        if (value.nsCode == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.nsCode);
-        }
-        if (value.nsTypeCode == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.nsTypeCode);
-        }
-        if (value.modifyTm == null) {
+      public void bind(SupportSQLiteStatement stmt, MinDeclaredList value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.expressType);
+        if (value.minDeclaredCurrency == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.modifyTm);
+          stmt.bindString(3, value.minDeclaredCurrency);
         }
-        if (value.checkCodeRule == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.checkCodeRule);
-        }
-        if (value.extend == null) {
+        stmt.bindDouble(4, value.price);
+        if (value.countryCode == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.extend);
+          stmt.bindString(5, value.countryCode);
         }
       }
     };
-    this.__deletionAdapterOfWaybillRuleBean = new EntityDeletionOrUpdateAdapter<WaybillRuleBean>(__db) {
+    this.__deletionAdapterOfMinDeclaredList = new EntityDeletionOrUpdateAdapter<MinDeclaredList>(__db) {
       @Override
       public String createQuery() {
-        // Only nsCode identifies the row. A null key matches nothing, so 0 rows are deleted.
-        return "DELETE FROM `waybill_rule` WHERE `nsCode` = ?";
+        return "DELETE FROM `minDeclaredList` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, WaybillRuleBean value) {
-        if (value.nsCode == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.nsCode);
-        }
+      public void bind(SupportSQLiteStatement stmt, MinDeclaredList value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfWaybillRuleBean = new EntityDeletionOrUpdateAdapter<WaybillRuleBean>(__db) {
+    this.__updateAdapterOfMinDeclaredList = new EntityDeletionOrUpdateAdapter<MinDeclaredList>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `waybill_rule` SET `nsCode` = ?,`nsTypeCode` = ?,`modifyTm` = ?,`checkCodeRule` = ?,`extend` = ? WHERE `nsCode` = ?";
+        return "UPDATE OR ABORT `minDeclaredList` SET `id` = ?,`expressType` = ?,`minDeclaredCurrency` = ?,`price` = ?,`countryCode` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, WaybillRuleBean value) {
-        if (value.nsCode == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.nsCode);
-        }
-        if (value.nsTypeCode == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.nsTypeCode);
-        }
-        if (value.modifyTm == null) {
+      public void bind(SupportSQLiteStatement stmt, MinDeclaredList value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.expressType);
+        if (value.minDeclaredCurrency == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.modifyTm);
+          stmt.bindString(3, value.minDeclaredCurrency);
         }
-        if (value.checkCodeRule == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.checkCodeRule);
-        }
-        if (value.extend == null) {
+        stmt.bindDouble(4, value.price);
+        if (value.countryCode == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.extend);
+          stmt.bindString(5, value.countryCode);
         }
-        // The sixth placeholder repeats nsCode for the WHERE clause, so the key column is
-        // rewritten with its own value.
-        if (value.nsCode == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.nsCode);
-        }
+        stmt.bindLong(6, value.id);
       }
     };
   }
 
   @Override
-  public Long insertItem(final WaybillRuleBean WaybillRuleBean) {
+  public Long insertItem(final MinDeclaredList MinDeclaredList) {
     // Marking the transaction successful before endTransaction commits it. An exception bypasses
     // the mark and rolls it back.
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfWaybillRuleBean.insertAndReturnId(WaybillRuleBean);
+      long _result = __insertionAdapterOfMinDeclaredList.insertAndReturnId(MinDeclaredList);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -142,12 +104,12 @@ public class MinDeclaredListDao_Impl implements MinDeclaredListDao {
   }
 
   @Override
-  public Long[] insertItems(final List<WaybillRuleBean> WaybillRuleBean) {
+  public Long[] insertItems(final List<MinDeclaredList> MinDeclaredList) {
     __db.beginTransaction();
     try {
       // All rows share one transaction: either every insert commits or none does. Returned ids
       // match the list order.
-      Long[] _result = __insertionAdapterOfWaybillRuleBean.insertAndReturnIdsArrayBox(WaybillRuleBean);
+      Long[] _result = __insertionAdapterOfMinDeclaredList.insertAndReturnIdsArrayBox(MinDeclaredList);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -156,12 +118,12 @@ public class MinDeclaredListDao_Impl implements MinDeclaredListDao {
   }
 
   @Override
-  public int deleteItem(final WaybillRuleBean WaybillRuleBean) {
+  public int deleteItem(final MinDeclaredList MinDeclaredList) {
     int _total = 0;
     __db.beginTransaction();
     try {
       // Adds the count of deleted rows, which is 0 if nothing matched.
-      _total +=__deletionAdapterOfWaybillRuleBean.handle(WaybillRuleBean);
+      _total +=__deletionAdapterOfMinDeclaredList.handle(MinDeclaredList);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -170,11 +132,11 @@ public class MinDeclaredListDao_Impl implements MinDeclaredListDao {
   }
 
   @Override
-  public int updateItem(final WaybillRuleBean WaybillRuleBean) {
+  public int updateItem(final MinDeclaredList MinDeclaredList) {
     int _total = 0;
     __db.beginTransaction();
     try {
-      _total +=__updateAdapterOfWaybillRuleBean.handle(WaybillRuleBean);
+      _total +=__updateAdapterOfMinDeclaredList.handle(MinDeclaredList);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -183,13 +145,13 @@ public class MinDeclaredListDao_Impl implements MinDeclaredListDao {
   }
 
   @Override
-  public int updateItems(final List<WaybillRuleBean> WaybillRuleBean) {
+  public int updateItems(final List<MinDeclaredList> MinDeclaredList) {
     int _total = 0;
     __db.beginTransaction();
     try {
       // One transaction covers the batch, and the result is the total of rows changed across all
       // items.
-      _total +=__updateAdapterOfWaybillRuleBean.handleMultiple(WaybillRuleBean);
+      _total +=__updateAdapterOfMinDeclaredList.handleMultiple(MinDeclaredList);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
