@@ -10,7 +10,7 @@ import com.elmelix.basestore.tables.WaybillRuleBean;
 import java.util.List;
 
 @Dao
-public interface ProductTypeListDao extends BaseDao<WaybillRuleBean> {
+public interface ProductTypeListDao extends BaseDao<ProductTypeList> {
 
     /**
      * The argument is compared with the countryCode column. A null argument matches no row.

@@ -8,132 +8,102 @@ import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.elmelix.basestore.tables.ProductTypeList;
-import com.elmelix.basestore.tables.WaybillRuleBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Writes use waybill_rule through WaybillRuleBean. The read returns productTypeList rows filtered
+ * Writes use the productTypeList table. The read returns productTypeList rows filtered
  * on countryCode.
  */
 public class ProductTypeListDao_Impl implements ProductTypeListDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter __insertionAdapterOfWaybillRuleBean;
+  private final EntityInsertionAdapter __insertionAdapterOfProductTypeList;
 
-  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfWaybillRuleBean;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfProductTypeList;
 
-  private final EntityDeletionOrUpdateAdapter __updateAdapterOfWaybillRuleBean;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfProductTypeList;
 
   public ProductTypeListDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWaybillRuleBean = new EntityInsertionAdapter<WaybillRuleBean>(__db) {
+    this.__insertionAdapterOfProductTypeList = new EntityInsertionAdapter<ProductTypeList>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT raises on a constraint conflict, and the transaction then rolls back instead of
-        // committing.
-        return "INSERT OR ABORT INTO `waybill_rule`(`nsCode`,`nsTypeCode`,`modifyTm`,`checkCodeRule`,`extend`) VALUES (?,?,?,?,?)";
+        // With OR ABORT a constraint conflict throws, so the enclosing transaction ends without
+        // being marked successful and is rolled back.
+        return "INSERT OR ABORT INTO `productTypeList`(`id`,`expressType`,`productCode`,`productName`,`countryCode`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, WaybillRuleBean value) {
-        // Null fields are bound as SQL NULL. The order of placeholders 1 to 5 must match the
-        // column list.
-        if (value.nsCode == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.nsCode);
-        }
-        if (value.nsTypeCode == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.nsTypeCode);
-        }
-        if (value.modifyTm == null) {
+      public void bind(SupportSQLiteStatement stmt, ProductTypeList value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.expressType);
+        if (value.productCode == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.modifyTm);
+          stmt.bindString(3, value.productCode);
         }
-        if (value.checkCodeRule == null) {
+        if (value.productName == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.checkCodeRule);
+          stmt.bindString(4, value.productName);
         }
-        if (value.extend == null) {
+        if (value.countryCode == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.extend);
+          stmt.bindString(5, value.countryCode);
         }
       }
     };
-    this.__deletionAdapterOfWaybillRuleBean = new EntityDeletionOrUpdateAdapter<WaybillRuleBean>(__db) {
+    this.__deletionAdapterOfProductTypeList = new EntityDeletionOrUpdateAdapter<ProductTypeList>(__db) {
       @Override
       public String createQuery() {
-        // Deletion is keyed on nsCode alone. A null key deletes nothing and returns 0.
-        return "DELETE FROM `waybill_rule` WHERE `nsCode` = ?";
+        return "DELETE FROM `productTypeList` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, WaybillRuleBean value) {
-        if (value.nsCode == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.nsCode);
-        }
+      public void bind(SupportSQLiteStatement stmt, ProductTypeList value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfWaybillRuleBean = new EntityDeletionOrUpdateAdapter<WaybillRuleBean>(__db) {
+    this.__updateAdapterOfProductTypeList = new EntityDeletionOrUpdateAdapter<ProductTypeList>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `waybill_rule` SET `nsCode` = ?,`nsTypeCode` = ?,`modifyTm` = ?,`checkCodeRule` = ?,`extend` = ? WHERE `nsCode` = ?";
+        return "UPDATE OR ABORT `productTypeList` SET `id` = ?,`expressType` = ?,`productCode` = ?,`productName` = ?,`countryCode` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, WaybillRuleBean value) {
-        if (value.nsCode == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.nsCode);
-        }
-        if (value.nsTypeCode == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.nsTypeCode);
-        }
-        if (value.modifyTm == null) {
+      public void bind(SupportSQLiteStatement stmt, ProductTypeList value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.expressType);
+        if (value.productCode == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.modifyTm);
+          stmt.bindString(3, value.productCode);
         }
-        if (value.checkCodeRule == null) {
+        if (value.productName == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.checkCodeRule);
+          stmt.bindString(4, value.productName);
         }
-        if (value.extend == null) {
+        if (value.countryCode == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.extend);
+          stmt.bindString(5, value.countryCode);
         }
-        // Placeholder 6 is the WHERE key and gets the same nsCode as the SET, so the row keeps its
-        // key.
-        if (value.nsCode == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.nsCode);
-        }
+        stmt.bindLong(6, value.id);
       }
     };
   }
 
   @Override
-  public Long insertItem(final WaybillRuleBean WaybillRuleBean) {
+  public Long insertItem(final ProductTypeList ProductTypeList) {
     // If an exception happens before setTransactionSuccessful, endTransaction in finally rolls the
     // insert back.
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfWaybillRuleBean.insertAndReturnId(WaybillRuleBean);
+      long _result = __insertionAdapterOfProductTypeList.insertAndReturnId(ProductTypeList);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -142,12 +112,12 @@ public class ProductTypeListDao_Impl implements ProductTypeListDao {
   }
 
   @Override
-  public Long[] insertItems(final List<WaybillRuleBean> WaybillRuleBean) {
+  public Long[] insertItems(final List<ProductTypeList> ProductTypeList) {
     __db.beginTransaction();
     try {
       // The list is inserted inside one transaction, so a single failure discards all rows. Ids
       // follow list order.
-      Long[] _result = __insertionAdapterOfWaybillRuleBean.insertAndReturnIdsArrayBox(WaybillRuleBean);
+      Long[] _result = __insertionAdapterOfProductTypeList.insertAndReturnIdsArrayBox(ProductTypeList);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -156,12 +126,12 @@ public class ProductTypeListDao_Impl implements ProductTypeListDao {
   }
 
   @Override
-  public int deleteItem(final WaybillRuleBean WaybillRuleBean) {
+  public int deleteItem(final ProductTypeList ProductTypeList) {
     int _total = 0;
     __db.beginTransaction();
     try {
-      // Adds the number of deleted rows, which is 0 when no row has this nsCode.
-      _total +=__deletionAdapterOfWaybillRuleBean.handle(WaybillRuleBean);
+      // Adds the number of deleted rows, which is 0 when no row has this id.
+      _total +=__deletionAdapterOfProductTypeList.handle(ProductTypeList);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -170,11 +140,11 @@ public class ProductTypeListDao_Impl implements ProductTypeListDao {
   }
 
   @Override
-  public int updateItem(final WaybillRuleBean WaybillRuleBean) {
+  public int updateItem(final ProductTypeList ProductTypeList) {
     int _total = 0;
     __db.beginTransaction();
     try {
-      _total +=__updateAdapterOfWaybillRuleBean.handle(WaybillRuleBean);
+      _total +=__updateAdapterOfProductTypeList.handle(ProductTypeList);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -183,13 +153,13 @@ public class ProductTypeListDao_Impl implements ProductTypeListDao {
   }
 
   @Override
-  public int updateItems(final List<WaybillRuleBean> WaybillRuleBean) {
+  public int updateItems(final List<ProductTypeList> ProductTypeList) {
     int _total = 0;
     __db.beginTransaction();
     try {
       // The batch shares one transaction, and the return value is the summed count of updated
       // rows.
-      _total +=__updateAdapterOfWaybillRuleBean.handleMultiple(WaybillRuleBean);
+      _total +=__updateAdapterOfProductTypeList.handleMultiple(ProductTypeList);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
