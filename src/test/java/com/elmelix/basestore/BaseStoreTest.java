@@ -9,7 +9,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.elmelix.basestore.base.helper.IDbHelper;
 import com.elmelix.basestore.feedbackstorge.FeedbackLocalDbHelper;
+import com.elmelix.basestore.localstorge.LocalStoreDataBase;
 import com.elmelix.basestore.localstorge.LocalStoreHelper;
+import com.elmelix.basestore.localstorge.LocalStoreImpl;
 import com.elmelix.basestore.login.face.UserInfoForFaceDbHelper;
 import com.elmelix.basestore.login.face.table.UserInfoForFace;
 import com.elmelix.basestore.opsconfig.OpsConfigStoreHelper;
@@ -106,6 +108,37 @@ public class BaseStoreTest {
         // the courier's unread messages are counted elsewhere
         LocalStoreHelper.getInstance().getRoomDB().getSubSystemMessageDao().deleteTimeoutMessage("01369001", "1000", "9");
         LocalStoreHelper.getInstance().getRoomDB().getMainSystemMessageDao().deleteTimeoutMessage("01369001", "1000", "9");
+    }
+
+    /** A version-12 localstore is brought to 14 by its steps and keeps its messages. */
+    @Test
+    public void localStoreMigratesFromVersionTwelve() throws Exception {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("localstore12"), null);
+        old.execSQL("CREATE TABLE systemMessage (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, messageId INTEGER NOT NULL, "
+                + "resourceId TEXT, openType INTEGER NOT NULL, pkgContent TEXT, title TEXT, content TEXT, description TEXT, "
+                + "msgType INTEGER NOT NULL, createTime TEXT, pushMessageType TEXT, readStatus INTEGER NOT NULL, username TEXT, "
+                + "receiveTime INTEGER NOT NULL, messageId_taskId_username TEXT, selected INTEGER NOT NULL)");
+        old.execSQL("CREATE TABLE announce_info_table (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, msgId TEXT, content TEXT, "
+                + "title TEXT, msgTime INTEGER NOT NULL, username TEXT, readSign INTEGER NOT NULL, pushMessageType TEXT, "
+                + "announceType INTEGER NOT NULL, expireTime INTEGER NOT NULL)");
+        old.execSQL("CREATE TABLE mainSystemMessage (messageId TEXT NOT NULL, pushSystemMessageType TEXT, messageType TEXT, "
+                + "description TEXT, messageTime TEXT, pushBean TEXT, title TEXT, routeName TEXT, pageName TEXT, server TEXT, "
+                + "source TEXT, empNum TEXT, itemRouteEnable TEXT, itemRouteName TEXT, readStatus INTEGER NOT NULL, "
+                + "id INTEGER NOT NULL, extras TEXT, taskId TEXT, PRIMARY KEY(messageId))");
+        old.execSQL("CREATE TABLE subSystemMessage (messageId TEXT NOT NULL, pushSystemMessageType TEXT, pushBean TEXT, "
+                + "empNum TEXT, messageTime TEXT, readStatus INTEGER NOT NULL, extras TEXT, fbUnReadType INTEGER NOT NULL, "
+                + "taskId TEXT, PRIMARY KEY(messageId))");
+        old.execSQL("INSERT INTO systemMessage (messageId, openType, msgType, readStatus, username, receiveTime, selected) "
+                + "VALUES (1, 0, 0, 0, 'u1', 0, 0)");
+        old.setVersion(12);
+        old.close();
+        SupportSQLiteDatabase db = Room.databaseBuilder(app, LocalStoreDataBase.class, "localstore12").fallbackToDestructiveMigration()
+                .addMigrations(new LocalStoreImpl().getMigrations()).build().getOpenHelper().getWritableDatabase();
+        Cursor c = db.query("SELECT id FROM systemMessage WHERE username = 'u1'");
+        assertEquals(1, c.getCount());
+        c.close();
+        assertEquals(14, db.getVersion());
+        db.close();
     }
 
     /** The sfSyncInfoStore steps 1->2->3->4 from the string-array resources keep a version-1 row. */

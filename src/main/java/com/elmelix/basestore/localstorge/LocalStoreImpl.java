@@ -28,6 +28,9 @@ public class LocalStoreImpl extends MigrationFactory implements IDbService {
                 getMigration(9, 10, BaseStoreAppContext.getStringArray(R.array.localstore_migration_9_10)),
                 getMigration(10, 11, BaseStoreAppContext.getStringArray(R.array.localstore_migration_10_11)),
                 getMigration(11, 12, BaseStoreAppContext.getStringArray(R.array.localstore_migration_11_12)),
+                // The 12_13 statements bring a version 12 schema up to 14; a version 13 file gets
+                // them from its own 13 to 14 step.
+                getMigration(12, 14, BaseStoreAppContext.getStringArray(R.array.localstore_migration_12_13)),
                 getMigration(13, 14, BaseStoreAppContext.getStringArray(R.array.localstore_migration_12_13)),
         };
     }
