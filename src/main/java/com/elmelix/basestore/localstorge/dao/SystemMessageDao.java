@@ -44,10 +44,10 @@ public interface SystemMessageDao extends BaseDao<SystemMessageBean> {
 
 
     /**
-     * group by yields one count per type, and LiveData<Long> reads only the first row. The value
-     * is therefore one type's count, not a total, and it is null when there are no unread rows.
+     * Counts unread rows across all listed types as one total, which is 0 when there are no
+     * unread rows.
      */
-    @Query("select count() from systemMessage where username = :userName and readStatus = 0 and pushMessageType in (:filterMessageList) group by pushMessageType")
+    @Query("select count() from systemMessage where username = :userName and readStatus = 0 and pushMessageType in (:filterMessageList)")
     LiveData<Long> queryUnReadAppMsgCount(String userName, List<String> filterMessageList);
 
     /**
