@@ -667,8 +667,7 @@ public class SystemMessageDao_Impl implements SystemMessageDao {
   }
 
   /**
-   * Returns an unread count for the listed types, but from one pushMessageType group only. See the
-   * first-row note below.
+   * Returns the total unread count for the listed types, as one row that is 0 when none match.
    */
   @Override
   public LiveData<Long> queryUnReadAppMsgCount(String username, List<String> pushMessageType) {
@@ -678,10 +677,9 @@ public class SystemMessageDao_Impl implements SystemMessageDao {
     _stringBuilder.append(" and readStatus = 0 and pushMessageType in (");
     final int _inputSize = pushMessageType.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    // With group by, the statement returns one row per distinct pushMessageType that still has
-    // unread messages, not one total. For example, three unread rows of type A and two of type B
-    // give two rows, 3 and 2, in an order SQLite does not promise.
-    _stringBuilder.append(") group by pushMessageType");
+    // Without group by, the statement returns one total row. For example, three unread rows of
+    // type A and two of type B give one row holding 5.
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -717,9 +715,7 @@ public class SystemMessageDao_Impl implements SystemMessageDao {
         final Cursor _cursor = __db.query(_statement);
         try {
           final Long _result;
-          // Only the first row is read, so with group by the value is the count of a single type's
-          // group. When no unread row matches, there is no group at all, so the value is null
-          // rather than 0. Callers must treat null as zero.
+          // The single row holds the total count, which is 0 when no unread row matches.
           if (_cursor.moveToFirst()) {
             if (_cursor.isNull(0)) {
               _result = null;
