@@ -210,7 +210,9 @@ public class SFAsyncInfo {
         }
         String result = "0";
         try {
-            result = getSDF().format(new Date(timeInMillis));
+            synchronized (SFAsyncInfo.class) {
+                result = getSDF().format(new Date(timeInMillis));
+            }
         } catch (Exception e) {
         }
 
