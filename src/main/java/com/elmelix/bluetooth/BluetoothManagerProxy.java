@@ -223,7 +223,7 @@ public class BluetoothManagerProxy {
                 BluetoothLogUtils.d("BluetoothPrint-----BluetoothManagerProxy-----onPrintCompleteState()---打印失败---state = %d",state);
                 if(printListener != null){
                     BluetoothLogUtils.d("BluetoothPrint-----BluetoothManagerProxy-----onPrintCompleteState()---打印失败---state = %d",state);
-                    printListener.printStatus("success");
+                    printListener.printStatus("fail");
                 }
             }
             BluetoothLogUtils.d("BluetoothPrint-----BluetoothManagerProxy-----onPrintCompleteState()-----\n"
