@@ -281,7 +281,7 @@ public class AdvertisementActivity extends AppCompatActivity {
                             Message entity = Message.obtain();
                             entity.what = COUNTDOWN_TIME_CODE;
                             entity.arg1 = count;
-                            mTimeCount = mTimeCount - count;
+                            mTimeCount = count;
                             sendMessageDelayed(entity, mIntervalTime);
                         }
                         break;
