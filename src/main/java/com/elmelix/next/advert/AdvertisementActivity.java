@@ -110,6 +110,7 @@ public class AdvertisementActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         UpdateModuleLogUtils.d("advert onDestroy!");
+        handler.removeCallbacksAndMessages(null);
         // The player is stopped and its listeners dropped before the layout is cleared.
         onDestoryVideoView();
         if (layout != null) {

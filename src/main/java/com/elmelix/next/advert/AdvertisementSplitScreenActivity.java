@@ -84,6 +84,7 @@ public class AdvertisementSplitScreenActivity extends AppCompatActivity{
     protected void onDestroy() {
         super.onDestroy();
         UpdateModuleLogUtils.d("advert onDestroy!");
+        handler.removeCallbacksAndMessages(null);
         onDestoryVideoView();
     }
 
@@ -165,7 +166,7 @@ public class AdvertisementSplitScreenActivity extends AppCompatActivity{
                             Message entity = Message.obtain();
                             entity.what = COUNTDOWN_TIME_CODE;
                             entity.arg1 = count;
-                            mTimeCount = mTimeCount - count;
+                            mTimeCount = count;
                             sendMessageDelayed(entity, mIntervalTime);
                         }
                         break;

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,5 +94,15 @@ public class AdvertisementActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(advert).getNextStartedActivity();
         assertEquals(LOGIN, next.getAction());
+    }
+
+    @Test
+    public void leavingTheSplitScreenDuringTheCountdownOpensNoLogin() throws Exception {
+        cachedAdvert(4);
+        ActivityController<AdvertisementSplitScreenActivity> advert =
+                Robolectric.buildActivity(AdvertisementSplitScreenActivity.class).setup();
+        advert.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(12, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(advert.get()).getNextStartedActivity());
     }
 }
