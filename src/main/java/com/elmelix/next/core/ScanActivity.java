@@ -87,7 +87,7 @@ public class ScanActivity extends Activity {
             mFastScan.onResume(mSv);
         } catch (OpenDdScanException e) {
             ToastUtils.showShort(this, "初始化东大扫描失败");
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
