@@ -22,6 +22,8 @@ public abstract class AsyncReactActivity extends SfReactActivity {
 
     private static CustomReactNativeHost sReactNativeHost;
 
+    private ReactInstanceManager.ReactInstanceEventListener mContextListener;
+
     protected abstract ScriptType getScriptPathType();
 
     protected abstract String getScriptPath();
@@ -59,16 +61,27 @@ public abstract class AsyncReactActivity extends SfReactActivity {
             loadScriptAndApp(context);
             return;
         }
-        manager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
+        mContextListener = new ReactInstanceManager.ReactInstanceEventListener() {
             @Override
             public void onReactContextInitialized(ReactContext context) {
                 manager.removeReactInstanceEventListener(this);
+                mContextListener = null;
                 loadScriptAndApp(context);
             }
-        });
+        };
+        manager.addReactInstanceEventListener(mContextListener);
         if (!manager.hasStartedCreatingInitialContext()) {
             manager.createReactContextInBackground();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mContextListener != null) {
+            getReactInstanceManager().removeReactInstanceEventListener(mContextListener);
+            mContextListener = null;
+        }
+        super.onDestroy();
     }
 
     private void loadScriptAndApp(ReactContext context) {
