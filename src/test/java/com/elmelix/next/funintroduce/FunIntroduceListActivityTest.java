@@ -60,6 +60,20 @@ public class FunIntroduceListActivityTest {
         assertTrue(hasText(page.getWindow().getDecorView(), "Print"));
     }
 
+    @Test
+    public void versionPartsCompareAsNumbers() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.10.0";
+        FunIntroduceListActivity activity = open("{\"1.9.0\":{\"title\":\"Scan\"},\"1.10.0\":{\"title\":\"Print\"}}");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("1.10.0", ((TextView) first.findViewById(R.id.tv_version)).getText().toString());
+    }
+
     private static boolean hasText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;

@@ -83,9 +83,9 @@ public class FunIntroduceListViewModel extends BaseViewModel {
         List<FunIntroduceListItemModel> list = new ArrayList<>();
         // only entries whose version key is not newer than the installed app version
         for (String key : funList.keySet()) {
-            // This is plain string order. With curversion "2.3.0", the key "2.4.0" is skipped
+            // Dot-separated parts are compared as numbers. With curversion "2.3.0", the key "2.4.0" is skipped
             // while "2.3.0" and "2.1.0" are kept.
-            if (curversion.compareTo(key) < 0) continue;
+            if (compareVersion(curversion, key) < 0) continue;
             FunIntroduceListItemBean funIntroduceListItemBean = funList.get(key);
             // Must run before the model is built, because its constructor copies bean.version.
             funIntroduceListItemBean.setVersion(key);
@@ -101,13 +101,28 @@ public class FunIntroduceListViewModel extends BaseViewModel {
         observableList.addAll(list);
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
     private void orderList(List<FunIntroduceListItemModel> infos) {
         Collections.sort(infos, new Comparator<FunIntroduceListItemModel>() {
             @Override
             public int compare(FunIntroduceListItemModel listItemModel, FunIntroduceListItemModel t1) {
-                // ~n equals -n-1, which flips the sign of compareTo; for example, a result of 2
-                // becomes -3.
-                return ~listItemModel.bean.version.compareTo(t1.bean.version);//降序
+                return compareVersion(t1.bean.version, listItemModel.bean.version);//降序
             }
         });
     }
