@@ -77,7 +77,7 @@ public class DataSynByIncrNoPageWrapper {
      */
     public void handleTaskAllDataFullTask(String userId, String auth) {
 
-        TakeTaskLogUtils.d("handleTaskAllDataFullTask userId = %s, token = %s", userId, auth);
+        TakeTaskLogUtils.d("handleTaskAllDataFullTask userId = %s", userId);
         TaskSyncUtils.sendPullAllNoPageData(auth, new HttpCallBack<String>() {
 
 
@@ -118,7 +118,7 @@ public class DataSynByIncrNoPageWrapper {
      */
     public void handleTaskDataIncre(final String userId, final String auth) {
 
-        TakeTaskLogUtils.d("handleTaskDataIncre userId = %s, token = %s", userId, auth);
+        TakeTaskLogUtils.d("handleTaskDataIncre userId = %s", userId);
         TaskSyncUtils.sendGetIncreData(userId, auth, new HttpCallBack<String>() {
 
 
@@ -269,6 +269,17 @@ public class DataSynByIncrNoPageWrapper {
 
                             arrayNeedGetDeTail = new JSONArray();
 
+                        }
+                    }
+
+                    if (arrayNeedGetDeTail.length() > 0) {
+                        try {
+                            Thread.sleep(500);
+                        } catch (InterruptedException ex) {
+                            BusinessLogUtils.e(ex, ex.getMessage());
+                        }
+                        if (PollingWrapper.getInstance().isStart() && NetworkUtils.isNetworkConnected(AppContext.getAppContext())) {
+                            handleTaskDetailRequest(userId, token, isPullAll, arrayNeedGetDeTail);
                         }
                     }
 

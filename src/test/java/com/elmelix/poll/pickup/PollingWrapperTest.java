@@ -1,8 +1,10 @@
 package com.elmelix.poll.pickup;
 
 import com.elmelix.next.testing.StandIns;
+import com.elmelix.poll.pickup.utils.TaskIdGenerator;
 import com.elmelix.unite.base.AppUserInfoManager;
 import com.elmelix.unite.business.user.TokenManager;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +55,23 @@ public class PollingWrapperTest {
         DataSynByIncrNoPageWrapper.getInstance().handleTaskDetailBatchSyc("01369001", token, "[{\"taskId\":\"" + TASK_2 + "\"}]", false);
         Thread.sleep(1500);
         assertFalse(StandIns.store().first("pickupTasks", "taskId", TASK_2).has("confirmed"));
+    }
+
+    @Test
+    public void detailBatchWhoseLastItemIsSkippedStillConfirmsTheOthers() throws Exception {
+        StandIns.behindKeyCheck();
+        String token = StandIns.signIn("01369001");
+        TokenManager.setToken(token);
+        AppUserInfoManager.getInstance().setToken(token);
+        String taskId = TaskIdGenerator.genPickupId();
+        JsonObject task = new JsonObject();
+        task.addProperty("taskId", taskId);
+        task.addProperty("username", "01369001");
+        StandIns.store().insert("pickupTasks", task);
+
+        PollingWrapper.getInstance().startIncrePoll("01369001", token, 60000);
+        DataSynByIncrNoPageWrapper.getInstance().handleTaskDetailBatchSyc("01369001", token, "[{\"taskId\":\"" + taskId + "\"},{}]", false);
+        assertTrue(waitFor(() -> task.has("confirmed")));
+        PollingWrapper.getInstance().stopIncrePoll();
     }
 }

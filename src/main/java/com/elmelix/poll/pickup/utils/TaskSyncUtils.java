@@ -66,7 +66,7 @@ public class TaskSyncUtils {
      */
     public static void sendGetIncreData(String userId, String token,final HttpCallBack<String> callBack) {
         // userId appears only in this log line; the request itself is built from the token alone.
-        OffLineLogUtils.d("sendGetIncreData-send,userId=%s,token=%s", userId, token);
+        OffLineLogUtils.d("sendGetIncreData-send,userId=%s", userId);
         TaskDataIncreHelper taskGetDataHelper = new TaskDataIncreHelper( token);
         taskGetDataHelper.setCallBack(new HttpCallBack<String>() {
 
