@@ -47,7 +47,7 @@ public class PollingWrapper {
         }
 
 
-        OffLineLogUtils.d("startIncrePoll userId=%s,token=%s,userId=%s", userId, token, userId);
+        OffLineLogUtils.d("startIncrePoll userId=%s", userId);
 
         if (mSubScribePoll == null || mSubScribePoll.isUnsubscribed()) {
 
