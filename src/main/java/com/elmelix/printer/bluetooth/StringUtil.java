@@ -77,13 +77,21 @@ public final class StringUtil {
             while (true) {
                 c1 = 0;
                 c2 = 0;
+                reader.mark(1);
                 while ((v = reader.read()) != -1) {
                     if (v < 256) {
                         c1++;
                     } else {
+                        if (((c2 << 1) + c1 + 2) > param && builder.length() > 0) {
+                            contentList.add(builder.toString());
+                            builder = new StringBuilder();
+                            reader.reset();
+                            break;
+                        }
                         c2++;
                     }
                     builder.append((char) v);
+                    reader.mark(1);
                     // 宽字符按两个单位计，满一行后开始新的一行
                     if (((c2 << 1) + c1) >= param) {
                         contentList.add(builder.toString());
@@ -186,9 +194,8 @@ public final class StringUtil {
         }
 
         String pattern1 = "[a-zA-Z]{3}";
-        // Non-empty input shorter than three chars, other than "-1", throws
-        // StringIndexOutOfBoundsException here.
-        String code = check.substring(0, 3);
+        // Non-empty input shorter than three chars, other than "-1", is taken whole here.
+        String code = check.length() >= 3 ? check.substring(0, 3) : check;
         if (code.matches(pattern1)) {
             // Three leading ASCII letters win, so "SZX123" gives "SZX".
             return code;

@@ -458,9 +458,9 @@ public class PrintStringUtil {
         if (isEmpty(cityCode) || DEFAULT_VALUE_LOGIN_SESSION_ORIGIN_CODE.equals(cityCode)) {
             return DEFAULT_VALUE_LOGIN_SESSION_ORIGIN_CODE;
         } else {
-            // Non-empty input must have at least three characters, or substring throws. Three
-            // letters at the start are returned as they are: "SZXabc" gives "SZX".
-            String safaryAreaCode = cityCode.substring(0, 3);
+            // Non-empty input shorter than three characters is taken whole. Three letters at the
+            // start are returned as they are: "SZXabc" gives "SZX".
+            String safaryAreaCode = cityCode.length() >= 3 ? cityCode.substring(0, 3) : cityCode;
             if (safaryAreaCode.matches("[a-zA-Z]{3}")) {
                 //统一字母的失效码
                 return safaryAreaCode;
