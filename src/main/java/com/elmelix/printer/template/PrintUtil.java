@@ -108,6 +108,8 @@ public class PrintUtil {
                     waybillCode = getJsonToWaybillNo(URLDecoder.decode(values[1], "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     PrinterTempalteLogUtils.e(e);
+                } catch (IllegalArgumentException e) {
+                    PrinterTempalteLogUtils.e(e);
                 }
             }
         } else if (type == 3) {

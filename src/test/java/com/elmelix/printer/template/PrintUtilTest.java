@@ -25,6 +25,8 @@ public class PrintUtilTest {
         assertEquals("584513869906", PrintUtil.getQRWaybillNo("\n@\r0\nD\n?p1=%7B%22k1%22%3A%22520539KT30LY%22%2C%22k2%22%3A"
                 + "%229143%22%2C%22k3%22%3A%221528115404390%22%2C%22k4%22%3A%22D%22%2C%22k5%22%3A%22584513869906%22%7D\n0\n1100\r"));
         assertEquals("", PrintUtil.getQRWaybillNo("SF1234567890"));
+        // a code of the second format read only in part, ending in a cut escape
+        assertEquals("", PrintUtil.getQRWaybillNo("\n@\r0\nD\n?p1=%7B%22k1%22%3A%2"));
     }
 
     @Test

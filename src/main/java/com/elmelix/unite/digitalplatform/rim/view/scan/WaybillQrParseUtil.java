@@ -37,6 +37,8 @@ public class WaybillQrParseUtil {
                         waybillNo = getJsonToWaybillNo(URLDecoder.decode(jsonStr, "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
                         PrinterTempalteLogUtils.e(e);
+                    } catch (IllegalArgumentException e) {
+                        PrinterTempalteLogUtils.e(e);
                     }
                 }
             }
