@@ -2467,7 +2467,7 @@ public class TemplateData {
             serviceMap.remove("48");
         }
         if(mIsSignedBack && isChildAndMom) {
-            result.add(getResources().getString(R.string.print_signed_back_waybillNo_fix));
+            result.add(getResources().getString(R.string.print_signed_back_waybillNo_fix, bean.isHmt() ? "10" : "5"));
         }
 
 
