@@ -281,7 +281,7 @@ public class ParentComponentPkgTemplate extends SpTemplate {
 			} else if (productNames.length() <= 6) {
 				zoomIn = "2";
 				List<String> nameList = PrintStringUtil.stringToListForLength(productNames, 2, 3);
-				builder.append(TemplateData.dynamicLoading(nameList, 360, 60, 436, 24, 510));
+				builder.append(TemplateData.dynamicLoading(nameList, y + 20, 60, x + 6, 24, y + 180));
 			} else {
 				List<String> nameList = PrintStringUtil.stringToListForLength(productNames, 5, 5);
 				builder.append(TemplateData.dynamicLoading(nameList, y + 10, 30, x + 6, 24, y + 180));
