@@ -98,7 +98,7 @@ public class SpFengmiHeavyTemplate extends SpFengmiTemplate {
             String product2 = productName.substring(2);
 
             context = "TEXT 24 0 "+(x+26)+" "+(y+20)+" " + product1 + "\n";
-            context += "TEXT 24 0 "+(x+7)+" "+(y+30)+" " +product2 + "\n";
+            context += "TEXT 24 0 "+(x+7)+" "+(y+80)+" " +product2 + "\n";
         } else if (TemplateData.isSPLimitTime( limiteCode )) {
             productNameZoomIn = "1";
             context = TemplateData.productNameImg( limiteCode,x,y );
