@@ -174,6 +174,7 @@ public class SpIntMainTemplate extends SpTemplate {
             for (int i = 0; i < size; i++) {
                 String name = hmtCargoList.get(i).getName();
 
+                if (i != 0) sb.append(",");
                 sb.append(hmtCargoList.get(i).getEnglishName() + "(" + name + ")" + hmtCargoList.get(i).getQuantity());
 
                 // The map entry is rewritten on each pass, so the last write holds every item.
