@@ -131,7 +131,7 @@ public class SpLotteryTemplate extends SpTemplate {
 
         // Rows are counted before the minimum is applied, so short bet lists still reserve five
         // 30-dot rows.
-        int betCount = betList.size();
+        int betCount = betList == null ? 0 : betList.size();
         if (betCount < 5) {
             betCount = 5;
         }
