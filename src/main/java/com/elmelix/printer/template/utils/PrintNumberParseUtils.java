@@ -3,6 +3,8 @@ package com.elmelix.printer.template.utils;
 import com.elmelix.printer.template.PrinterTempalteLogUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class PrintNumberParseUtils {
 
@@ -76,7 +78,7 @@ public class PrintNumberParseUtils {
      * still accepts.
      */
     public static double getTwoDecimal(double number) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         return Double.valueOf(df.format(number));
     }
 
@@ -84,7 +86,7 @@ public class PrintNumberParseUtils {
      * Also rounds HALF_EVEN: 2.25 gives 2.2, while getOneDoubleToStr(2.25) gives "2.3".
      */
     public static double getOneDecimal(double number) {
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         return Double.valueOf(df.format(number));
     }
 
