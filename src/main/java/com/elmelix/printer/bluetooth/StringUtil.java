@@ -160,11 +160,12 @@ public final class StringUtil {
         Matcher matcher = pattern2.matcher(src);
         while (matcher.find()) {
             if (data.containsKey(matcher.group(1))) {
-                src = src.replace(matcher.group(), String.valueOf(data.get(matcher.group(1))));
+                src = src.replace(matcher.group(), String.valueOf(data.get(matcher.group(1))).replace(matcher.group(), " "));
             } else {
                 src = src.replace(matcher.group(), " ");
             }
-            // Rescans from the start because src has changed, so inserted text is scanned as well.
+            // Rescans from the start because src has changed, so inserted text is scanned as well;
+            // a value's own placeholder was already made a space, so it is not expanded again.
             matcher = pattern2.matcher(src);
         }
         return src;

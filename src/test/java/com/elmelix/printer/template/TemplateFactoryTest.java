@@ -44,6 +44,15 @@ public class TemplateFactoryTest {
         assertTrue(text, text.endsWith("FORM\nPRINT\n"));
     }
 
+    /** A dollar sign in a field is printed as it is. */
+    @Test
+    public void dollarSignInAFieldPrintsAsItIs() {
+        PrintPickupBean pickup = bean("SP12");
+        pickup.setConsigneeAddr("Nanshan Road $8");
+        String text = TemplateFactory.assembleOneTask(pickup).get(0).doPrinter();
+        assertTrue(text, text.contains("TEXT 24 0 10 420 Nanshan Road $8\n"));
+    }
+
     /** 106SPBU prints the desk dialect inside the PRT frame; carton barcodes print alone. */
     @Test
     public void seriesPicksDialectAndBarcodesPrintAlone() {

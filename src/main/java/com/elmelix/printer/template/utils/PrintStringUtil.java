@@ -65,7 +65,7 @@ public class PrintStringUtil {
         // "ABC-DEF".
         if (!isEmpty(origin) && origin.length() >= charCount) {
             String upCase = origin.toUpperCase();
-            int count = upCase.length() / charCount;
+            int count = (upCase.length() + charCount - 1) / charCount;
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < count; i++) {
                 if ((i + 1) * charCount < upCase.length()) {
@@ -187,10 +187,11 @@ public class PrintStringUtil {
         List<String> dest = new ArrayList<>();
         // For example, length 10, lineLength 3 and lineCount 5 give 10/3 = 3 full lines plus one
         // for the remainder, producing 3, 3, 3 and 1 characters.
-        if ((str.length() / lineLength) <= lineCount)
+        if ((str.length() / lineLength) < lineCount) {
             lineCount = str.length() / lineLength;
-        if (str.length() % lineLength > 0)
-            lineCount++;
+            if (str.length() % lineLength > 0)
+                lineCount++;
+        }
         for (int i = 0; i < lineCount; i++) {
             dest.add(str.substring(i * lineLength, (i + 1) * lineLength > str.length() ? str.length() : (i + 1)
                     * lineLength));
@@ -405,12 +406,14 @@ public class PrintStringUtil {
 
         while (m.find()) {
             if (paramMap.containsKey(m.group(1))) {
-                // replaceAll replaces every occurrence of this placeholder at once. The matcher is
+                // replace replaces every occurrence of this placeholder at once. The matcher is
                 // then rebuilt on the new content, so a value that itself contains a <<...>>
-                // placeholder is expanded in turn.
-                content = content.replaceAll(m.group(), String.valueOf(paramMap.get(m.group(1))));
+                // placeholder is expanded in turn, except its own placeholder, which becomes a
+                // single space.
+                String value = String.valueOf(paramMap.get(m.group(1)));
+                content = content.replace(m.group(), value.replace(m.group(), " "));
             } else {
-                content = content.replaceAll(m.group(), " ");
+                content = content.replace(m.group(), " ");
             }
             m = p.matcher(content);
         }
