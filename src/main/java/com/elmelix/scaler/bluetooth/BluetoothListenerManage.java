@@ -224,11 +224,13 @@ public class BluetoothListenerManage {
                 scalerSDK.stopBLE();
                 scalerSDK = null;
             }
+            isPortableScaler = false;
         } else if (isTableTopScaler) {
             if (tableTopWeightScaler != null) {
                 tableTopWeightScaler.stopBTScalerWeight();
                 tableTopWeightScaler = null;
             }
+            isTableTopScaler = false;
         }
         // After reconnecting, a listener must be set again or readings are only logged or dropped.
         removeWeighingListener();

@@ -62,4 +62,13 @@ public class BluetoothListenerManageTest {
         assertEquals("failOpen", events.get(0));
         manage.close();
     }
+
+    @Test
+    public void tableTopScaleUsedAfterAPortableOneIsStoppedOnClose() {
+        connect("1").close();
+        BluetoothListenerManage manage = connect("2");
+        assertTrue(manage.isTableTopScaler());
+        manage.close();
+        assertFalse(manage.isTableTopScaler());
+    }
 }
