@@ -470,6 +470,7 @@ public class TableTopWeightScaler {
     class BlueToothScalerConnectThread extends Thread {
         private BluetoothDevice mDevice;
         private byte[] mWeight = new byte[100];
+        private boolean mLinkLost;
 
         public BlueToothScalerConnectThread(BluetoothDevice device) {
             mDevice = device;
@@ -507,7 +508,8 @@ public class TableTopWeightScaler {
          * 发送重量消息给主线程
          */
         private void sendWeightMsg() {
-            // Runs until stopThread is set. Each pass sleeps 250 ms and then blocks in the read,
+            // Runs until stopThread is set or the link is lost, which is reported as a connect
+            // failure unless a stop closed it. Each pass sleeps 250 ms and then blocks in the read,
             // so readings arrive at most about four times per second.
             while (!stopThread.get()) {
                 try {
@@ -515,12 +517,19 @@ public class TableTopWeightScaler {
                     sleep(SLEEP_TIME);
                 } catch (InterruptedException e) {
                     PrinterBlueLog.e("获取台式蓝牙秤数据失败，线程中断 %s", e);
-                    // Restores the interrupt flag; the loop still ends only through stopThread.
+                    // Restores the interrupt flag; the interrupt alone does not end the loop.
                     Thread.currentThread().interrupt();
+                }
+                String weight = getWeight();
+                if (mLinkLost) {
+                    if (!stopThread.get()) {
+                        sendConnectFailStatusMsg("蓝牙秤连接断开");
+                    }
+                    break;
                 }
                 Message message = mHandler.obtainMessage();
                 message.what = MSG_WHAT_SEND_WEIGHT;
-                message.obj = getWeight();
+                message.obj = weight;
                 mHandler.sendMessage(message);
             }
         }
@@ -532,14 +541,19 @@ public class TableTopWeightScaler {
             String weight = "";
             try {
                 if (mBluetoothSocket != null) {
-                    mBluetoothSocket.getInputStream().read(mWeight);
-                    // Only the first 26 bytes of the 100-byte buffer are decoded, with the
-                    // platform default charset, and then trimmed. Any exception leaves the text
-                    // empty, which getLastWeight turns into null.
-                    weight = new String(Arrays.copyOfRange(mWeight, 0, 26)).trim();
+                    int count = mBluetoothSocket.getInputStream().read(mWeight);
+                    if (count < 0) {
+                        mLinkLost = true;
+                    } else {
+                        // Only the bytes just read, at most the first 26, are decoded, with the
+                        // platform default charset, and then trimmed. Any exception leaves the text
+                        // empty, which getLastWeight turns into null.
+                        weight = new String(Arrays.copyOfRange(mWeight, 0, Math.min(count, 26))).trim();
+                    }
                 }
             } catch (Exception e) {
                 PrinterBlueLog.e("获取台式蓝牙秤重量失败 %s", e);
+                mLinkLost = true;
             }
             return getLastWeight(weight);
         }
@@ -557,7 +571,7 @@ public class TableTopWeightScaler {
                 // dot, or no dot at all becomes null, so the listener gets null instead of a
                 // partial reading.
                 if (w.contains("OL") || w.contains("ST") || w.contains("US") || w.contains("NT") || w.contains("GS")
-                        || w.contains(",") || w.contains("+") || w.charAt(0) == '.' || !w.contains(".")) {
+                        || w.contains(",") || w.contains("+") || w.isEmpty() || w.charAt(0) == '.' || !w.contains(".")) {
                     w = null;
                 }
             }
