@@ -16,6 +16,7 @@ import com.elmelix.unite.comui.widget.ComTopBarNew;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -140,7 +141,7 @@ public class ChooseDateActivity extends Activity implements MyCalendar.OnDaySele
 	@SuppressLint("SimpleDateFormat")
 	public List<String> getDateList() {
 		// Returns two "yyyy-M-d" strings for the current and previous month, each with today's day
-		// number. For March, February and January the current month comes first; for other months
+		// number, capped at the previous month's length there. For March, February and January the current month comes first; for other months
 		// the previous one does. Month digits are padded only in the last branch.
 		List<String> strDate = new ArrayList<String>();
 		Date date = new Date();
@@ -151,7 +152,7 @@ public class ChooseDateActivity extends Activity implements MyCalendar.OnDaySele
 		// 月份预处理,保证传入月份正确
 		if (currentMonth == 3) {
 			strDate.add(simpleDateFormat.format(date));
-			strDate.add(currentYear + "-2-" + currentDay);
+			strDate.add(currentYear + "-2-" + clampDay(Integer.parseInt(currentYear), 2, currentDay));
 			
 			if ("01".equals(currentDay)) {
 			}
@@ -178,7 +179,7 @@ public class ChooseDateActivity extends Activity implements MyCalendar.OnDaySele
 					
 					if ("01".equals(currentDay)) {
 					}
-					strDate.add(currentYear + "-" + getMon(currentMonth - 1) + "-" + currentDay);
+					strDate.add(currentYear + "-" + getMon(currentMonth - 1) + "-" + clampDay(Integer.parseInt(currentYear), currentMonth - 1, currentDay));
 					strDate.add(currentYear + "-" + getMon(currentMonth ) + "-" + currentDay);
 				}
 			}
@@ -196,5 +197,12 @@ public class ChooseDateActivity extends Activity implements MyCalendar.OnDaySele
 		}else{
 			return Integer.toString(month1);
 		}
+	}
+
+	private String clampDay(int year, int month, String day) {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(year, month - 1, 1);
+		return Integer.toString(Math.min(Integer.parseInt(day), c.getActualMaximum(Calendar.DAY_OF_MONTH)));
 	}
 }
