@@ -198,7 +198,7 @@ public class ChooseTwoDateActivity extends Activity implements MyCalendar.OnDayS
 					}
 					
 				}else{
-					strDate.add(currentYear + "-" + getMon(currentMonth - 1) + "-" + get30or31Day(currentMonth, currentDay));
+					strDate.add(currentYear + "-" + getMon(currentMonth - 1) + "-" + get30or31Day(currentMonth - 1, currentDay));
 					strDate.add(currentYear + "-" + getMon(currentMonth ) + "-" + get30or31Day(currentMonth,currentDay));
 				}
 			}
@@ -222,7 +222,7 @@ public class ChooseTwoDateActivity extends Activity implements MyCalendar.OnDayS
 		int[] bigDayNumber = new int[]{1,3,5,7,8,10,12};  //得到31天的大月数组
 		boolean isBigDay = false;
 		for (int i = 0; i < bigDayNumber.length; i++) {
-			isBigDay = (month==bigDayNumber[i]);
+			isBigDay = isBigDay || (month==bigDayNumber[i]);
 		}
 		if(currentDay.equals("31")){
 			if(isBigDay){
