@@ -25,6 +25,7 @@ import com.elmelix.unite.comui.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one delivery task in detail. The data comes from viewModel.taskDetail, and the last
@@ -193,8 +194,8 @@ public class DeliveryTaskDetailHistoryActivity extends BaseActivity<ActivityDeli
     /**
      * Code "4" entries are skipped. "SGS_34" amounts are always subtracted, whatever their sign.
      * "IN12" and "IN38" amounts count in both sums. When their own sum is positive, it replaces
-     * the overall total. For example, IN12=10, SGS_34=3 and another fee of 5 return "10.0", not
-     * "12.0".
+     * the overall total. For example, IN12=10, SGS_34=3 and another fee of 5 return "10.00", not
+     * "12.00".
      */
     private String getWaybillFee(DeliveryTaskResp resp) {
         double france_feeAmout = 0;
@@ -212,9 +213,9 @@ public class DeliveryTaskDetailHistoryActivity extends BaseActivity<ActivityDeli
             }
         }
         if (france_feeAmout > 0) {
-            return String.valueOf(france_feeAmout);
+            return String.format(Locale.US, "%.2f", france_feeAmout);
         } else {
-            return String.valueOf(com_feeAmout);
+            return String.format(Locale.US, "%.2f", com_feeAmout);
         }
     }
 

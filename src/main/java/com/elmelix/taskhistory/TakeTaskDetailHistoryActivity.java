@@ -175,9 +175,9 @@ public class TakeTaskDetailHistoryActivity extends BaseActivity<ActivityTakexTas
         }
         // A pay-on-arrival sum of zero or less falls back to the full total.
         if (payCount > 0) {
-            return String.valueOf(payCount);
+            return String.valueOf(Math.round(payCount * 100) / 100.0);
         } else {
-            return String.valueOf(totalFee);
+            return String.valueOf(Math.round(totalFee * 100) / 100.0);
         }
     }
 
