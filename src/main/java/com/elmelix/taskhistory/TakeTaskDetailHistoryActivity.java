@@ -116,10 +116,11 @@ public class TakeTaskDetailHistoryActivity extends BaseActivity<ActivityTakexTas
                 && pickupTaskResp.getOrder().getProduct() != null ? pickupTaskResp.getOrder().getProduct()
                 .getProductType() : ""));
         binding.tvHistoryFee.setText(flag ? "运费以协议价格为准" : getWaybillFee(pickupTaskResp) + "元");
-        String productType = pickupTaskResp.getOrder().getProduct().getProductTypeName();
+        String productType = pickupTaskResp.getOrder().getProduct() != null
+                ? pickupTaskResp.getOrder().getProduct().getProductTypeName() : "";
         // Falls back to the raw product type code when the display name is empty.
-        productType = StringUtils.isEmpty(productType) ? pickupTaskResp.getOrder().getProduct().getProductType() :
-                productType;
+        productType = StringUtils.isEmpty(productType) && pickupTaskResp.getOrder().getProduct() != null
+                ? pickupTaskResp.getOrder().getProduct().getProductType() : productType;
         binding.tvHistoryProductType.setText(productType);
         binding.tvHistoryTuoji.setText(pkgName);
         binding.tvHistoryPayType.setText(
@@ -167,8 +168,8 @@ public class TakeTaskDetailHistoryActivity extends BaseActivity<ActivityTakexTas
             //总金额，优惠券金额做抵扣
             if ("SGS_34".equals(feeInfo.getFeeTypeCode())) {
                 // Math.abs lets the coupon reduce the total whether it is stored as positive or
-                // negative.
-                totalFee -= Math.abs(feeInfo.getFeeAmt());
+                // negative; like the detail, it deducts at most the freight fee.
+                totalFee -= Math.min(Math.abs(feeInfo.getFeeAmt()), ExpandUtil.getFreightFee(feeList));
             } else {
                 totalFee += feeInfo.getFeeAmt();
             }
@@ -286,7 +287,8 @@ public class TakeTaskDetailHistoryActivity extends BaseActivity<ActivityTakexTas
         if (taskResp == null || CollectionUtils.isEmpty(taskResp.getWaybillFee())) {
             return;
         }
-        boolean isSFCoupon = ProductTypeUtil.isPreferentialSpecialBC(taskResp.getOrder().getProduct().getProductType());
+        boolean isSFCoupon = ProductTypeUtil.isPreferentialSpecialBC(taskResp.getOrder().getProduct() != null
+                ? taskResp.getOrder().getProduct().getProductType() : "");
         if (isSFCoupon) {
             return;
         }

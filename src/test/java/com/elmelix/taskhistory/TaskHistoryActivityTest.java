@@ -56,6 +56,12 @@ public class TaskHistoryActivityTest {
                 + " sdr_address TEXT, sdr_simple_address TEXT, dest_city_code TEXT, labels TEXT, task_content TEXT)");
         pickup.insert("tt_next_task", null, row("P1", "SF001", now, "sdr_name", "Li Lei", "task_content", PICKUP_CONTENT));
         pickup.insert("tt_next_task", null, row("P2", "SF002", now, "sdr_name", "Han Mei", "task_content", "{}"));
+        // another courier's task: no product, a coupon above the freight
+        ContentValues other = row("P3", "SF003", now, "sdr_name", "Li Lei", "task_content", PICKUP_CONTENT
+                .replace("'product':{'productType':'SE0001','productTypeName':'Standard'},", "")
+                .replace("'feeAmt':5}", "'feeAmt':5},{'feeTypeCode':'SGS_34','waybillFeeName':'Coupon','feeAmt':30}"));
+        other.put("user_id", "8");
+        pickup.insert("tt_next_task", null, other);
         pickup.close();
         SQLiteDatabase delivery = SQLiteDatabase.openOrCreateDatabase(
                 RuntimeEnvironment.getApplication().getDatabasePath("next_delivery.db"), null);
@@ -142,5 +148,20 @@ public class TaskHistoryActivityTest {
         assertEquals(task.getString(R.string.takex_details), ((TextView) dialog.findViewById(R.id_2.tv_dialog_title)).getText().toString());
         // two fees and the total line
         assertEquals(3, ((RecyclerView) dialog.findViewById(R.id_2.recycleview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailWithoutProductCapsTheCouponAtTheFreight() throws Exception {
+        UserInfoManager.getInstance().getCourierUserInfo().setId("8");
+        TakeTaskDetailHistoryActivity task = Robolectric.buildActivity(TakeTaskDetailHistoryActivity.class,
+                new Intent().putExtra("taskId", "P3")).setup().get();
+        TextView fee = task.findViewById(R.id.tv_history_fee);
+        for (int i = 0; i < 100 && fee.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals("5.0元", fee.getText().toString());
+        task.findViewById(R.id.tv_watbill_freight).performClick();
+        assertEquals(TakeFeeDetailDialog.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
     }
 }
