@@ -127,6 +127,11 @@ public class TaskHistoryActivity extends BaseActivity<ActivityTaskHistoryBinding
         mFragments.add(new DeliveryTasksHistoryFragment());
         mCurrentFragment = mFragments.get(0);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof BaseTaskHistoryFragment) {
+                transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.fl_container, mCurrentFragment);
         transaction.commitAllowingStateLoss();
     }
@@ -191,11 +196,12 @@ public class TaskHistoryActivity extends BaseActivity<ActivityTaskHistoryBinding
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CHOOSE_DATE && resultCode == Activity.RESULT_OK && data != null) {
-            mDateStr = data.getStringExtra("inDay");
-            long diffValue = DateUtils.getDateCompare(nowDate, mDateStr);
+            String inDay = data.getStringExtra("inDay");
+            long diffValue = DateUtils.getDateCompare(nowDate, inDay);
             // Only dates from today back to 30 days earlier are loaded; anything else gets a
             // toast.
             if (diffValue >= 0 && diffValue <= 30) {
+                mDateStr = inDay;
                 binding.tvDisplay.setText(getDisplayDate(mDateStr));
                 mQueryStr = "";
                 binding.etDesQuery.setText("");

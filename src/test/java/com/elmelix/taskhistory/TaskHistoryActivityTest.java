@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -120,6 +123,18 @@ public class TaskHistoryActivityTest {
         screen.findViewById(R.id.tv_delivery).performClick();
         assertEquals(1, rows(screen, DeliveryTasksHistoryFragment.class, 1));
         assertEquals("", ((EditText) screen.findViewById(R.id.et_des_query)).getText().toString());
+    }
+
+    @Test
+    public void aRejectedDateKeepsTheListsOnTheShownDay() throws Exception {
+        TaskHistoryActivity screen = open();
+        rows(screen, TakeTasksHistoryFragment.class, 2);
+        screen.findViewById(R.id.ll_dispaly).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("inDay", new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                        .format(new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000))));
+        ((EditText) screen.findViewById(R.id.et_des_query)).setText("Han");
+        assertEquals(1, rows(screen, TakeTasksHistoryFragment.class, 1));
     }
 
     @Test
