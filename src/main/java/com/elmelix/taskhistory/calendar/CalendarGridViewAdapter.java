@@ -136,15 +136,16 @@ class CalendarGridViewAdapter extends BaseAdapter {
     private void initItemSelectListener(final int selectday){
         // A new listener is set on every bind, so a recycled view always carries the current
         // cell's day.
+        final GrideViewHolder cellHolder = holder;
         holder.tvDay.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 if (onItemSelectedListener != null){
                     if(isSingleSelectView){
-                        onItemSelectedListener.OnItemSelected(selectday,holder.tvDay);
+                        onItemSelectedListener.OnItemSelected(selectday,cellHolder.tvDay);
                     }else{
                         // 范围选择
-                        onItemSelectedListener.OnItemDoubleSelect(holder.tvDay,holder.tv);
+                        onItemSelectedListener.OnItemDoubleSelect(cellHolder.tvDay,cellHolder.tv);
                     }
                 }
             }
