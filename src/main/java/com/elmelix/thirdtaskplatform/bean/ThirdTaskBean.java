@@ -47,7 +47,7 @@ public class ThirdTaskBean implements Comparable {
      * mapping.
      */
     public enum TaskSubStatus {
-        DEFAULT, AUDITING, NON_CONFORMITY, CONFORMITY, UNSHOW,EXCEPTION
+        DEFAULT, AUDITING, NON_CONFORMITY, CONFORMITY, EXCEPTION,UNSHOW
     }
 
     private String taskId;
