@@ -79,4 +79,10 @@ public class ThirdTaskPlatformComponentTest {
         push("3002", "{\"taskId\":\"" + claimable.getTaskid() + "\",\"operType\":3}");
         assertTrue(TaskStorage.getInstance().getTaskList(TabType.TAB_DOINGTASK).isEmpty());
     }
+
+    @Test
+    public void detailOfATaskThatIsGoneStillAnswers() {
+        assertTrue(new TaskRefreshOperation().getTaskDetail("TT404").timeout(20, TimeUnit.SECONDS).blockingFirst());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -334,7 +334,8 @@ public class TaskRefreshOperation {
                         if (!StringUtils.isEmpty(message)) {
                             SfServicePlatformLogUtils.d("getTaskDetail message : " + message);
                             ThirdTaskBeanResult result = GsonUtils.json2Bean(message, ThirdTaskBeanResult.class);
-                            if (result != null) {
+                            if (result != null && result.getTaskDetailList() != null
+                                    && !result.getTaskDetailList().isEmpty()) {
                                 // Only the first returned task is merged.
                                 ThirdTaskBean thirdTaskBean = result.getTaskDetailList().get(0);
                                 TaskStorage.getInstance().mergeThirdTaskForMsg(thirdTaskBean);
