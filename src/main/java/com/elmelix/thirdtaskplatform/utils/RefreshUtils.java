@@ -35,17 +35,16 @@ public class RefreshUtils {
         // Inputs are in degrees and the result is in meters along a sphere of radius EARTH_RADIUS.
         // Identical points give d = 0, then acos(1) = 0, so the distance is 0 m.
         double lon1 = 0.0, lat1 = 0.0, lon2 = 0.0, lat2 = 0.0;
-        lon1 = rad(ALongitude);
-        lon2 = rad(BLongitude);
-        lat1 = rad(ALatitude);
-        lat2 = rad(BLatitude);
+        lon1 = rad(ALatitude);
+        lon2 = rad(BLatitude);
+        lat1 = rad(ALongitude);
+        lat2 = rad(BLongitude);
         // 算俩点经纬度的夹角
         if (lon1 < 0) {
-            // The second check reads the value the first one may just have written, so these two
-            // branches run in sequence on the same variable.
+            // At most one of these two branches runs for a given value, so the second never
+            // reads the value the first one has just written.
             lon1 = 0.5 * Math.PI + Math.abs(lon1);
-        }
-        if (lon1 > 0) {
+        } else if (lon1 > 0) {
             lon1 = 0.5 * Math.PI - Math.abs(lon1);
         }
         if (lat1 < 0) {
@@ -53,8 +52,7 @@ public class RefreshUtils {
         }
         if (lon2 < 0) {
             lon2 = 0.5 * Math.PI + Math.abs(lon2);
-        }
-        if (lon2 > 0) {
+        } else if (lon2 > 0) {
             lon2 = 0.5 * Math.PI - Math.abs(lon2);
         }
         if (lat2 < 0) {
