@@ -44,8 +44,8 @@ public class AllcomingFragment extends BaseFragment<FragmentRecordAllcomingListB
     RecordListViewModel mRecordListViewModel;
 
     /**
-     * pickDateText is read from this view model. The no-arg constructor leaves it null: initData
-     * tolerates that, but switchFragmentByType and the search observer need it set.
+     * pickDateText is read from this view model. The no-arg constructor leaves it null: initData,
+     * switchFragmentByType and the search observer then skip the reload.
      */
     public AllcomingFragment(RecordListViewModel viewModel) {
         mRecordListViewModel = viewModel;
@@ -110,6 +110,8 @@ public class AllcomingFragment extends BaseFragment<FragmentRecordAllcomingListB
         } else {
             viewModel.setInOrOutType(InOrOutcomingViewModel.SHOW_TYPE_NO);
         }
+        if (mRecordListViewModel == null)
+            return;
         viewModel.setPickerDate(Utils.StringDateTransferLong(mRecordListViewModel.pickDateText.get()), searchText);
     }
 
@@ -122,6 +124,8 @@ public class AllcomingFragment extends BaseFragment<FragmentRecordAllcomingListB
                     return;
                 // The text is kept so that later checkbox changes still filter by it.
                 searchText = inOrOutComingBean.getText();
+                if (mRecordListViewModel == null)
+                    return;
                 viewModel.setPickerDate(Utils.StringDateTransferLong(mRecordListViewModel.pickDateText.get()), searchText);
             }
         });
