@@ -77,8 +77,8 @@ public class InOrOutcomingViewModel extends BaseViewModel {
 
 
             // The request runs on the io scheduler and onNext hops back to the UI thread, so
-            // getContext() must be a BaseActivity. Errors are ignored, leaving the previous list
-            // in place.
+            // getContext() must be a BaseActivity. Errors clear the list and show the empty
+            // state.
             RecordFileUploadManager.getInstance().getRecordList(updateTm).subscribeOn(Schedulers.io()).subscribe(new Observer<String>() {
                 @Override
                 public void onCompleted() {
@@ -87,7 +87,13 @@ public class InOrOutcomingViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ((BaseActivity) InOrOutcomingViewModel.this.getContext()).runOnUiThread(new Runnable() {
+                        public void run() {
+                            observableList.clear();
+                            isShowNoList.set(true);
+                            notifyRecycleView();
+                        }
+                    });
                 }
 
                 @Override
