@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -18,33 +19,46 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
     private ItemIds<? super T> itemIds;
     private ViewHolderFactory viewHolderFactory;
     private LayoutInflater inflater;
-    private final ObservableList.OnListChangedCallback<ObservableList<T>> listCallback =
-            new ObservableList.OnListChangedCallback<ObservableList<T>>() {
-                @Override
-                public void onChanged(ObservableList<T> sender) {
-                    notifyDataSetChanged();
-                }
+    private int attachedCount;
+    private final ObservableList.OnListChangedCallback<ObservableList<T>> listCallback = new WeakListCallback<>(this);
 
-                @Override
-                public void onItemRangeChanged(ObservableList<T> sender, int start, int count) {
-                    notifyItemRangeChanged(start, count);
-                }
+    /** Holds the adapter weakly, so a longer-lived list does not keep a destroyed screen's adapter alive. */
+    private static class WeakListCallback<T> extends ObservableList.OnListChangedCallback<ObservableList<T>> {
+        private final WeakReference<BindingRecyclerViewAdapter<T>> adapterRef;
 
-                @Override
-                public void onItemRangeInserted(ObservableList<T> sender, int start, int count) {
-                    notifyItemRangeInserted(start, count);
-                }
+        WeakListCallback(BindingRecyclerViewAdapter<T> adapter) {
+            adapterRef = new WeakReference<>(adapter);
+        }
 
-                @Override
-                public void onItemRangeMoved(ObservableList<T> sender, int from, int to, int count) {
-                    notifyDataSetChanged();
-                }
+        @Override
+        public void onChanged(ObservableList<T> sender) {
+            BindingRecyclerViewAdapter<T> adapter = adapterRef.get();
+            if (adapter != null) adapter.notifyDataSetChanged();
+        }
 
-                @Override
-                public void onItemRangeRemoved(ObservableList<T> sender, int start, int count) {
-                    notifyItemRangeRemoved(start, count);
-                }
-            };
+        @Override
+        public void onItemRangeChanged(ObservableList<T> sender, int start, int count) {
+            BindingRecyclerViewAdapter<T> adapter = adapterRef.get();
+            if (adapter != null) adapter.notifyItemRangeChanged(start, count);
+        }
+
+        @Override
+        public void onItemRangeInserted(ObservableList<T> sender, int start, int count) {
+            BindingRecyclerViewAdapter<T> adapter = adapterRef.get();
+            if (adapter != null) adapter.notifyItemRangeInserted(start, count);
+        }
+
+        @Override
+        public void onItemRangeMoved(ObservableList<T> sender, int from, int to, int count) {
+            onChanged(sender);
+        }
+
+        @Override
+        public void onItemRangeRemoved(ObservableList<T> sender, int start, int count) {
+            BindingRecyclerViewAdapter<T> adapter = adapterRef.get();
+            if (adapter != null) adapter.notifyItemRangeRemoved(start, count);
+        }
+    }
 
     public void setItemBinding(ItemBinding<T> itemBinding) {
         this.itemBinding = itemBinding;
@@ -60,10 +74,29 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
             ((ObservableList<T>) this.items).removeOnListChangedCallback(listCallback);
         }
         this.items = items;
-        if (items instanceof ObservableList) {
+        if (attachedCount > 0 && items instanceof ObservableList) {
             ((ObservableList<T>) items).addOnListChangedCallback(listCallback);
         }
         notifyDataSetChanged();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (attachedCount++ == 0 && items instanceof ObservableList) {
+            ((ObservableList<T>) items).addOnListChangedCallback(listCallback);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (attachedCount > 0 && --attachedCount == 0 && items instanceof ObservableList) {
+            ((ObservableList<T>) items).removeOnListChangedCallback(listCallback);
+        }
     }
 
     public void setItemIds(ItemIds<? super T> itemIds) {
