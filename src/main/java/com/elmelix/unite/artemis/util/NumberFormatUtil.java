@@ -4,6 +4,8 @@ import com.elmelix.unite.business.utils.BusinessLogUtils;
 import com.elmelix.unite.comui.utils.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberFormatUtil {
 
@@ -52,7 +54,7 @@ public class NumberFormatUtil {
             }
         }
         if (0 != parseDouble) {
-            DecimalFormat formatter = new DecimalFormat("#.00");
+            DecimalFormat formatter = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Rounds to two decimals and parses the text back, e.g. 3.14159 becomes "3.14" and
             // then 3.14; zero skips this and stays 0.
             parseDouble = Double.valueOf(formatter.format(parseDouble));
