@@ -28,9 +28,14 @@ public class ZipUtils {
     /** Extracts every entry of a zip into a folder. */
     public static void unzipFile(File zip, File folder) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+            String base = folder.getCanonicalPath();
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(folder, entry.getName());
+                String path = target.getCanonicalPath();
+                if (!path.equals(base) && !path.startsWith(base + File.separator)) {
+                    throw new IOException("Zip entry is outside the target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;

@@ -17,10 +17,12 @@ import com.elmelix.unite.updatemodule.rnzip.RnConstant;
 import com.elmelix.unite.updatemodule.util.UpdateModuleLogUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
 
 public class ReactNativeInfoObject {
 
@@ -320,6 +322,19 @@ public class ReactNativeInfoObject {
      */
     private void extractBundle(String zipfile, String desDirectory) throws ZipException {
         ZipFile zipFile = new ZipFile(zipfile);
+        // zip4j 1.3.2 does not check entry names, so nothing is extracted when one would land
+        // outside desDirectory.
+        try {
+            String base = new File(desDirectory).getCanonicalPath();
+            for (Object header : zipFile.getFileHeaders()) {
+                String path = new File(desDirectory, ((FileHeader) header).getFileName()).getCanonicalPath();
+                if (!path.equals(base) && !path.startsWith(base + File.separator)) {
+                    throw new ZipException("Zip entry is outside the target folder: " + ((FileHeader) header).getFileName());
+                }
+            }
+        } catch (IOException e) {
+            throw new ZipException(e);
+        }
         zipFile.extractAll(desDirectory);
     }
 
