@@ -97,13 +97,14 @@ public class AppLifeCycleManager {
     /**
      * 登录
      */
-    public synchronized void login (AppUserInfoBean appUserInfoBean) {
+    public synchronized void login (final AppUserInfoBean appUserInfoBean) {
         // The user is stored right away, before the post, so every module already sees it when its
-        // login action runs.
+        // login action runs. It is stored again in the posted work, after any earlier queued logout.
         AppUserInfoManager.getInstance().setUserBean(appUserInfoBean);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                AppUserInfoManager.getInstance().setUserBean(appUserInfoBean);
                 for (String name : mAppList) {
                     SFPR.obtainBuilder(name)
                             .setActionName(ACTION_LOGIN).build().call();

@@ -88,4 +88,13 @@ public class AppLifeCycleManagerTest {
         assertTrue(SFPR.obtainBuilder("recordingModule").setActionName("ping").build().call().isSuccess());
         assertTrue(!SFPR.obtainBuilder("recordingModule").setActionName("other").build().call().isSuccess());
     }
+
+    @Test
+    public void anAccountSwitchEndsSignedIn() {
+        AppLifeCycleManager.getInstance().logout();
+        AppLifeCycleManager.getInstance().login(new AppUserInfoBean());
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(AppUserInfoManager.getInstance().isLogin());
+    }
 }
