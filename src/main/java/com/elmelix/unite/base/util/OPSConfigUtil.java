@@ -165,9 +165,9 @@ public class OPSConfigUtil {
 
                     @Override
                     public void onFailed(int optId, String errCode, String errMsg) {
-                        // Failure emits "" rather than the cache or an error, so the zip still
-                        // completes. Components then receive an empty switch config.
-                        subscriber.onNext("");
+                        // Failure emits the cached config rather than an error, so the zip still
+                        // completes. Components then receive the cached switch config.
+                        subscriber.onNext(getSwitchOPS());
                         subscriber.onCompleted();
                     }
                 });
@@ -207,8 +207,8 @@ public class OPSConfigUtil {
 
                     @Override
                     public void onFailed(int optId, String errCode, String errMsg) {
-                        // Failure emits "" instead of onError, keeping the zip alive.
-                        subscriber.onNext("");
+                        // Failure emits the cached config instead of onError, keeping the zip alive.
+                        subscriber.onNext(getValueOPS());
                         subscriber.onCompleted();
                     }
                 });
