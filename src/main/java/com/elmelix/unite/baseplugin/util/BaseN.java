@@ -76,7 +76,7 @@ public class BaseN {
     public static String getCityCodeString(String cityCode) {
         if (isEmpty(cityCode) || "-1".equals(cityCode)) {
             return "-1";
-        } else if (cityCode.substring(0, 3).matches("[a-zA-Z]{3}")) {
+        } else if (cityCode.length() >= 3 && cityCode.substring(0, 3).matches("[a-zA-Z]{3}")) {
             return cityCode.substring(0, 3);
         } else {
             Pattern pattern = Pattern.compile("\\d{3,4}");
