@@ -12,7 +12,7 @@ public class BaseNumberParseUtils {
         double defDouble = 0D;
         float defFloat = 0F;
         int defInt = 0;
-        long defLong = 1L;
+        long defLong = 0L;
     }
 
     public static double parseDouble(String src, double defValue){

@@ -9,13 +9,13 @@ import java.text.DecimalFormat;
  */
 public class NumberParseUtils {
     /**
-     * Fallbacks for the one-argument overloads: long falls back to 1, the others to 0.
+     * Fallbacks for the one-argument overloads: all of them fall back to 0.
      */
     interface Default {
         double defDouble = 0;
         int defInt = 0;
         float defFloat = 0;
-        long defLong = 1;
+        long defLong = 0;
     }
 
     /**
@@ -105,7 +105,7 @@ public class NumberParseUtils {
     }
 
     /**
-     * 默认返回 1L
+     * 默认返回 0L
      */
     public static long parseLong(String src) {
         return parseLong(src, Default.defLong);
