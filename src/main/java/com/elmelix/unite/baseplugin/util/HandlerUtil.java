@@ -40,7 +40,7 @@ public class HandlerUtil {
 
         @Override
         public void handleMessage(Message msg) {
-            MessageListener l = listener.get();
+            MessageListener l = listener == null ? null : listener.get();
             if(l != null){
                 l.handleMessage(msg);
             }
