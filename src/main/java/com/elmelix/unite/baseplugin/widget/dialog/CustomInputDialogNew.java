@@ -33,10 +33,12 @@ public class CustomInputDialogNew extends Dialog {
     private CustomerInputDialogController mController;
 
     /**
-     * Only the three-argument constructor, used by Builder.create, sets mBuilder and mController.
+     * Only the three-argument constructor, used by Builder.create, sets mBuilder; without it, show()
+     * opens no input method and the setters find no views.
      */
     public CustomInputDialogNew(Context context) {
         super(context);
+        mController = new CustomerInputDialogController();
     }
     /**
      *  是否使用15位的运单号
@@ -69,7 +71,7 @@ public class CustomInputDialogNew extends Dialog {
         // The input method is requested after super.show(), so the dialog window exists when the
         // delayed toggle runs.
         super.show();
-        if (mBuilder.showInputMethod) {
+        if (mBuilder != null && mBuilder.showInputMethod) {
             showInputMethod(getContext(), 200);
         }
     }
@@ -653,8 +655,9 @@ public class CustomInputDialogNew extends Dialog {
             char[] array = s.toString().toCharArray();
             for (int i = 0; i < array.length; i++) {
                 if (BaseN.isChinese(String.valueOf(array[i]))) {
-                    editText.setText(editText.getText().toString().substring(0, editText.getText().toString().length() - 1));
-                    editText.setSelection(editText.getText().toString().length());
+                    String str = s.toString();
+                    editText.setText(str.substring(0, i) + str.substring(i + 1));
+                    editText.setSelection(i);
                     break;
                 }
             }

@@ -67,11 +67,12 @@ public class CustomInputDialogNew extends Dialog {
     }
 
     /**
-     * Leaves mController and mBuilder null. show() and the field setters below dereference both,
-     * so they need the three-argument constructor that create() uses.
+     * Leaves mBuilder null; without the three-argument constructor that create() uses, show()
+     * opens no input method and the setters find no views.
      */
     public CustomInputDialogNew(Context context) {
         super(context);
+        mController = new CustomerInputDialogController();
     }
 
     public CustomInputDialogNew(Context context, int theme, Builder builder) {
@@ -85,7 +86,7 @@ public class CustomInputDialogNew extends Dialog {
         // The keyboard is requested only after super.show(), so the window exists, and with a 200
         // ms delay.
         super.show();
-        if (mBuilder.showInputMethod) {
+        if (mBuilder != null && mBuilder.showInputMethod) {
             showInputMethod(getContext(), 200);
         }
     }
