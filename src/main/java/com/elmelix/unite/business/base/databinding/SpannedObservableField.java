@@ -3,6 +3,8 @@ package com.elmelix.unite.business.base.databinding;
 import android.databinding.ObservableField;
 import android.text.Spanned;
 
+import java.lang.reflect.Array;
+
 /**
  * <p>
  * 富文本数据绑定
@@ -36,7 +38,7 @@ public class SpannedObservableField extends ObservableField<Spanned>{
 
                 @Override
                 public <T> T[] getSpans(int start, int end, Class<T> type) {
-                    return null;
+                    return (T[]) Array.newInstance(type, 0);
                 }
 
                 @Override
@@ -67,6 +69,11 @@ public class SpannedObservableField extends ObservableField<Spanned>{
                 @Override
                 public CharSequence subSequence(int start, int end) {
                     return null;
+                }
+
+                @Override
+                public String toString() {
+                    return "";
                 }
             };
         }
