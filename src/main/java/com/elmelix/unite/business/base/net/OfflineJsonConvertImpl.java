@@ -75,7 +75,9 @@ public class OfflineJsonConvertImpl extends IJsonConvert {
         if (NetConstants.handleErrorMessage(errorCode)) {
             // 网络类错误，转为给用户的提示信息
             String errorMsg = createErrorMsgDebug(errorCode, msg);
-            callBack.onFailed(requestId, Integer.toString(errorCode), errorMsg, null);
+            if (callBack != null) {
+                callBack.onFailed(requestId, Integer.toString(errorCode), errorMsg, null);
+            }
         } else {
             // 常规的业务逻辑的错误码直接返回给 业务调用者处理
             try {
@@ -86,9 +88,11 @@ public class OfflineJsonConvertImpl extends IJsonConvert {
                 }
             } catch (JSONException e) {
                 BusinessLogUtils.e("Response Error code %s, msg %s", e.getMessage(), msg);
-                callBack.onFailed(requestId,
-                        "-100",
-                        getContext().getString(R.string.error_json_parse), null);
+                if (callBack != null) {
+                    callBack.onFailed(requestId,
+                            "-100",
+                            getContext().getString(R.string.error_json_parse), null);
+                }
             }
         }
     }
