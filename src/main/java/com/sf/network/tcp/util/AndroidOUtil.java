@@ -25,7 +25,8 @@ public class AndroidOUtil {
                 channelName, NotificationManager.IMPORTANCE_HIGH);
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .createNotificationChannel(notificationChannel);
-        Notification notification = new Notification.Builder(context.getApplicationContext(), channelId).build();
+        Notification notification = new Notification.Builder(context.getApplicationContext(), channelId)
+                .setSmallIcon(android.R.drawable.stat_notify_sync).build();
         // The id must be non-zero, because startForeground rejects 0.
         context.startForeground(0x79D, notification);
     }

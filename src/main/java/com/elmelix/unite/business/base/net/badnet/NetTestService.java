@@ -42,7 +42,8 @@ public class NetTestService extends Service {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "net_channel_id");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "net_channel_id")
+                    .setSmallIcon(android.R.drawable.stat_notify_sync);
 
             // The notification id passed to startForeground must not be 0.
             startForeground(1, builder.build());
