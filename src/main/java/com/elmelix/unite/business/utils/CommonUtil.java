@@ -62,7 +62,7 @@ public class CommonUtil {
 
     /**
      * Packs 26 bytes: the 8-byte current time in ms, the 16 UUID bytes, genflg and type. They are
-     * encoded with flag 0 (Base64.DEFAULT) into 36 characters with one '=' pad, after the "sf"
+     * encoded with Base64.NO_WRAP into 36 characters with one '=' pad, after the "sf"
      * prefix.
      */
     public static String gen(byte type) {
@@ -75,7 +75,7 @@ public class CommonUtil {
         lead[24] = genflg;
         lead[25] = type;
 
-        return INDEX + Base64.encodeToString(lead, 0);
+        return INDEX + Base64.encodeToString(lead, Base64.NO_WRAP);
     }
 
     /**
