@@ -135,7 +135,8 @@ public class MeasureUtils  {
             return macAddress;
         }
         // Below API 23 it uses WifiInfo. From API 24 it tries the interface of the local IPv4
-        // address, then wlan0, then busybox. API 23 alone has no fallback and gets null.
+        // address, then wlan0, then busybox. API 23 has only the sysfs files that getMacAddress
+        // already read, and gets null.
         if(Build.VERSION.SDK_INT < Version.M){
             return getLocalMacAddressFromWifiInfo(context);
         }else if(Build.VERSION.SDK_INT >= Version.N){
@@ -164,7 +165,8 @@ public class MeasureUtils  {
     public static String getMacAddress(Context context) {
         // 先判断是否有值
         String macFromWirelessService = getMacAddress0(context);
-        if(!TextUtils.isEmpty(macFromWirelessService)){
+        if(!TextUtils.isEmpty(macFromWirelessService)
+                && !"02:00:00:00:00:00".equalsIgnoreCase(macFromWirelessService)){
             return macFromWirelessService;
         }
         // 没有值再尝试，只取第一行
