@@ -3,6 +3,8 @@ package com.elmelix.unite.business.utils;
 import com.elmelix.unite.comui.utils.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Number parse utils
@@ -117,7 +119,7 @@ public class NumberParseUtils {
     public static double getTwoDecimal(double src) {
         // The pattern drops a zero integer part and rounds half-even. For example, 0.125 formats
         // as ".12", which Double.valueOf reads as 0.12.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(decimalFormat.format(src));
     }
 
@@ -125,7 +127,7 @@ public class NumberParseUtils {
      * 保留一位小数
      */
     public static double getOneDecimal(double src) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.0");
+        DecimalFormat decimalFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(decimalFormat.format(src));
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.Collections;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +49,17 @@ public class BusinessUtilsTest {
         assertEquals(7, NumberParseUtils.parseInt("12a", 7));
         assertEquals(1.25, NumberParseUtils.parseDouble("1.25"), 0);
         assertEquals(0, NumberParseUtils.parseDouble(""), 0);
+    }
+
+    @Test
+    public void roundingWorksWhereTheDecimalSeparatorIsAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(3.14, NumberParseUtils.getTwoDecimal(3.14159), 0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
