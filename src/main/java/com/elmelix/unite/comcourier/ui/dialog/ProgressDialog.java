@@ -2,6 +2,7 @@ package com.elmelix.unite.comcourier.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,6 +30,12 @@ public class ProgressDialog {
 
 		mLoadingDialog = new Dialog(context, R.style.style_com_loading_dialog);
 		mLoadingDialog.setCancelable(false);
+		mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				mLoadingView.stopAnim();
+			}
+		});
 
 		// Explicit MATCH_PARENT params are supplied because the view was inflated without a
 		// parent.
@@ -38,7 +45,7 @@ public class ProgressDialog {
 
 	public void show() {
 		mLoadingDialog.show();
-		// Started after show; only dismiss() stops it.
+		// Started after show; stopped whenever the dialog is dismissed or cancelled.
 		mLoadingView.startAnim();
 	}
 
@@ -50,7 +57,7 @@ public class ProgressDialog {
 
 	public void cancel() {
 		if (mLoadingDialog != null) {
-			// Unlike dismiss(), this leaves the ring animation running.
+			// The dismiss listener stops the ring animation.
 			mLoadingDialog.cancel();
 		}
 	}
