@@ -459,7 +459,7 @@ public class CustomInputDialogNew extends Dialog {
                             "0123456789"));
                     break;
                 case INPUT_RULE_FLOAT:
-                    editText.setKeyListener(getNumberKeyListener(InputType.TYPE_CLASS_NUMBER,
+                    editText.setKeyListener(getNumberKeyListener(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
                             "0123456789."));
                     break;
                 case INPUT_RULE_LETTERS:
@@ -538,9 +538,9 @@ public class CustomInputDialogNew extends Dialog {
         }
 
         /**
-         * Rejects Chinese characters. If any character in the whole text is Chinese, the last
-         * character is dropped and the cursor moved to the end. setText calls this watcher again,
-         * so characters keep being dropped from the end until none remain, e.g. "AB中" becomes
+         * Rejects Chinese characters. If any character in the whole text is Chinese, the first such
+         * character is dropped and the cursor placed where it was. setText calls this watcher again,
+         * so Chinese characters keep being dropped until none remain, e.g. "AB中" becomes
          * "AB".
          */
         @Override
@@ -551,8 +551,9 @@ public class CustomInputDialogNew extends Dialog {
                 String value = String.valueOf(chars[i]);
 
                 if (StringUtils.isChinese(value)) {
-                    editText.setText(editText.getText().toString().substring(0, editText.getText().toString().length() - 1));
-                    editText.setSelection(editText.getText().toString().length());
+                    String text = editText.getText().toString();
+                    editText.setText(text.substring(0, i) + text.substring(i + 1));
+                    editText.setSelection(i);
                     break;
                 }
             }

@@ -63,4 +63,18 @@ public class CustomInputDialogNewTest {
 
         assertEquals("A1234", entered.get(0));
     }
+
+    @Test
+    public void chineseTypedInsideTheTextIsDroppedAndTheRestKept() {
+        CustomInputDialogNew dialog = new CustomInputDialogNew.Builder(activity)
+                .setInputType(CustomInputDialogNew.TYPE_INPUT_NORMAL)
+                .setShowInputMethod(false)
+                .disableInputChinese()
+                .create();
+        dialog.show();
+        dialog.setInputMessage("AB");
+        dialog.getEditText().getText().insert(1, "中");
+
+        assertEquals("AB", dialog.getEditText().getText().toString());
+    }
 }
