@@ -210,7 +210,7 @@ public class ThreeChooseCustomDialog extends Dialog{
          * @return
          */
         public Builder setMessage(int message) {
-            this.message = (String) context.getText(message);
+            this.message = context.getText(message);
             return this;
         }
 
@@ -222,7 +222,7 @@ public class ThreeChooseCustomDialog extends Dialog{
          * @return
          */
         public Builder setTitle(int title) {
-            this.title = (String) context.getText(title);
+            this.title = context.getText(title).toString();
             return this;
         }
 
@@ -294,7 +294,7 @@ public class ThreeChooseCustomDialog extends Dialog{
          * @return
          */
         public Builder setButtonOne(int buttonOneText, DialogInterface.OnClickListener listener) {
-            this.buttonOneText = (String) context.getText(buttonOneText);
+            this.buttonOneText = context.getText(buttonOneText).toString();
             this.ButtonOneClickListener = listener;
             return this;
         }
@@ -307,7 +307,7 @@ public class ThreeChooseCustomDialog extends Dialog{
         }
 
         public Builder setButtonTwo(int buttonTwoText, DialogInterface.OnClickListener listener) {
-            this.buttonTwoText = (String) context.getText(buttonTwoText);
+            this.buttonTwoText = context.getText(buttonTwoText).toString();
             this.ButtonTwoClickListener = listener;
             return this;
         }
@@ -319,7 +319,7 @@ public class ThreeChooseCustomDialog extends Dialog{
         }
 
         public Builder setButtonThree(int buttonThreeText, DialogInterface.OnClickListener listener) {
-            this.buttonThreeText = (String) context.getText(buttonThreeText);
+            this.buttonThreeText = context.getText(buttonThreeText).toString();
             this.ButtonThreeClickListener = listener;
             return this;
         }
