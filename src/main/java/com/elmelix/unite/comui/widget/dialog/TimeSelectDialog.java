@@ -73,7 +73,7 @@ public class TimeSelectDialog {
 
         // This is the moment the picker opened. Wheel changes do not update it.
         time = System.currentTimeMillis();
-        Calendar mCalcalendar = Calendar.getInstance();
+        final Calendar mCalcalendar = Calendar.getInstance();
         mCalcalendar.setTimeInMillis(time);
         year = mCalcalendar.get(Calendar.YEAR);
         currentMonth = mCalcalendar.get(Calendar.MONTH) + 1;
@@ -111,6 +111,7 @@ public class TimeSelectDialog {
                 // Example: currentMonth 11, index 1 gives 11 (December), and index 2 gives 13 - 13
                 // = 0 (January).
                 monthIndex = (currentMonth + index) > 12 ? (currentMonth + index - 13) : (currentMonth + index - 1);
+                year = mCalcalendar.get(Calendar.YEAR) + ((currentMonth + index) > 12 ? 1 : 0);
                 // The day list is rebuilt because the number of days depends on the chosen month.
                 day.setItems(ExceptionDateUtil.createDayList(year, monthIndex + 1, mContext));
                 day.resetCurrentSelect();
