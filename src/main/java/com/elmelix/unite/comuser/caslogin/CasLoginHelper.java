@@ -36,7 +36,7 @@ public class CasLoginHelper {
 		UserLogUtils.d("获取TGC---CasLoginHelper---doCasLogin()---start===\n uid: %s\n pwd: %s\n casType: %s\n", uid,MASKED_PWD,casType);
 		JSONObject jsonObject = mCasLoginFilter.login(uid, pwd, casType);
 		if(jsonObject != null){
-			UserLogUtils.d("获取TGC---CasLoginHelper---doCasLogin()---jsonObject is not null===\n uid: %s\n pwd: %s\n casType: %s\n jsonObject: %s\n", uid,MASKED_PWD,casType,jsonObject.toString());
+			UserLogUtils.d("获取TGC---CasLoginHelper---doCasLogin()---jsonObject is not null===\n uid: %s\n pwd: %s\n casType: %s\n jsonObject: %s\n", uid,MASKED_PWD,casType,"***");
 			if(jsonObject.optBoolean("success")){
 				String tgc = jsonObject.optString("TGC");
 				String pwdExpireDate = jsonObject.optString("pwdExpireDate");
@@ -78,7 +78,7 @@ public class CasLoginHelper {
         UserLogUtils.d("loginRequest  CAS工号 :" + uid);
         JSONObject object = mCasLoginFilter.login(uid, pwd, casType);
         if (object != null){
-            UserLogUtils.e("CAS 登录返回： " + object.toString());
+            UserLogUtils.e("CAS 登录返回： " + object.optBoolean("success"));
             if (object.optBoolean("success")){
                 String tgc = object.optString("TGC");
                 if (!StringUtils.isEmpty(tgc)){
@@ -122,7 +122,7 @@ public class CasLoginHelper {
         UserLogUtils.d("doPluginTicket  CAS工号 :" + uid);
         JSONObject object = mCasLoginFilter.login(uid, pwd, casType);
         if (object != null){
-            UserLogUtils.e("CAS 登录返回： " + object.toString());
+            UserLogUtils.e("CAS 登录返回： " + object.optBoolean("success"));
             if (object.optBoolean("success")){
                 String tgc = object.optString("TGC");
                 String pwdExpireDate = object.optString("pwdExpireDate");

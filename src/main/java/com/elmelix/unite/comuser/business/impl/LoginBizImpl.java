@@ -69,7 +69,7 @@ public class LoginBizImpl implements LoginBiz {
                                       final String password,
                                       final int loginFlag,
                                       final String casType) {
-        UserLogUtils.d("获取Ticket" + "---"+"LoginBizImpl---login()---"+"人员信息获取Ticket---start"+"===\n"+ "username: %s\n password: %s\n casType: %s\n loginFlag: %d\n tgc: %s\n", username, "***", casType, loginFlag, tgc);
+        UserLogUtils.d("获取Ticket" + "---"+"LoginBizImpl---login()---"+"人员信息获取Ticket---start"+"===\n"+ "username: %s\n password: %s\n casType: %s\n loginFlag: %d\n tgc: %s\n", username, "***", casType, loginFlag, "***");
         LiveDataManager.get("key_login", LoginBean.class).postValue(new LoginBean(1));
         return loginModel.getTicket(tgc)
                 .flatMap(new Function<String, Observable<UserBean>>() {
@@ -101,7 +101,7 @@ public class LoginBizImpl implements LoginBiz {
 
     @Override
     public Observable<String> h5Login(String tgc) {
-        UserLogUtils.d("获取Ticket" + "---"+"LoginBizImpl---h5Login()---"+"H5获取Ticket---start"+"===\n"+ "tgc: %s\n",  tgc);
+        UserLogUtils.d("获取Ticket" + "---"+"LoginBizImpl---h5Login()---"+"H5获取Ticket---start"+"===\n"+ "tgc: %s\n",  "***");
         return loginModel.getTicket(tgc)
                 .flatMap(new Function<String, Observable<String>>() {
                     @Override

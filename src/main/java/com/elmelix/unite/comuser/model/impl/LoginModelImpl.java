@@ -71,7 +71,7 @@ public class LoginModelImpl implements LoginModel {
                             @Override
                             public void onSuccessResponse(JSONObject jsonObject) {
                                 LoginStatistics.logSuccessEnd("getLoginInfoTGC.onSuccessResponse"
-                                        , "result:::" + (null == jsonObject ? "" : jsonObject.toString()));
+                                        , "result:::" + (null == jsonObject ? "" : "***"));
                                 String tgc_info = jsonObject.optString("TGC");
                                 if (!StringUtils.isEmpty(tgc_info)) {
                                     emitter.onNext(tgc_info);
@@ -174,7 +174,7 @@ public class LoginModelImpl implements LoginModel {
                     public void onSuccessResponse(JSONObject jsonObject) {
                         UserLogUtils.d("获取Ticket---LoginModelImpl---getTicket()---人员信息获取Ticket---success===\n"
                                 + "tgc: %s\n"
-                                + " result: %s\n", tgc, jsonObject.toString());
+                                + " result: %s\n", "***", jsonObject.toString());
                         emitter.onNext(jsonObject.optString("ST"));
                     }
 
@@ -182,7 +182,7 @@ public class LoginModelImpl implements LoginModel {
                     public void onFailResponse(JSONObject jsonObject) {
                         UserLogUtils.d("获取Ticket---LoginModelImpl---getTicket()---人员信息获取Ticket---failure===\n"
                                 + "tgc: %s\n"
-                                + " exception: %s\n", tgc, jsonObject.toString());
+                                + " exception: %s\n", "***", jsonObject.toString());
 
                         BaseException exception = new BaseException(
                                 "9",
