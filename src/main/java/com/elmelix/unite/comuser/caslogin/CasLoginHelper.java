@@ -22,6 +22,7 @@ public class CasLoginHelper {
 	private String mUid;
 	private String mPwd;
 	private String casType;
+	private int mLoginMode;
 	
 	private CasLoginUtils.CasLoginCallBack mCallBackListener;
 	private CasLoginHelperListener mCasLoginHelperListener;
@@ -32,6 +33,7 @@ public class CasLoginHelper {
 		this.mPwd = pwd;
 		this.casType = casType;
 		mCallBackListener = callBackListener;
+		mLoginMode = 0;
 		LoginModel  loginModel = new LoginModelImpl();
 		UserLogUtils.d("获取TGC---CasLoginHelper---doCasLogin()---start===\n uid: %s\n pwd: %s\n casType: %s\n", uid,MASKED_PWD,casType);
 		JSONObject jsonObject = mCasLoginFilter.login(uid, pwd, casType);
@@ -62,6 +64,7 @@ public class CasLoginHelper {
 			}
 		}else{
 			UserLogUtils.d("获取TGC---CasLoginHelper---doCasLogin()---failure---jsonObject is null===\n uid: %s\n pwd: %s\n casType: %s\n", uid,MASKED_PWD,casType);
+			mCallBack.onFailResponse(new JSONObject());
 		}
 		
 	}
@@ -75,6 +78,7 @@ public class CasLoginHelper {
         this.mPwd = pwd;
         this.casType = casType;
         mCallBackListener = callBackListener;
+        mLoginMode = 1;
         UserLogUtils.d("loginRequest  CAS工号 :" + uid);
         JSONObject object = mCasLoginFilter.login(uid, pwd, casType);
         if (object != null){
@@ -86,7 +90,7 @@ public class CasLoginHelper {
                     loginModel.setCasTGC(uid, tgc);
                     JSONObject ticketio = mCasLoginFilter.getSTicket(tgc);
                     if (ticketio != null){
-                        if (object.optBoolean("success")){
+                        if (ticketio.optBoolean("success")){
 
                             mCallBack.onSuccessResponse(ticketio);
                             UserLogUtils.d("doH5CasLogin Success  " + ticketio);
@@ -95,6 +99,8 @@ public class CasLoginHelper {
                             loginModel.clearCasTGC(uid);
                             mCallBack.onFailResponse(ticketio);
                         }
+                    }else {
+                        mCallBack.onFailResponse(new JSONObject());
                     }
 
                 }else {
@@ -107,6 +113,8 @@ public class CasLoginHelper {
                 loginModel.clearCasTGC(uid);
                 mCallBack.onFailResponse(object);
             }
+        }else {
+            mCallBack.onFailResponse(new JSONObject());
         }
     }
 
@@ -119,6 +127,7 @@ public class CasLoginHelper {
         this.mPwd = pwd;
         this.casType = casType;
         mCallBackListener = callBackListener;
+        mLoginMode = 2;
         UserLogUtils.d("doPluginTicket  CAS工号 :" + uid);
         JSONObject object = mCasLoginFilter.login(uid, pwd, casType);
         if (object != null){
@@ -136,13 +145,15 @@ public class CasLoginHelper {
                     JSONObject ticketio = mCasLoginFilter.getSTicket(tgc);
                     if(ticketio != null){
                         UserLogUtils.e("caslogin","caslogin1 ticket =  " + ticketio.toString());
-                        if (object.optBoolean("success")){
+                        if (ticketio.optBoolean("success")){
                             mCallBack.onSuccessResponse(ticketio);
                             UserLogUtils.d("doCasLogin Success  " + ticketio);
                         }else {
                             UserLogUtils.d(FAILURE_TAG + ticketio);
                             mCallBack.onFailResponse(ticketio);
                         }
+                    }else {
+                        mCallBack.onFailResponse(new JSONObject());
                     }
                 }else {
                     UserLogUtils.d(FAILURE_TAG + object);
@@ -152,6 +163,8 @@ public class CasLoginHelper {
                 UserLogUtils.d(FAILURE_TAG + object);
                 mCallBack.onFailResponse(object);
             }
+        }else {
+            mCallBack.onFailResponse(new JSONObject());
         }
     }
 	
@@ -167,6 +180,16 @@ public class CasLoginHelper {
 		mCasLoginHelperListener = casLoginHelperListener;
 	}
 	
+	
+	private void retryLogin(){
+		if(mLoginMode == 1){
+			doCommonCasLogin(mContext, mUid, mPwd,casType, mCallBackListener);
+		}else if(mLoginMode == 2){
+			doPluginTicket(mContext, mUid, mPwd,casType, mCallBackListener);
+		}else{
+			doCasLogin(mContext, mUid, mPwd,casType, mCallBackListener);
+		}
+	}
 	
 	private void destory(){
 		mFailCount = 0;
@@ -200,11 +223,11 @@ public class CasLoginHelper {
 				if(mFailCount < MAX_RETRIES_COUNT){
 					
 					UserLogUtils.d(String.format("loginRequest  第%d次登录CAS失败,正在尝试第%d次登录",mFailCount,mFailCount+1));
-					doCasLogin(mContext, mUid, mPwd,casType, mCallBackListener);
+					retryLogin();
 				}else if(mFailCount == MAX_RETRIES_COUNT && mCasLoginHelperListener != null){
 					mCasLoginFilter = mCasLoginHelperListener.changeSystemUrl();
 					UserLogUtils.d(String.format("loginRequest  第%d次登录CAS失败,正在尝试第%d次登录",mFailCount,mFailCount+1));
-					doCasLogin(mContext, mUid, mPwd,casType, mCallBackListener);
+					retryLogin();
 				}else{
 					if(mCallBackListener != null){
 						mCallBackListener.onFailResponse(jsonObject);
