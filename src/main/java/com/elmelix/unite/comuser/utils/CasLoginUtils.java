@@ -136,6 +136,8 @@ public class CasLoginUtils {
                     UserLogUtils.d("doGetSTicket Failure  " + jsonObject);
                     callBack.onFailResponse(jsonObject);
                 }
+            } else {
+                callBack.onFailResponse(new JSONObject());
             }
         }
     }
@@ -229,6 +231,9 @@ public class CasLoginUtils {
                             UserInfoManager.getInstance().clearPwdExpireDate(loginName);
                             callBack.onFailResponse(stJsonObject);
                         }
+                    } else {
+                        UserLogUtils.d(CAS_LOGIN_FAILURE + "getSTicket null");
+                        callBack.onFailResponse(new JSONObject());
                     }
 
                 } else {
@@ -245,6 +250,9 @@ public class CasLoginUtils {
                 UserInfoManager.getInstance().clearPwdExpireDate(loginName);
                 callBack.onFailResponse(jsonObject);
             }
+        } else {
+            UserLogUtils.d(CAS_LOGIN_FAILURE + "login null");
+            callBack.onFailResponse(new JSONObject());
         }
     }
 
