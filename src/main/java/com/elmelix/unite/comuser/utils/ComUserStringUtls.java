@@ -28,7 +28,7 @@ public class ComUserStringUtls {
 
         if (!StringUtils.isEmpty(ccode) && !("-1").equals(ccode)) {
             //  截取前3位
-            String front3Characters = ccode.substring(0, 3);
+            String front3Characters = ccode.substring(0, Math.min(3, ccode.length()));
             if (front3Characters.matches(M)) {
                 cityCode = front3Characters;
                 return cityCode;
