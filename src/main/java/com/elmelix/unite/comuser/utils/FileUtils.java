@@ -22,7 +22,10 @@ public class FileUtils {
      * 图片按比例大小压缩方法
      */
     public static Bitmap compressByScale(Bitmap bitmap) {
-        return scale(bitmap, 960, 720, false);
+        if (isEmptyBitmap(bitmap)) return null;
+        float ratio = Math.min(960f / bitmap.getWidth(), 720f / bitmap.getHeight());
+        return scale(bitmap, Math.max(1, Math.round(bitmap.getWidth() * ratio)),
+                Math.max(1, Math.round(bitmap.getHeight() * ratio)), false);
     }
 
     /**
@@ -58,7 +61,11 @@ public class FileUtils {
     //convert the file content into byte[]
     public static byte[] fileToByte(File f) throws IOException {
         FileInputStream ins = new FileInputStream(f);
-        return toByte(ins);
+        try {
+            return toByte(ins);
+        } finally {
+            ins.close();
+        }
     }
 
     public static byte[] toByte(InputStream ins) throws IOException {
@@ -87,6 +94,7 @@ public class FileUtils {
         } catch (IOException e) {
             Log.debug_e(e.getMessage());
         }
+        if (data == null) return null;
 
         return new String(Base64.encode(data, Base64.NO_WRAP));//Base64.NO_WRAP 解决换行的问题 base 64
     }
