@@ -136,6 +136,7 @@ public class AESOperator {
             }
         } catch (IOException e) {
             CommLogUtils.e(e);
+            throw e;
         } finally {
             if (cip != null) {
                 cip.close();
@@ -166,6 +167,7 @@ public class AESOperator {
             }
         } catch (IOException e) {
             CommLogUtils.e(e);
+            throw e;
         } finally {
             if (cop != null) {
                 cop.close();
