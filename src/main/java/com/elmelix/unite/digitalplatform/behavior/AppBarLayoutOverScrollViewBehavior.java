@@ -53,6 +53,7 @@ public class AppBarLayoutOverScrollViewBehavior extends  AppBarLayout.Behavior {
    private View toolbarClose;
    private View infoBg;
    private ViewGroup middleLayout;
+   private boolean mOffsetListenerAdded;
 
     public AppBarLayoutOverScrollViewBehavior() {
         super();
@@ -92,6 +93,8 @@ public class AppBarLayoutOverScrollViewBehavior extends  AppBarLayout.Behavior {
             }
         }
 
+        if (!mOffsetListenerAdded) {
+        mOffsetListenerAdded = true;
         child.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -116,6 +119,7 @@ public class AppBarLayoutOverScrollViewBehavior extends  AppBarLayout.Behavior {
                 }
             }
         });
+        }
         return handled;
     }
 
@@ -243,6 +247,7 @@ public class AppBarLayoutOverScrollViewBehavior extends  AppBarLayout.Behavior {
                         // animated fraction, while the scale eases from mLastScale to 1.
                         appBarLayout.setBottom((int) (mLastBottom - (mLastBottom - mParentHeight) * valueAnimator.getAnimatedFraction()));
                         middleLayout.setTop((int) (mLastBottom - (mLastBottom - mParentHeight) * valueAnimator.getAnimatedFraction() - mMiddleHeight));
+                        middleLayout.setBottom((int) (mLastBottom - (mLastBottom - mParentHeight) * valueAnimator.getAnimatedFraction()));
                         if (onProgressChangeListener != null) {
                             //计算刷新进度
                             float progress = Math.min((value - 1)/MAX_REFRESH_LIMIT, 1);
@@ -280,6 +285,7 @@ public class AppBarLayoutOverScrollViewBehavior extends  AppBarLayout.Behavior {
 
                 appBarLayout.setBottom(mParentHeight);
                 middleLayout.setTop(mParentHeight - mMiddleHeight);
+                middleLayout.setBottom(mParentHeight);
                 // Reports progress 0 at once, marked as coming from recovery.
                 isRecovering = false;
                 if (onProgressChangeListener != null) {
