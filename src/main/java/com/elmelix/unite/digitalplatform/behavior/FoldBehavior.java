@@ -57,6 +57,7 @@ public class FoldBehavior extends AppBarLayout.Behavior {
 
     private AppBarLayout mAppBarLayout;
     private int mParentHeightCache;
+    private boolean mOffsetListenerAdded = false;
 
     /**
      * A Handler created without a Looper binds to the constructing thread's Looper, which delivers
@@ -129,6 +130,8 @@ public class FoldBehavior extends AppBarLayout.Behavior {
         // Re-read on every layout pass, replacing the 50px default.
         STEPTHRESHOLD = mContext.getResources().getDimensionPixelOffset(R.dimen.y50);
 
+        if (!mOffsetListenerAdded) {
+        mOffsetListenerAdded = true;
         child.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -141,6 +144,7 @@ public class FoldBehavior extends AppBarLayout.Behavior {
                 int half = totalRange / 2;
             }
         });
+        }
         return result;
     }
 
