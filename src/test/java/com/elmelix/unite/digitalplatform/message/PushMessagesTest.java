@@ -63,6 +63,12 @@ public class PushMessagesTest {
 
     private void push(PushBean bean) throws InterruptedException {
         app.sendBroadcast(new Intent("com_sf_tcp_push_action").putExtra("result", bean));
+        // Waits for the background write of the message, then a second more for its notification.
+        String key = bean.messageId + "_" + bean.taskId + "_" + bean.userId;
+        for (int i = 0; i < 400 && stored(key) == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
@@ -92,6 +98,22 @@ public class PushMessagesTest {
 
         push(bean);
         assertEquals(1, stored("8801_5_01369001"));
+        assertEquals(before + 1, notifications.getAllNotifications().size());
+    }
+
+    @Test
+    public void plainMessagePushIsNotified() throws Exception {
+        PushBean bean = new PushBean();
+        bean.msgType = 1;
+        bean.messageId = 8802;
+        bean.taskId = 5;
+        bean.userId = "01369001";
+        bean.title = "系统通知";
+        bean.description = "今晚系统升级";
+        int before = notifications.getAllNotifications().size();
+
+        push(bean);
+        assertEquals(1, stored("8802_5_01369001"));
         assertEquals(before + 1, notifications.getAllNotifications().size());
     }
 }

@@ -97,10 +97,8 @@ public class NativeMsgHandle extends MessagerHandle {
 
 
         //消息转换推送
-        if (pushBean.msgType == 0 || pushBean.msgType == 1) {
-            // For msgType 1 this stores the message and dispatchNotification below runs again with
-            // show set. The stored-message lookup keyed on the message id keeps a second row from
-            // being inserted.
+        if (pushBean.msgType == 0) {
+            // For msgType 1 the message is stored by dispatchNotification below, with show set.
             handleTransferPush(context, pushBean);
         }
 
@@ -197,7 +195,15 @@ public class NativeMsgHandle extends MessagerHandle {
     private boolean dispatchPlatformMessage(Context context, PushEvent pushEvent) {
         boolean isPlatformMessage = isPlatformMessage(pushEvent);
 
-        PlatformPushBean reqBean = GsonUtils.json2Bean(pushEvent.result.content, PlatformPushBean.class);
+        PlatformPushBean reqBean = null;
+        try {
+            reqBean = GsonUtils.json2Bean(pushEvent.result.content, PlatformPushBean.class);
+        } catch (Exception e) {
+            PushLogUtils.e(e);
+        }
+        if (reqBean == null) {
+            return false;
+        }
 
         String pushMessageType = reqBean.pushMessageType;
 
