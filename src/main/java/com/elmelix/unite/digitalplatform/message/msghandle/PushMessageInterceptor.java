@@ -280,19 +280,19 @@ public interface PushMessageInterceptor {
 						PushContentBean pushContentBean = GsonUtils.json2Bean(pushBean.content, PushContentBean.class);
 						if (pushContentBean != null) {
 							if (!StringUtil.isEmpty(pushContentBean.pushContent)) {
+								pushMessageType = pushContentBean.pushMessageType;
 								JSONObject json = new JSONObject(pushContentBean.pushContent);
 								String customJson = json.optString("customDesc");
 								// customDesc is itself a JSON string. When it is missing,
 								// optString gives "" and this constructor throws.
 								JSONObject json1 = new JSONObject(customJson);
 								messageType = json1.optString("type");
-								pushMessageType = pushContentBean.pushMessageType;
 							}
 						}
 					} catch (Exception e) {
 						PushLogUtils.e("####SignPay:" + e);
-						// Any parse failure consumes the message without showing anything.
-						return true;
+						// A parse failure consumes a 3012 message without showing anything.
+						return "3012".equals(pushMessageType);
 					}
 
 					PushLogUtils.e("####SignPay: messageType" + pushMessageType);
