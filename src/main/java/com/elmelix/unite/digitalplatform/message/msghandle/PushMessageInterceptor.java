@@ -106,9 +106,10 @@ public interface PushMessageInterceptor {
 			// With no React context yet, the event is dropped, but the caller has already set its
 			// result to true, so the message still counts as handled.
 			if (reactApplicationContext != null) {
-				PushLogUtils.d("RCTDeviceEventEmitter before %s", pushBeanMap.toHashMap().toString());
+				String mapLog = pushBeanMap.toHashMap().toString();
+				PushLogUtils.d("RCTDeviceEventEmitter before %s", mapLog);
 				reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(emitKey, pushBeanMap);
-				PushLogUtils.d("RCTDeviceEventEmitter after %s", pushBeanMap.toHashMap().toString());
+				PushLogUtils.d("RCTDeviceEventEmitter after %s", mapLog);
 			}
 		}
 
@@ -254,9 +255,10 @@ public interface PushMessageInterceptor {
 			ReactApplication application = (ReactApplication) AppContext.getAppContext();
 			ReactContext reactApplicationContext = application.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
 			if (reactApplicationContext != null) {
-				PushLogUtils.d("RCTDeviceEventEmitter before %s", pushBeanMap.toHashMap().toString());
+				String mapLog = pushBeanMap.toHashMap().toString();
+				PushLogUtils.d("RCTDeviceEventEmitter before %s", mapLog);
 				reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(emitKey, pushBeanMap);
-				PushLogUtils.d("RCTDeviceEventEmitter after %s", pushBeanMap.toHashMap().toString());
+				PushLogUtils.d("RCTDeviceEventEmitter after %s", mapLog);
 			}
 		}
 	};

@@ -31,7 +31,8 @@ public class PushMsgHandle extends MessagerHandle {
     public boolean handle(Context context, PushEvent event) {
         FaceConfig.log("PushMsg", "PushMsgHandle:::" + event.toString());
         boolean handled = false;
-        if (event.result != null) {
+        ReactContext reactContext = ((ReactApplication) AppContext.getAppContext()).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+        if (event.result != null && reactContext != null) {
             handled = true;
             sendEvent(SF_PUSH_EMIT_KEY, event.result);
         }
@@ -51,11 +52,12 @@ public class PushMsgHandle extends MessagerHandle {
 
         ReactApplication application = (ReactApplication) AppContext.getAppContext();
         ReactContext reactApplicationContext = application.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
-        // Without a React context the event is dropped, yet handle has already returned true.
+        // Without a React context the event is not sent; handle returns false in that case.
         if (reactApplicationContext != null) {
-            PushLogUtils.d("RCTDeviceEventEmitter before %s", map.toHashMap().toString());
+            String mapLog = map.toHashMap().toString();
+            PushLogUtils.d("RCTDeviceEventEmitter before %s", mapLog);
             reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(emitKey, map);
-            PushLogUtils.d("RCTDeviceEventEmitter after %s", map.toHashMap().toString());
+            PushLogUtils.d("RCTDeviceEventEmitter after %s", mapLog);
         }
     }
 }
