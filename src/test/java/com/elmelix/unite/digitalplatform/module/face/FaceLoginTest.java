@@ -20,8 +20,10 @@ import com.elmelix.unite.digitalplatform.module.mine.activity.FaceSettingsActivi
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
@@ -104,5 +106,21 @@ public class FaceLoginTest {
         Screens.waitFor("the next screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(LaunchSettingActivity.class.getName(), Screens.next().getComponent().getClassName());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLivenessCheckStartsAgainWhenThePageComesBack() throws Exception {
+        AppBoot.signedIn("01369001", "755A");
+        StandIns.behindKeyCheck();
+        ActivityController<FaceRegisterActivity> register = Robolectric.buildActivity(FaceRegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FaceRegisterActivity.class)
+                        .putExtra("keyAction", FaceRegisterActivity.FACE_FRAGMENT_FACE_REGISTER)).setup();
+        Screens.idle();
+        Screens.views(shown(register.get()).getView(), TextView.class).get(2).performClick();
+        // the first check's answer (the stand-in refuses the licence), then the app goes away and comes back
+        Screens.idle();
+        register.pause().resume();
+        StandIns.behindLicenceCheck(face(true));
+        Screens.waitFor("the upload", register.get()::isFinishing);
     }
 }

@@ -71,6 +71,10 @@ public class FaceLiveDetectFragment extends BaseFragment<FragmentFaceLiveDetectB
      * Main-looper handler, so the delayed re-enable in onAligned runs on the UI thread.
      */
     protected Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * Set when onPause cancels the SDK, so onResume initialises it again.
+     */
+    private boolean sdkCancelledOnPause;
     private AlertDialog dialog;
     @VMInject(lifecycle = true, registerCommonEvent = CommonEventEnum.all)
     public FaceLiveDetectVM viewModel;
@@ -157,6 +161,11 @@ public class FaceLiveDetectFragment extends BaseFragment<FragmentFaceLiveDetectB
     @Override
     public void onResume() {
         super.onResume();
+        // A hidden fragment is initialised again when it is shown (onHiddenChanged).
+        if (sdkCancelledOnPause && !isHidden()) {
+            sdkCancelledOnPause = false;
+            FaceSdkManager.initFaceFile(getActivity(), livenessListener, difficulty);
+        }
         startCameraPreview();
     }
 
@@ -164,6 +173,7 @@ public class FaceLiveDetectFragment extends BaseFragment<FragmentFaceLiveDetectB
     public void onPause() {
         // The preview and SDK are stopped before super.onPause runs.
         stopCameraPreview();
+        sdkCancelledOnPause = true;
         super.onPause();
     }
 
