@@ -85,6 +85,11 @@ public class FaceVerifyFragment extends BaseLoginFragment<FragmentFaceVerifyBind
      */
     protected boolean startInputData;
 
+    /**
+     * onPause 取消了SDK，onResume 时需要重新初始化
+     */
+    private boolean sdkCancelledOnPause;
+
 
     /**
      * OnLivenessListener:用于接收活体检测 的结果。
@@ -328,6 +333,11 @@ public class FaceVerifyFragment extends BaseLoginFragment<FragmentFaceVerifyBind
     @Override
     public void onResume() {
         super.onResume();
+        // A hidden fragment is initialised again when it is shown (onHiddenChanged).
+        if (sdkCancelledOnPause && !isHidden()) {
+            sdkCancelledOnPause = false;
+            FaceSdkManager.initFaceFile(getActivity(), livenessListener, difficulty);
+        }
         startCameraPreview();
     }
 
@@ -335,6 +345,7 @@ public class FaceVerifyFragment extends BaseLoginFragment<FragmentFaceVerifyBind
     public void onPause() {
         // Stops the camera and cancels the SDK before the superclass pause runs.
         stopCameraPreview();
+        sdkCancelledOnPause = true;
         super.onPause();
     }
 
