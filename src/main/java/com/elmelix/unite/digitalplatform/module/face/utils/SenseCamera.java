@@ -94,6 +94,8 @@ public class SenseCamera {
         if (camera != null) {
             camera.setPreviewCallback(null);
             camera.stopPreview();
+            camera.release();
+            camera = null;
         }
     }
 
