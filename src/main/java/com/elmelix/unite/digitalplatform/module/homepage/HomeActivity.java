@@ -783,7 +783,6 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements D
                 if (tipsDialogMemoryTips.isShowing()) {
                     tipsDialogMemoryTips.dismiss();
                 }
-                gotoRNWorkPhoneSetPage();
 
             }
         });
