@@ -85,7 +85,7 @@ public class CommFuncsActivity extends BaseActivity<ActivityCommFuncsBinding> {
                 Intent appDownload = new Intent();
                 // Opens the download page in whichever app handles ACTION_VIEW for this URL.
                 appDownload.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("http://update.example/dist/index.html");
+                Uri content_url = Uri.parse("https://update.example/dist/index.html");
                 appDownload.setData(content_url);
                 startActivity(appDownload);
                 break;

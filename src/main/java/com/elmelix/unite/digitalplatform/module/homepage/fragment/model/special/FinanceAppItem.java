@@ -35,7 +35,7 @@ public class FinanceAppItem extends DefaultAppItem {
             ToastUtils.showLong(context, context.getString(R.string.install_my_finance_app));
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("http://update.example/dist/index.html"));
+            intent.setData(Uri.parse("https://update.example/dist/index.html"));
             context.startActivity(intent);
             return;
         }

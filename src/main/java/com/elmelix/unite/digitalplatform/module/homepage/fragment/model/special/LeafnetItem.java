@@ -39,7 +39,7 @@ public class LeafnetItem extends DefaultAppItem {
             ToastUtils.showLong(context, context.getString(R.string.install_leafnet_app));
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("http://update.example/dist/index.html"));
+            intent.setData(Uri.parse("https://update.example/dist/index.html"));
             context.startActivity(intent);
             return;
         }
