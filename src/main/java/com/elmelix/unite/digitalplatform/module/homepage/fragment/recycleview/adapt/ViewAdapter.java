@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.elmelix.unite.business.base.AppContext;
 import com.elmelix.unite.digitalplatform.R;
@@ -40,7 +41,8 @@ public class ViewAdapter {
             Glide.with(view.getContext())
                     .load(itemModel.itemTopImg)
                     .fitCenter()
-                    .into(new CustomTarget<Drawable>() {
+                    .override(size)
+                    .into(new CustomViewTarget<TextView, Drawable>(view) {
                         @Override
                         public void onResourceReady(@NonNull Drawable drawable,
                                 @Nullable Transition<? super Drawable> transition) {
@@ -50,16 +52,21 @@ public class ViewAdapter {
                             view.setCompoundDrawables(null, drawable, null, null);
                         }
 
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        }
+
                         // Clearing the request leaves the view's drawable as it is.
                         @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
                         }
                     });
         } else if (!TextUtils.isEmpty(itemModel.itemTopImgUrl)) {
             Glide.with(view.getContext())
                     .load(itemModel.itemTopImgUrl)
                     .fitCenter()
-                    .into(new CustomTarget<Drawable>() {
+                    .override(size)
+                    .into(new CustomViewTarget<TextView, Drawable>(view) {
                         @Override
                         public void onResourceReady(@NonNull Drawable drawable,
                                 @Nullable Transition<? super Drawable> transition) {
@@ -68,7 +75,11 @@ public class ViewAdapter {
                         }
 
                         @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        }
+
+                        @Override
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
                         }
                     });
         }
