@@ -239,14 +239,14 @@ public class ShowCardManager implements View.OnClickListener {
                 break;
             case CO_WORKER_NAME:
                 bundle.putString("routeName","PartnerPickupList");
-                SfMicroAppStarter.buildPD(mWeakReference.get())
-                        .setAppStartPage("com.elmelix.deliveryActivity.ACTION_START")
-                        .setBundle(bundle)
-                        .startApp();
                 break;
             default:
-                break;
+                return;
         }
+        SfMicroAppStarter.buildPD(mWeakReference.get())
+                .setAppStartPage("com.elmelix.deliveryActivity.ACTION_START")
+                .setBundle(bundle)
+                .startApp();
     }
 
     /**
