@@ -37,13 +37,13 @@ public class BindUserScanActivity extends BaseActivity<ActivityBindUserScanBindi
     @Override
     protected void onResume() {
         super.onResume();
-        // If the scanner cannot open, a toast is shown and the exception is rethrown, which
-        // crashes the activity.
+        // If the scanner cannot open, a toast is shown and the activity stays open without
+        // scanning.
         try {
             mFastScan.onResume(binding.surfaceView);
         } catch (OpenDdScanException e) {
             ToastUtils.showShort(this, "初始化东大扫描失败");
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
