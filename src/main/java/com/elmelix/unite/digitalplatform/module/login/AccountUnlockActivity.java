@@ -161,9 +161,11 @@ public class AccountUnlockActivity extends BaseActivity<ActivityAccountUnlockBin
                     // 注意这里只能每次都对整个EditText的内容求长度，不能对删除的单个字符求长度
                     if (etReason.getText().toString().trim().length() > 200) {
                         // 删除多余输入的字（不会显示出来）
-                        s.delete(editStart - 1, editEnd);
-                        editStart--;
-                        editEnd--;
+                        int excess = etReason.getText().toString().trim().length() - 200;
+                        int start = Math.max(0, editEnd - excess);
+                        s.delete(start, start + excess);
+                        editStart = start;
+                        editEnd = start;
                     }
                 }
                 // 设置新光标所在的位置

@@ -52,4 +52,17 @@ public class AccountUnlockActivityTest {
         JsonObject apply = StandIns.store().first("unlockRequests", "reason", reason.getText().toString());
         assertEquals("01369003", apply.get("empNum").getAsString());
     }
+
+    @Test
+    public void aPastedReasonIsCutTo200Characters() {
+        AccountUnlockActivity activity = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AccountUnlockActivity.class)
+                .putExtra("userName", "01369003"));
+        EditText reason = activity.findViewById(R.id.textDescription);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 250; i++) {
+            text.append('字');
+        }
+        reason.setText(text);
+        assertEquals(200, reason.getText().length());
+    }
 }
