@@ -66,6 +66,7 @@ public class CodeVerifyFragment extends BaseFragment<FragmentVerificationCodeBin
                         // mobileNotNull is read when the runnable runs, 500 ms after the event,
                         // not when the event arrived. The key is written into the same bundle
                         // object the host receives.
+                        if (!(getActivity() instanceof BaseActivity)) return;
                         bundle.putBoolean("keyMobileNotNull", viewModel.mobileNotNull.get());
                         ((BaseActivity)getActivity()).eventOccur(bundle);
                     }
