@@ -56,6 +56,7 @@ public class PlatformMessageListActivity extends BaseActivity<ActivitySystemMess
             SystemMsgListAdapter adapter = (SystemMsgListAdapter) binding.listview.getRecyclerView().getAdapter();
             if (adapter != null) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -83,10 +84,13 @@ public class PlatformMessageListActivity extends BaseActivity<ActivitySystemMess
         viewModel.getMsgsObservable().observe(this, new Observer<List<SystemMessageBean>>() {
             @Override
             public void onChanged(@Nullable List<SystemMessageBean> lists) {
-                // A null or empty result counts as no messages and returns before the adapter or
-                // refresh state is touched.
+                // A null or empty result counts as no messages; it ends any pull-to-refresh and
+                // returns before the adapter is touched.
                 if (lists == null || lists.isEmpty()) {
                     setEmptyLayoutVisible(true);
+                    if (binding.listview.isRefresh()) {
+                        binding.listview.setPullLoadMoreCompleted();
+                    }
                     return;
                 }
 

@@ -114,6 +114,7 @@ public class SystemMessageListActivity extends BaseActivity<ActivitySystemMessag
             SystemMessageListAdapter adapter = (SystemMessageListAdapter) binding.listview.getRecyclerView().getAdapter();
             if (adapter != null) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
         }
     }
