@@ -30,10 +30,13 @@ public class SystemMessageListActivity extends BaseActivity<ActivitySystemMessag
         viewModel.getSysMsgObservable().observe(this, new Observer<List<SystemMessageBean>>() {
             @Override
             public void onChanged(@Nullable List<SystemMessageBean> list) {
-                // Null or empty results show the empty layout and return before the
-                // refresh-completion call below.
+                // Null or empty results show the empty layout, stop any pull-to-refresh
+                // indicator and return early.
                 if (list == null || list.isEmpty()) {
                     setEmptyLayoutVisible(true);
+                    if (binding.listview.isRefresh()) {
+                        binding.listview.setPullLoadMoreCompleted();
+                    }
                     return;
                 }
 
