@@ -33,15 +33,19 @@ public class SystemMessageListAdapter extends BaseQuickAdapter<SystemMessageBean
 
     @Override
     protected void convert(BaseViewHolder holder, final SystemMessageBean systemMessageBean) {
-        // Any exception while binding, such as unparsable content JSON, is only printed. The row
-        // keeps whatever was set before the failure.
+        // Any exception while binding is only printed. The row keeps whatever was set before the
+        // failure.
         try {
             holder.getView(R.id.tv_time).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_time, TimeUtils.getTimeStr(systemMessageBean.getReceiveTime()));
 
             PushContentBean pushContentBean = null;
+            // Content that is not JSON is treated as absent.
             if (!StringUtils.isEmpty(systemMessageBean.getContent())) {
-                pushContentBean = GsonUtils.json2Bean(systemMessageBean.getContent(), PushContentBean.class);
+                try {
+                    pushContentBean = GsonUtils.json2Bean(systemMessageBean.getContent(), PushContentBean.class);
+                } catch (Exception e) {
+                }
             }
 
             // A missing type is filled from the parsed content and written back to the bean, so
@@ -59,11 +63,16 @@ public class SystemMessageListAdapter extends BaseQuickAdapter<SystemMessageBean
 
             } else if ("205".equals(systemMessageBean.getPushMessageType())) {
                 // For type 205 the title and text come from the "waybill" field of the pushed
-                // content. optString gives "" when the field is absent.
-                JSONObject jsonObject = new JSONObject(pushContentBean.pushContent);
-                String waybillNo = jsonObject.optString("waybill");
-                holder.setText(R.id.tv_title, AppContext.getAppContext().getString(R.string.user_center_waybillno_repeat_title));
-                holder.setText(R.id.tv_content, AppContext.getAppContext().getString(R.string.user_center_waybillno_repeat, waybillNo));
+                // content. optString gives "" when the field is absent. If the content is missing
+                // or is not JSON, the row falls back to the description.
+                try {
+                    JSONObject jsonObject = new JSONObject(pushContentBean.pushContent);
+                    String waybillNo = jsonObject.optString("waybill");
+                    holder.setText(R.id.tv_title, AppContext.getAppContext().getString(R.string.user_center_waybillno_repeat_title));
+                    holder.setText(R.id.tv_content, AppContext.getAppContext().getString(R.string.user_center_waybillno_repeat, waybillNo));
+                } catch (Exception e) {
+                    holder.setText(R.id.tv_content, systemMessageBean.getDescription());
+                }
             } else {
                 holder.setText(R.id.tv_content, systemMessageBean.getDescription());
             }

@@ -52,13 +52,16 @@ public class SystemMsgListAdapter extends BaseQuickAdapter<SystemMessageBean, Ba
 
             } else if ("205".equals(systemMessageBean.getPushMessageType())) {
                 // Parsed again here because the earlier parse runs only when the type was missing.
-                pushContentBean = GsonUtils.json2Bean(systemMessageBean.getContent(), PushContentBean.class);
-                // If the content is missing or is not JSON, this throws and the outer catch ends
-                // the bind.
-                JSONObject jsonObject = new JSONObject(pushContentBean.pushContent);
-                String waybillNo = jsonObject.optString("waybill");
-                holder.setText(R.id.tv_title, AppContext.getAppContext().getString(R.string.user_center_waybillno_repeat_title));
-                holder.setText(R.id.tv_content, AppContext.getAppContext().getString(R.string.user_center_waybillno_repeat, waybillNo));
+                // If the content is missing or is not JSON, the row falls back to the description.
+                try {
+                    pushContentBean = GsonUtils.json2Bean(systemMessageBean.getContent(), PushContentBean.class);
+                    JSONObject jsonObject = new JSONObject(pushContentBean.pushContent);
+                    String waybillNo = jsonObject.optString("waybill");
+                    holder.setText(R.id.tv_title, AppContext.getAppContext().getString(R.string.user_center_waybillno_repeat_title));
+                    holder.setText(R.id.tv_content, AppContext.getAppContext().getString(R.string.user_center_waybillno_repeat, waybillNo));
+                } catch (Exception e) {
+                    holder.setText(R.id.tv_content, systemMessageBean.getDescription());
+                }
             } else {
                 holder.setText(R.id.tv_content, systemMessageBean.getDescription());
             }
