@@ -120,7 +120,7 @@ public class ThirdAppMsgBiz {
                     PlatformPushContent pushContent = GsonUtils.json2Bean(content,PlatformPushContent.class);
 
                     //将相同的消息传递为已读
-                    if(!TextUtils.isEmpty(bean.getAppType()) && bean.getAppType().equals(pushContent.serviceId)){
+                    if(pushContent != null && !TextUtils.isEmpty(bean.getAppType()) && bean.getAppType().equals(pushContent.serviceId)){
                        SystemMessageSqlHelper.updateSystemMessageReadStatus(systemBean);
                     }
                 }
@@ -152,7 +152,7 @@ public class ThirdAppMsgBiz {
                     PlatformPushContent pushContent = GsonUtils.json2Bean(content,PlatformPushContent.class);
 
                     //将相同的消息传递为已读
-                    if(!TextUtils.isEmpty(bean.getAppType()) && bean.getAppType().equals(pushContent.serviceId)){
+                    if(pushContent != null && !TextUtils.isEmpty(bean.getAppType()) && bean.getAppType().equals(pushContent.serviceId)){
                         systemBean.setReadStatus(1);
                         deleteBeans.add(systemBean);
                     }
