@@ -173,7 +173,7 @@ public class AnnountViewModel extends BaseViewModel {
         if (!addInfoList.isEmpty()) {
             orderList(addInfoList);
             // Refresh inserts at the head and load-more appends at the tail. Each inserted batch
-            // is in ascending msgTime order.
+            // is in descending msgTime order.
             if (isAddToHead) {
                 observableList.addAll(0, addInfoList);
             } else {
@@ -186,7 +186,7 @@ public class AnnountViewModel extends BaseViewModel {
     }
 
     /**
-     * Sorts ascending by msgTime, e.g. 300, 100, 200 becomes 100, 200, 300. Comparing directly,
+     * Sorts descending by msgTime, e.g. 100, 300, 200 becomes 300, 200, 100. Comparing directly,
      * instead of subtracting two longs, avoids overflowing the int result.
      */
     private void orderList(List<AnnountItemModel> addInfoList) {
@@ -194,8 +194,8 @@ public class AnnountViewModel extends BaseViewModel {
         Collections.sort(addInfoList, new Comparator<AnnountItemModel>() {
             @Override
             public int compare(AnnountItemModel announceDetailModel, AnnountItemModel t1) {
-                return announceDetailModel.bean.msgTime < t1.bean.msgTime ? -1 :
-                        (announceDetailModel.bean.msgTime > t1.bean.msgTime ? 1 : 0);
+                return announceDetailModel.bean.msgTime > t1.bean.msgTime ? -1 :
+                        (announceDetailModel.bean.msgTime < t1.bean.msgTime ? 1 : 0);
             }
         });
     }
