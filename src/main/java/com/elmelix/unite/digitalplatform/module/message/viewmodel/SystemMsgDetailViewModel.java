@@ -13,6 +13,7 @@ import com.elmelix.unite.digitalplatform.module.message.temp.MicroServiceNotific
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 public class SystemMsgDetailViewModel extends BaseViewModel{
@@ -85,6 +86,15 @@ public class SystemMsgDetailViewModel extends BaseViewModel{
         // subscriptions.
         addSubscribe(SystemMsgDetailBiz.oneKeyCommunicationConfirm(microServiceNotificationBean.getId(),systemMessageBean)
                 .compose(SchedulerHelper.applySingleSchedulers())
-                .subscribe());
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        e.printStackTrace();
+                    }
+                }));
     }
 }
