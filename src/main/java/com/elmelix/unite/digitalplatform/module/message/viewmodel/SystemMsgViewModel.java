@@ -18,6 +18,7 @@ import com.elmelix.unite.digitalplatform.module.message.temp.MicroServiceNotific
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +219,15 @@ public class SystemMsgViewModel extends BaseViewModel {
             return;
         }
         addSubscribe(SystemMsgDetailBiz.oneKeyCommunicationConfirm(notificationBean.getId(), systemMessage)
-                .compose(SchedulerHelper.applySingleSchedulers()).subscribe()
+                .compose(SchedulerHelper.applySingleSchedulers()).subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
+                })
         );
     }
 }
