@@ -86,6 +86,9 @@ public class GrabTaskMarketTask extends CountDownTimer {
                 GrabTaskMarketObservable.getInstance().postValue(new GrabTaskMarketBean(true, 0));
             } else if (action == GRAB_TASK_MARKET_OFF) {
                 // 关闭抢单状态开始本地化存储
+                if (grabTaskMarketTask != null) {
+                    grabTaskMarketTask.cancel();
+                }
                 grabTaskMarketTask = new GrabTaskMarketTask(orderTaskDisableNotifyDuration);
                 // Starts a full-length countdown and records the current time as the start.
                 grabTaskMarketTask.start();
