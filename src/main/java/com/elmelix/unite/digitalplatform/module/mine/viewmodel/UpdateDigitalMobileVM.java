@@ -176,6 +176,7 @@ public class UpdateDigitalMobileVM extends BaseViewModel {
                 showLoadingDialog.setValue("");
                 // cancel() does not call onFinish, so the texts are reset here by hand.
                 countDownTimer.cancel();
+                isShowCountDown.set(false);
                 countDownTxt.set("获取验证码");
                 tvDigitalMobile.set("请获取验证码");
                 showToast.setValue(dataException.getErrMsg());
