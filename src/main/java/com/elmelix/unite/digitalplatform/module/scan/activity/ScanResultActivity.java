@@ -141,12 +141,11 @@ public class ScanResultActivity extends BaseActivity<ActivityMineScanResultBindi
     protected void onResume() {
         super.onResume();
         try {
-            // An open failure shows a toast and is rethrown unchecked, so it propagates out of
-            // onResume instead of being swallowed.
+            // An open failure shows a toast and is logged, and the screen stays usable.
             fastScan.onResume(binding.surfaceView);
         } catch (OpenDdScanException e) {
             ToastUtils.showShort(this, "初始化东大扫描失败");
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
