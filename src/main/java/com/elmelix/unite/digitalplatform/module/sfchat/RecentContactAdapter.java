@@ -25,8 +25,10 @@ public class RecentContactAdapter extends BaseQuickAdapter<RecentContactBean, Ba
     protected void convert(BaseViewHolder baseViewHolder, RecentContactBean recentContactBean) {
         if ("P2P".equals(recentContactBean.getSessionType())) {
             baseViewHolder.setText(R.id.tvFromName, FyChatBiz.getNickName(recentContactBean.getContactId()));
-            baseViewHolder.setText(R.id.tvTime, TimeUtils.getTimeStr(recentContactBean.getTime()));
+        } else {
+            baseViewHolder.setText(R.id.tvFromName, recentContactBean.getContactId());
         }
+        baseViewHolder.setText(R.id.tvTime, TimeUtils.getTimeStr(recentContactBean.getTime()));
         baseViewHolder.itemView.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("contactId", recentContactBean.getContactId());
