@@ -277,6 +277,7 @@ public class ZhongTaiChatModule extends ReactContextBaseJavaModule {
         ChatLogUtils.d("ZhongTaiChatModule-----clearUnreadCount()-----contactId: " + account + ", username: " + UserInfoManager.getInstance().getCourierUserInfo().getUsername());
 
         FyChatBiz.clearUnreadCount(account);
+        promise.resolve(true);
     }
 
     /**
