@@ -43,9 +43,8 @@ public class StudyFragment extends RxFragment {
         inflate = (FrameLayout) inflater.inflate(R.layout.fragment_study_xiaomifeng, null);
         logoText = (TextView) inflate.findViewById(R.id.logo_text);
         rnContainer = (FrameLayout) inflate.findViewById(R.id.rn_container);
-        // mReactInstanceManager is set only on this branch. Every later lifecycle method repeats
-        // the same check before using it, so the check must give the same answer for the
-        // fragment's whole life.
+        // mReactInstanceManager is set only on this branch, and stays null when the package is not
+        // installed. Every later lifecycle method repeats the same check and skips a null manager.
         if (UserInfoManager.getInstance().getCourierUserInfo().isFrontEmp()) {//判断是不是前台员工,如果是的话显示学习页面
             mReactRootView = new ReactRootView(getActivity());
             mReactInstanceManager = MPReactNativeInstanceManager.getInstance().get(CheckFHDUtils.FHD_SERVICE_ID, "index.android");
@@ -53,11 +52,13 @@ public class StudyFragment extends RxFragment {
             rnContainer.addView(mReactRootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             Bundle bundle = new Bundle();
             // These props are passed to the React Native app: the tab route name and the "Tab"
-            // start page. The module name comes from the installed package info, which must exist
-            // here because it is dereferenced directly.
+            // start page. The module name comes from the installed package info, so the app is
+            // started only when that info exists.
             bundle.putString("routeName", CheckFHDUtils.FHD_TAB_ROUTER_NAME);
             bundle.putString("startPage", "Tab");
-            mReactRootView.startReactApplication(mReactInstanceManager, reactNativeObject.getAppRegistryName(), bundle);
+            if (reactNativeObject != null) {
+                mReactRootView.startReactApplication(mReactInstanceManager, reactNativeObject.getAppRegistryName(), bundle);
+            }
         }
         return inflate;
     }
@@ -72,7 +73,7 @@ public class StudyFragment extends RxFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (UserInfoManager.getInstance().getCourierUserInfo().isFrontEmp()) {//判断是不是前台员工,如果是的话显示学习页面
+        if (UserInfoManager.getInstance().getCourierUserInfo().isFrontEmp() && mReactInstanceManager != null) {//判断是不是前台员工,如果是的话显示学习页面
             mReactInstanceManager.onHostPause(getActivity());
         }
     }
@@ -80,7 +81,7 @@ public class StudyFragment extends RxFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (UserInfoManager.getInstance().getCourierUserInfo().isFrontEmp()) {//判断是不是前台员工,如果是的话显示学习页面
+        if (UserInfoManager.getInstance().getCourierUserInfo().isFrontEmp() && mReactInstanceManager != null) {//判断是不是前台员工,如果是的话显示学习页面
             // The logo and the React Native view are mutually exclusive. The logo is hidden only
             // when the study page is shown.
             logoText.setVisibility(View.GONE);
@@ -93,7 +94,7 @@ public class StudyFragment extends RxFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (UserInfoManager.getInstance().getCourierUserInfo().isFrontEmp()) {//判断是不是前台员工,如果是的话显示学习页面
+        if (UserInfoManager.getInstance().getCourierUserInfo().isFrontEmp() && mReactInstanceManager != null) {//判断是不是前台员工,如果是的话显示学习页面
             mReactInstanceManager.onHostDestroy(getActivity());
         }
     }

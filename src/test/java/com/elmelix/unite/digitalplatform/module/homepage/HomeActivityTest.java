@@ -2,6 +2,7 @@ package com.elmelix.unite.digitalplatform.module.homepage;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,15 +10,19 @@ import android.widget.TextView;
 import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.UiWait;
 import com.elmelix.unite.comuser.AppBoot;
+import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.digitalplatform.module.homepage.fragment.HomeFragmentThird;
 import com.elmelix.unite.digitalplatform.module.homepage.fragment.HomeFragmentViewModel;
 import com.elmelix.unite.digitalplatform.module.mine.MineFragment;
+import com.elmelix.unite.digitalplatform.module.study.StudyFragment;
 import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
+import com.facebook.soloader.SoLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,6 +77,19 @@ public class HomeActivityTest {
         Screens.idle();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("mine_page") instanceof MineFragment);
         assertFalse(work.isVisible());
+    }
+
+    /** A front-desk employee's study tab, made before the study package is installed, shows the logo. */
+    @Test
+    public void studyTabWithoutItsPackageShowsTheLogo() {
+        AppBoot.signedIn("01369001", "755A");
+        UserInfoManager.getInstance().getCourierUserInfo().setPositionProperty("0010");
+        SoLoader.setInTestMode();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyFragment study = new StudyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, study).commitNow();
+        assertEquals(View.VISIBLE, study.getView().findViewById(R.id.logo_text).getVisibility());
+        UserInfoManager.getInstance().getCourierUserInfo().setPositionProperty(null);
     }
 
     private static int top(View view) {
