@@ -449,7 +449,7 @@ public class SyncManager {
             return;
         }
         isAutoSyncUploadFlag = true;//是否上传OSS标志位
-        // Every call starts another background thread that clears the syncing flag.
+        // Every call replaces the background thread that clears the syncing flag.
         startStateLooper();
         Subscriber<String> subscriber = new Subscriber<String>() {
             @Override
@@ -689,6 +689,7 @@ public class SyncManager {
         } catch (IOException e) {
             e.printStackTrace();
             DigitalplatformLogUtils.d(" uploadDataToFYOSS mergeJsonFile zipFile failed ");
+            return;
         }
         String host = HostManagerUtil.getHostNewFileNetwork();
         String areaCode = UserInfoManager.getInstance().getCourierUserInfo().getAreaCode();
@@ -802,13 +803,20 @@ public class SyncManager {
         }
     }
 
+    private HandlerThread stateLooperThread;
+
     /**
      * Clears the syncing flag right away and then every 5 minutes, so a flag left set from an
      * earlier run cannot block manual sync for long. The loop ends only when the thread is
-     * interrupted.
+     * interrupted, which the next call does before it starts its own.
      */
     private void startStateLooper() {
+        if (stateLooperThread != null) {
+            stateLooperThread.quit();
+            stateLooperThread.interrupt();
+        }
         HandlerThread looperThread = new HandlerThread("fengyuan-oss-data-sync");
+        stateLooperThread = looperThread;
         looperThread.start();
         Handler asyncHandler = new Handler(looperThread.getLooper());
         asyncHandler.post(new Runnable() {
