@@ -40,7 +40,7 @@ public class CopyAddressTask extends CustomizeTask {
     /**
      * Copies only when the target does not exist, so an existing file is kept as it is, whatever
      * its contents. Returns true when the file already exists or the copy finishes, and false on
-     * any exception.
+     * any exception, after deleting a partial copy so the next run copies again.
      */
     public boolean copyRawData(int rawId, final File dbFile) {
         try {
@@ -74,6 +74,7 @@ public class CopyAddressTask extends CustomizeTask {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dbFile.delete();
         return false;
     }
 }
