@@ -7,13 +7,14 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.elmelix.unite.artemis.util.StringUtil;
 
 /**
  * Description：ReactNative 容器Activity <br>
  */
 
-public class MPReactContainerActivity extends AppCompatActivity {
+public class MPReactContainerActivity extends AppCompatActivity implements DefaultHardwareBackBtnHandler {
 
     private ReactRootView mReactRootView;
     private ReactInstanceManager mReactInstanceManager;
@@ -56,7 +57,7 @@ public class MPReactContainerActivity extends AppCompatActivity {
     @Override
     protected void onResume(){
         super.onResume();
-        mReactInstanceManager.onHostResume(this);
+        mReactInstanceManager.onHostResume(this, this);
     }
 
     @Override
@@ -75,6 +76,11 @@ public class MPReactContainerActivity extends AppCompatActivity {
         mReactInstanceManager.onHostDestroy(this);
     }
 
+
+    @Override
+    public void invokeDefaultOnBackPressed() {
+        super.onBackPressed();
+    }
 
     @Override
     public void onBackPressed() {

@@ -79,6 +79,15 @@ public class MPReactContainerActivityTest {
         assertNull(MPReactNativeInstanceManager.getInstance().get(SERVICE));
     }
 
+    /** Back on a page whose script leaves it unhandled closes the container. */
+    @Test
+    public void unhandledBackClosesTheContainer() {
+        MPReactContainerActivity page = Robolectric.buildActivity(MPReactContainerActivity.class, containerIntent())
+                .setup().get();
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
     @Test
     public void routerOpensAnAppByNameAndNeedsAContext() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
