@@ -59,7 +59,6 @@ public class MPReactFragmentDelegate {
                 new BaseReactPackages(),
                 new MPAndroidChartPackage(),// react-native-mp-android-chart
                 new LinearGradientPackage(),///react-native-linear-gradient
-                new MPAndroidChartPackage(),//react-native-mp-android-chart
                 new CotpFetchBlobPackage(),
                 new SGSAIXGPackage()
 
