@@ -3,6 +3,7 @@ package com.elmelix.unite.digitalplatform.rim.fyio.util;
 import android.content.Context;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -96,12 +97,14 @@ public class FileUtil {
     }
 
     public static boolean downloadFile(String urlStr, String destPath){
+        InputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             URL url = new URL(urlStr);
             URLConnection conn = url.openConnection();
-            InputStream inStream = conn.getInputStream();
+            inStream = conn.getInputStream();
             // The destination is replaced, not appended to.
-            FileOutputStream fs = GetFileOutputStreamFromFile(destPath, true, false);
+            fs = GetFileOutputStreamFromFile(destPath, true, false);
             byte[] buffer = new byte[1024];
             int byteread = 0;
             // Copies in 1024-byte chunks until read returns -1 at end of stream.
@@ -112,6 +115,18 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -162,6 +177,8 @@ public class FileUtil {
             }
         } catch (IOException e) {
 
+        } finally {
+            closeQuietly(br);
         }
         return result.toString();
     }
