@@ -74,8 +74,14 @@ public class GISModule extends ReactContextBaseJavaModule {
                     }
                 });
         // Requires the stored latitude and longitude to be numeric strings. Otherwise
-        // Double.valueOf throws here, before any query is sent, and the promise is not settled.
-        LatLonPoint latLonPoint = new LatLonPoint(Double.valueOf(locationBean.getLatitude()), Double.valueOf(locationBean.getLongitude()));
+        // the promise is rejected here, before any query is sent.
+        LatLonPoint latLonPoint;
+        try {
+            latLonPoint = new LatLonPoint(Double.valueOf(locationBean.getLatitude()), Double.valueOf(locationBean.getLongitude()));
+        } catch (RuntimeException e) {
+            promise.reject(e);
+            return;
+        }
         // Bundle.getInt returns 0 for a missing key, so both an absent region and an explicit 0
         // become 100.
         int region = bundle.getInt("region");

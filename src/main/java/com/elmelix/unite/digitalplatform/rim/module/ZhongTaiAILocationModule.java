@@ -77,9 +77,15 @@ public class ZhongTaiAILocationModule extends ReactContextBaseJavaModule {
                 }
             }
         });
-        // Double.valueOf throws if either coordinate string is null or not a number, and then no
+        // If either coordinate string is null or not a number, the promise is rejected here and no
         // query is sent.
-        LatLonPoint latLonPoint = new LatLonPoint(Double.valueOf(courierLocationBean.getLatitude()), Double.valueOf(courierLocationBean.getLongitude()));
+        LatLonPoint latLonPoint;
+        try {
+            latLonPoint = new LatLonPoint(Double.valueOf(courierLocationBean.getLatitude()), Double.valueOf(courierLocationBean.getLongitude()));
+        } catch (RuntimeException e) {
+            promise.reject(e);
+            return;
+        }
         // Bundle.getInt yields 0 when "region" is absent, so a missing or zero region falls back
         // to a 100 metre search radius.
         int defaultType = bundle.getInt("region");
