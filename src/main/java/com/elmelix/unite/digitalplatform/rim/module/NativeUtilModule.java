@@ -3,6 +3,7 @@ package com.elmelix.unite.digitalplatform.rim.module;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -200,12 +201,15 @@ public class NativeUtilModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void callPhone(String tel){
 
-        // Activity.requestPermissions exists only from API 23. It returns at once, and the call
-        // intent below is started without waiting for the user's answer.
-        if (android.os.Build.VERSION.SDK_INT >= 23 && getCurrentActivity() != null)
+        // Activity.requestPermissions exists only from API 23. It returns at once, so when the
+        // permission is missing no call is placed and JS must call again once it is granted.
+        if (android.os.Build.VERSION.SDK_INT >= 23 && getCurrentActivity() != null
+                && getCurrentActivity().checkSelfPermission(Manifest.permission.CALL_PHONE)
+                != PackageManager.PERMISSION_GRANTED)
         {
             getCurrentActivity().requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                     10001);
+            return;
         }
 
         if (getCurrentActivity() != null) {

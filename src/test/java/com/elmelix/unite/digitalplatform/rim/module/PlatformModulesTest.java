@@ -1,5 +1,6 @@
 package com.elmelix.unite.digitalplatform.rim.module;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +70,18 @@ public class PlatformModulesTest {
         SoundPool pool = ReflectionHelpers.getField(manager, "soundPool");
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.scan_normal));
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.scan_error));
+    }
+
+    /** Without the phone permission JS's callPhone asks for it and places no call; once granted it calls. */
+    @Test
+    public void callPhoneWaitsForThePhonePermission() {
+        new NativeUtilModule(context).callPhone("95338");
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        new NativeUtilModule(context).callPhone("95338");
+        assertEquals(Intent.ACTION_CALL, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
