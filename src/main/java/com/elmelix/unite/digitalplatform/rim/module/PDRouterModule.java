@@ -99,7 +99,7 @@ public class PDRouterModule extends ReactContextBaseJavaModule {
         Intent intent = new Intent();
         // The listener resolves only when the returned code equals mResultCode. Until setResult
         // runs it stays 0, which equals RESULT_CANCELED and is caught by the earlier branch, so
-        // any other code is ignored.
+        // any other code is rejected.
         mResultCode = resultCode;
         intent.putExtras(params);
         if (getCurrentActivity() != null) {
@@ -130,11 +130,12 @@ public class PDRouterModule extends ReactContextBaseJavaModule {
             switch (args.getType(key)) {
                 case Number:
                     double doubleNum = args.getDouble(key);
-                    // JS numbers are always doubles. Whole values are stored as int so the
-                    // receiver can read them with getInt. For example, 3.0 becomes int 3 and 2.5
-                    // stays a double. 3.00000000001 also becomes 3, because its fraction is below
-                    // 1e-10.
-                    if (isIntegerForDouble(doubleNum)) {
+                    // JS numbers are always doubles. Whole values within int range are stored as
+                    // int so the receiver can read them with getInt. For example, 3.0 becomes int
+                    // 3 and 2.5 stays a double. 3.00000000001 also becomes 3, because its fraction
+                    // is below 1e-10. Whole values outside int range stay doubles.
+                    if (isIntegerForDouble(doubleNum)
+                            && doubleNum >= Integer.MIN_VALUE && doubleNum <= Integer.MAX_VALUE) {
                         int intNum = args.getInt(key);
                         params.putInt(key, intNum);
                     } else {
@@ -173,6 +174,8 @@ public class PDRouterModule extends ReactContextBaseJavaModule {
                     } catch (Exception e) {
                         mResultPromise.reject(E_RESOLVE_EXTRA_DATA_FAILED, E_RESOLVE_EXTRA_DATA_FAILED);
                     }
+                } else {
+                    mResultPromise.reject(E_FAILED_TO_GET_RESULT, E_FAILED_TO_GET_RESULT);
                 }
             }
         }

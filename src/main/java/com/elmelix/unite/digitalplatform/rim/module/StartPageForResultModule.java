@@ -428,9 +428,10 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
                     pageIntent.putExtra(key, intentData.getBoolean(key));
                     break;
                 case Number:
-                    // Example: 3.0 is sent as int 3, 3.5 as double 3.5, and -2.0 as int -2.
+                    // Example: 3.0 is sent as int 3, 3.5 as double 3.5, and -2.0 as int -2. Whole
+                    // values outside int range stay doubles.
                     double aDouble = intentData.getDouble(key);
-                    if (isIntegerForDouble(aDouble)){
+                    if (isIntegerForDouble(aDouble) && aDouble >= Integer.MIN_VALUE && aDouble <= Integer.MAX_VALUE){
                         pageIntent.putExtra(key, intentData.getInt(key));
                     }else{
                         pageIntent.putExtra(key, aDouble);

@@ -8,8 +8,11 @@ import android.media.SoundPool;
 
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
+import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
@@ -22,6 +25,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,6 +45,7 @@ public class PlatformModulesTest {
 
     private ReactApplicationContext context;
     private Activity activity;
+    private final List<String> settled = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -47,6 +54,21 @@ public class PlatformModulesTest {
         context = new ReactApplicationContext(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         context.onHostResume(activity);
+    }
+
+    /** A JS promise that records "resolved" or the code it is rejected with. */
+    private PromiseImpl promise() {
+        return new PromiseImpl(new Callback() {
+            @Override
+            public void invoke(Object... args) {
+                settled.add("resolved");
+            }
+        }, new Callback() {
+            @Override
+            public void invoke(Object... args) {
+                settled.add(((ReadableMap) args[0]).getString("code"));
+            }
+        });
     }
 
     @Test
@@ -100,5 +122,14 @@ public class PlatformModulesTest {
         assertEquals("modulesTestRN", rn.getStringExtra("serviceId"));
         assertEquals("OrderDetail", rn.getStringExtra("appPage"));
         assertEquals("O1", rn.getBundleExtra("bundle").getString("orderId"));
+    }
+
+    @Test
+    public void pdRouterKeepsATimestampAndSettlesANativeOkResult() {
+        new PDRouterModule(context).navigationForResult("com.elmelix.rnActivity.ACTION_START", 7,
+                JavaOnlyMap.of("sentAt", 1700000000000d), promise());
+        assertEquals(1700000000000d, shadowOf(activity).getNextStartedActivity().getDoubleExtra("sentAt", 0), 0);
+        context.onActivityResult(activity, 7, Activity.RESULT_OK, new Intent().putExtra("waybillNo", "SF1"));
+        assertEquals("[E_FAILED_TO_GET_RESULT]", settled.toString());
     }
 }
