@@ -93,7 +93,7 @@ public class RNRouterModule extends ReactContextBaseJavaModule {
         String actTitle = bundle.getString("title");
         String xVersion = bundle.getString("xVersion");
 
-        SfMicroAppStarter.buildH5("kehuhuaxiangnew", getCurrentActivity())
+        SfMicroAppStarter.buildH5(appId, getCurrentActivity())
                 .setUserInfo(userInfo)
                 .setParam(param)
                 .setPayload(payload)
