@@ -127,7 +127,6 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
      * @param connTimeout 超时时间
      * @param mPromise    当前请求的promise 在成功的时候返回结果
      */
-    @ReactMethod
     void sendHttpRequest(final String httpMethod,
                          final String host,
                          final String urlPath, long cache,
@@ -763,7 +762,6 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
      * @param connTimeout 连接超时时间
      * @param mPromise    当前请求的promise 在成功的时候返回结果
      */
-    @ReactMethod
     void sendCourierHttpRequest(final String httpMethod,
                                 final String host,
                                 final String urlPath,
@@ -1096,7 +1094,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
 
         for (int i = 0; i < cacheKey.length; i++) {
 
-            if (paramsBean.hasKey(cacheKey[i])) {
+            if (paramsBean.hasKey(cacheKey[i]) && "isWriteCache".equals(cacheKey[i])) {
 
                 httpConfigParams.setWriteCache(paramsBean.getBoolean(cacheKey[i]));
 
@@ -1308,7 +1306,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
 
         for (int i = 0; i < cacheKey.length; i++) {
 
-            if (paramsBean.hasKey(cacheKey[i])) {
+            if (paramsBean.hasKey(cacheKey[i]) && "isWriteCache".equals(cacheKey[i])) {
 
                 httpConfigParams.setWriteCache(paramsBean.getBoolean(cacheKey[i]));
 
@@ -1504,7 +1502,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         final HttpConfigParamsBean httpConfigParams = new HttpConfigParamsBean();
 
         for (int i = 0; i < cacheKey.length; i++) {
-            if (paramsBean.hasKey(cacheKey[i])) {
+            if (paramsBean.hasKey(cacheKey[i]) && "isWriteCache".equals(cacheKey[i])) {
                 httpConfigParams.setWriteCache(paramsBean.getBoolean(cacheKey[i]));
             }
         }
@@ -1586,6 +1584,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
                 });
             } catch (Exception e) {
                 DigitalplatformLogUtils.e(e, "类图片上传构建内容失败");
+                mPromise.reject("upload error", e);
             } finally {
                 IOUtils.closeSilently(outputStream);
                 IOUtils.closeSilently(inputStream);

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.SoundPool;
 
+import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
 import com.facebook.react.bridge.Callback;
@@ -131,5 +132,13 @@ public class PlatformModulesTest {
         assertEquals(1700000000000d, shadowOf(activity).getNextStartedActivity().getDoubleExtra("sentAt", 0), 0);
         context.onActivityResult(activity, 7, Activity.RESULT_OK, new Intent().putExtra("waybillNo", "SF1"));
         assertEquals("[E_FAILED_TO_GET_RESULT]", settled.toString());
+    }
+
+    @Test
+    public void ocrUploadWithANumericTimeoutRejectsAMissingFile() {
+        AppBoot.signedIn("01369001", "755A");
+        new SFHttpRequestModule(context).uploadHttpRequest("", "", "/img/sgs-exp/upload", null, JavaOnlyMap.of(),
+                JavaOnlyMap.of("connectTimeOut", 3000d, "uploadFilePath", "/nonexistent/scan.jpg"), promise());
+        assertEquals("[upload error]", settled.toString());
     }
 }
