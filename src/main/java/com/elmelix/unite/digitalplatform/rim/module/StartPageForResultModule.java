@@ -55,7 +55,7 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
                 return;
             }
 
-            // Null when no start call has stored a promise, or after a failed start cleared it.
+            // Null when no start call has stored a promise.
             if (mResultPromise == null) {
                 return;
             }
@@ -202,11 +202,7 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
             // still refers to any earlier request.
             mResultPromise = promise;
         } catch (Exception e) {
-            if (mResultPromise != null) {
-                // This rejects and clears the earlier pending promise, if there is one.
-                mResultPromise.reject(E_FAILED_TO_GET_RESULT, e);
-                mResultPromise = null;
-            }
+            promise.reject(E_FAILED_TO_GET_RESULT, e);
         }
     }
 
@@ -230,7 +226,6 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
             // catch.
             Uri uri = Uri.parse(SchemeFragmentPath);
 			pageIntent.setData(uri);
-			pageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ReadableMapKeySetIterator readableMapKeySetIterator = intentData.keySetIterator();
             while (readableMapKeySetIterator.hasNextKey()) {
                 String key = readableMapKeySetIterator.nextKey();
@@ -258,10 +253,7 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
 
             mResultPromise = promise;
         } catch (Exception e) {
-            if (mResultPromise != null) {
-                mResultPromise.reject(E_FAILED_TO_GET_RESULT, e);
-                mResultPromise = null;
-            }
+            promise.reject(E_FAILED_TO_GET_RESULT, e);
         }
     }
 
@@ -291,10 +283,7 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
 
             mResultPromise = promise;
         } catch (Exception e) {
-            if (mResultPromise != null) {
-                mResultPromise.reject(E_FAILED_TO_GET_RESULT, e);
-                mResultPromise = null;
-            }
+            promise.reject(E_FAILED_TO_GET_RESULT, e);
         }
     }
 
@@ -358,10 +347,7 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
 
             mResultPromise = promise;
         } catch (Exception e) {
-            if (mResultPromise != null) {
-                mResultPromise.reject(E_FAILED_TO_GET_RESULT, e);
-                mResultPromise = null;
-            }
+            promise.reject(E_FAILED_TO_GET_RESULT, e);
         }
     }
 
@@ -409,10 +395,7 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
 
             mResultPromise = promise;
         } catch (Exception e) {
-            if (mResultPromise != null) {
-                mResultPromise.reject(E_FAILED_TO_GET_RESULT, e);
-                mResultPromise = null;
-            }
+            promise.reject(E_FAILED_TO_GET_RESULT, e);
         }
     }
 

@@ -141,4 +141,11 @@ public class PlatformModulesTest {
                 JavaOnlyMap.of("connectTimeOut", 3000d, "uploadFilePath", "/nonexistent/scan.jpg"), promise());
         assertEquals("[upload error]", settled.toString());
     }
+
+    @Test
+    public void aFailedAppStartRejectsItsOwnPromise() {
+        new StartPageForResultModule(context).startAppForResult("com.elmelix.next", "com.elmelix.next.Missing", 9,
+                JavaOnlyMap.of("items", JavaOnlyMap.of()), promise());
+        assertEquals("[E_FAILED_TO_GET_RESULT]", settled.toString());
+    }
 }
