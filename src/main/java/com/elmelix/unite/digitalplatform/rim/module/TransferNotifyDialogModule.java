@@ -147,15 +147,25 @@ public class TransferNotifyDialogModule extends ReactContextBaseJavaModule {
         // background), so fall back to the app-wide activity tracker.
         Activity activity = getCurrentActivity();
         if (activity != null) {
-            showDialogInternal(pushContent, activity);
+            postShowDialogInternal(pushContent, activity);
         } else {
             activity = ActivityLifeManager.getInstance().currentActivity();
             if (activity == null) {
                 DigitalplatformLogUtils.d("TransferNotifyDialogModule-----activity 被系统销毁，dialog无法展示");
                 return;
             }
-            showDialogInternal(pushContent, activity);
+            postShowDialogInternal(pushContent, activity);
         }
+    }
+
+    // React methods run off the main thread; dialog work must happen on it.
+    private void postShowDialogInternal(final String pushContent, final Activity activity) {
+        AppContext.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                showDialogInternal(pushContent, activity);
+            }
+        });
     }
 
     public void showDialogInternal(String pushContent, Activity currentActivity) {
@@ -436,7 +446,7 @@ public class TransferNotifyDialogModule extends ReactContextBaseJavaModule {
                                 .setAppStartPage("com.elmelix.rnActivity.ACTION_START")
                                 .setBundle(bundle)
                                 .startApp();
-                    } else {
+                    } else if (getCounts() == 1) {
                         // Grabs the current head of the queue, which may differ from the captured
                         // pdGrabMessageBean if the queue changed after the dialog was built.
                         taskMarketGrab(pdGrabMessageBeans.get(0).getTaskId());
