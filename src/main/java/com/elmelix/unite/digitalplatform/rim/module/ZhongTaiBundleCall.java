@@ -43,5 +43,6 @@ public class ZhongTaiBundleCall extends ReactContextBaseJavaModule {
         WritableMap writableMap = Arguments.createMap();
         writableMap.merge(readableMap);
         reactContext.getCatalystInstance().getJSModule(AppRegistry.class).startHeadlessTask(349513, routeName, writableMap);
+        promise.resolve(null);
     }
 }
