@@ -25,7 +25,12 @@ public class ZhongTaiOSSMudule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void uploadDataToFYOSS(Promise promise){
-        SyncManager.getInstance().uploadDataToFYOSS();
+        try {
+            SyncManager.getInstance().uploadDataToFYOSS();
+            promise.resolve(null);
+        } catch (Exception e) {
+            promise.reject(e);
+        }
     }
     @ReactMethod
     public void setLoadingState(Boolean data){
