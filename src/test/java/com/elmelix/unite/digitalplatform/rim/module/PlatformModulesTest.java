@@ -9,6 +9,7 @@ import android.media.SoundPool;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
+import com.elmelix.unite.digitalplatform.rim.module.record.RecordingManager;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.PromiseImpl;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,5 +149,20 @@ public class PlatformModulesTest {
         new StartPageForResultModule(context).startAppForResult("com.elmelix.next", "com.elmelix.next.Missing", 9,
                 JavaOnlyMap.of("items", JavaOnlyMap.of()), promise());
         assertEquals("[E_FAILED_TO_GET_RESULT]", settled.toString());
+    }
+
+    @Test
+    public void aRecordingWithADotInItsNameIsListedAndKept() throws Exception {
+        AppBoot.signedIn("01369001", "755A");
+        File dir = new File(RecordingManager.FILE_DIR);
+        dir.mkdirs();
+        for (File old : dir.listFiles()) {
+            old.delete();
+        }
+        File recording = new File(dir, "01369001_Mr. Li_13800000000_SF1234567890_" + System.currentTimeMillis() + "_去电.amr");
+        recording.createNewFile();
+        RecordingManager.getInstance().deleteRecord("15");
+        assertTrue(recording.exists());
+        assertEquals(recording.getAbsolutePath(), RecordingManager.getInstance().getRecordingInfoBeanList().get(0).getAudioPath());
     }
 }

@@ -100,7 +100,7 @@ public class RecordingManager {
         String date = "--";
         try {
             date = TimeUtils.longToString(Long.parseLong(dateStr), "yyyy-MM-dd HH:mm:ss");
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
         }
         return date;
@@ -153,7 +153,8 @@ public class RecordingManager {
      * @return 文件路径
      */
     private String deleteFileExtension(String fileName) {
-        return fileName.split("\\.")[0];
+        int index = fileName.lastIndexOf('.');
+        return index < 0 ? fileName : fileName.substring(0, index);
     }
 
     /**
