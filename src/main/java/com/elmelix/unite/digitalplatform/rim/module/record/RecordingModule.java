@@ -193,6 +193,7 @@ public class RecordingModule extends ReactContextBaseJavaModule {
                 if (arraySize == 0) {
                     DigitalplatformLogUtils.d("保存来电允许录音的电话，呼入开关调用：传入参数 size 0 ");
                     //做友好处理
+                    promise.resolve(Arguments.createArray());
                     return;
                 }
 
@@ -279,7 +280,7 @@ public class RecordingModule extends ReactContextBaseJavaModule {
                 switch (callData.getType(key)){
                     case Number:
                         double number = callData.getDouble(key);
-                        if (isIntegerForDouble(number)){
+                        if (isIntegerForDouble(number) && number >= Integer.MIN_VALUE && number <= Integer.MAX_VALUE){
                             mBundle.putInt(key, callData.getInt(key));
                         }else {
                             mBundle.putDouble(key, number);
@@ -299,6 +300,7 @@ public class RecordingModule extends ReactContextBaseJavaModule {
             intent.putExtras(mBundle);
             mContext.sendBroadcast(intent);
         }
+        promise.resolve(null);
     }
 
     public static boolean isIntegerForDouble(double d){
