@@ -21,7 +21,10 @@ public class NewUpdateRnDialog extends UpdateDialog {
         @Override
         public void onSuccess() {
             // The package install is started before code 1 reaches mHandler.
-            uploadSdkBean.installRNPackage();
+            ReactNativeInfoObject bean = uploadSdkBean;
+            if (bean != null) {
+                bean.installRNPackage();
+            }
             Message message = Message.obtain();
             message.what = 1;
             mHandler.sendMessage(message);
