@@ -60,13 +60,10 @@ public class FileUtil {
     public static String getImgStr(File file){
         byte[] bImg = null;
         try {
-            InputStream inputStream = new FileInputStream(file);
-            int size = inputStream.available();
-            bImg = new byte[size];
-            inputStream.read(bImg);
-            inputStream.close();
+            bImg = fileToByte(file);
         } catch (IOException e) {
             Log.debug_e(e.getMessage());
+            throw new RuntimeException(e.getMessage(), e);
         }
         return new String(Base64.encode(bImg, Base64.NO_WRAP));
     }
