@@ -26,7 +26,7 @@ public class FragmentUtils {
         if (manager == null || targetFragment == null || containerId < 0) return;
         // The current fragment is hidden, not removed, so it keeps its state and can be shown
         // again later.
-        if (fragment != null) {
+        if (fragment != null && fragment != targetFragment) {
             // Add is used only the first time; adding an already added fragment again would throw,
             // so later calls just show it.
             if (targetFragment.isAdded()) {
