@@ -75,9 +75,9 @@ public class WaybillRuleModelBiz {
             // returns an empty list, so nothing is loaded.
             List<NsCfgDto> nsCfgDtoList = convertWaybillListToNsCfgDtoList(waybillRuleBeanList);
             ComCourierLogUtils.d(" WaybillRuleCheck insertDataToCache incremental size = " + nsCfgDtoList.size());
-            // Reinitialises only when the count differs from the cache size. Rows updated in place
-            // at the same count leave memory unchanged.
-            if (!N.isEmpty(nsCfgDtoList) && WaybillNoUtil.getMemoryCacheSize() != nsCfgDtoList.size()) {
+            // Reinitialises from the whole table whenever it has rules, so rows updated in place
+            // at the same count are reloaded too.
+            if (!N.isEmpty(nsCfgDtoList)) {
                 WaybillNoUtil.init(nsCfgDtoList);
             }
         } catch (Exception e) {

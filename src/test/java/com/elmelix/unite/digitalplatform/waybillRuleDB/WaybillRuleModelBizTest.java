@@ -8,6 +8,7 @@ import com.elmelix.unite.comui.widget.check.AllWaybillNoCheck;
 import com.elmelix.unite.comui.widget.dialog.CustomDialogNew;
 import com.elmelix.unite.digitalplatform.rim.RnShadows;
 import com.elmelix.unite.digitalplatform.rim.module.WaybillNoUtilModule;
+import com.elmelix.unite.feedback.model.WaybillRuleCheckImpl;
 import com.elmelix.unite.feedback.utils.WaybillNoUtil;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.sf.shiva.oms.csm.utils.common.dto.NsCfgDto;
@@ -99,5 +100,14 @@ public class WaybillRuleModelBizTest {
         WaybillNoUtil.init(new ArrayList<NsCfgDto>());
         biz.insertDataToCache("not json");
         assertEquals(count, WaybillNoUtil.getMemoryCacheSize());
+    }
+
+    @Test
+    public void aRuleUpdatedInPlaceIsReloaded() {
+        String rules = StandIns.store().table("waybillRules").toString();
+        WaybillRuleModelBiz biz = new WaybillRuleModelBiz();
+        biz.insertDataToCache(rules);
+        biz.insertDataToCache(rules.replace("\"extend\":\"12\"", "\"extend\":\"13\""));
+        assertEquals("13", WaybillRuleCheckImpl.getInstance().getNsTypeCode("020", "020123456789").getExtend());
     }
 }
