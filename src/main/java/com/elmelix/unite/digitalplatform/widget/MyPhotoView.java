@@ -45,7 +45,11 @@ public class MyPhotoView extends ImageView {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 float scale = currentScale() > 1.01f ? 1f / currentScale() : 2f;
-                suppMatrix.postScale(scale, scale, e.getX(), e.getY());
+                if (scale < 1f) {
+                    suppMatrix.reset();
+                } else {
+                    suppMatrix.postScale(scale, scale, e.getX(), e.getY());
+                }
                 apply();
                 return true;
             }
