@@ -105,6 +105,9 @@ public class NewUpdateAppDialog extends Dialog implements View.OnClickListener {
         if (hasFocus) {
             //下载成功后，再次显示
             if (DIALOG_DISPLAY_SUCCESS_STATUS == currDialogDisplayStatus) {
+                if (mDisposable != null && !mDisposable.isDisposed()) {
+                    return;
+                }
                 showDownLoadSuccessView();
             } else if (DIALOG_DISPLAY_FAILURE_STATUS == currDialogDisplayStatus) {
                 showDownLoadFailedView();
