@@ -105,13 +105,15 @@ public class GrabTaskLayout extends LinearLayout {
                 mBtnRight.setVisibility(GONE);
             }
 
-            // The listener is called without a check, so it must be set whenever a button text is
-            // given. Every click also dismisses the bar.
+            // The listener is optional and is called only when it is set. Every click also
+            // dismisses the bar.
             mBtnLeft.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final GrabTaskBar.ClickListener listener = params.onActionClickListener;
-                    listener.leftClick();
+                    if (listener != null) {
+                        listener.leftClick();
+                    }
                     GrabTaskLayout.this.dismiss();
                 }
             });
@@ -120,7 +122,9 @@ public class GrabTaskLayout extends LinearLayout {
                 @Override
                 public void onClick(View view) {
                     final GrabTaskBar.ClickListener listener = params.onActionClickListener;
-                    listener.rightClick();
+                    if (listener != null) {
+                        listener.rightClick();
+                    }
                     GrabTaskLayout.this.dismiss();
                 }
             });
