@@ -126,6 +126,7 @@ public class AnswerActivity extends MvpbActivity implements IResultDataCallback 
         // Clears the previous result before the new query returns.
         if (mDatas != null) {
             mDatas.clear();
+            adapter.notifyDataSetChanged();
         }
         answerViewModel.queryFeedbacksByUserIdAndIsDelete(UserInfoManager.getInstance().getCourierUserInfo().getId(),false).subscribe(new SingleObserver<List<FeedBackBean>>() {
             @Override
