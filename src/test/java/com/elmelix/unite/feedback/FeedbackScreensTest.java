@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -179,6 +180,16 @@ public class FeedbackScreensTest {
         tapRow(done);
         FeedbackDetailActivity detail = next(tabs, FeedbackDetailActivity.class);
         waitForText(detail.getWindow().getDecorView(), "已转产品组评估，下个版本上线");
+    }
+
+    @Test
+    public void feedbackTabsKeepTheirPagesWhenRecreated() {
+        FeedBackTabActivity.startMe(page, false, false);
+        FeedBackTabActivity tabs = Robolectric.buildActivity(FeedBackTabActivity.class, shadowOf(page).getNextStartedActivity())
+                .setup().recreate().get();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) UiWait.find(tabs.getWindow().getDecorView(), com.elmelix.unite.feedback.view.CustomViewPager.class, null).getAdapter();
+        assertEquals(2, pages.getCount());
+        assertNotNull(pages.getItem(1));
     }
 
     @Test

@@ -233,6 +233,12 @@ public class FeedBackTabActivity extends BaseActivity<ActivityFeedbackTabBinding
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray(KEY_FEEDBACK_FRAGMENT_TAG, tagArray);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         refreshDB();
