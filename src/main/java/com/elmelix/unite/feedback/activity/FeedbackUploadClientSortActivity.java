@@ -173,14 +173,16 @@ public class FeedbackUploadClientSortActivity extends MvpbActivity<FeedbackClien
                         @Override
                         public void onError(Throwable e) {
                             hideMsgProgress();
+                            showToast("获取平台数据失败");
+                            setView(0);
                         }
 
                         @Override
                         public void onNext(List<ProblemClassBean> problemClassBeans) {
                             hideMsgProgress();
                             // A null or empty list shows the form without the type list (the
-                            // setView default). On error only the dialog is dismissed and the
-                            // setView(1) layout stays.
+                            // setView default). On error a toast is shown and the same default
+                            // layout is used.
                             if ((problemClassBeans == null || problemClassBeans.isEmpty())) {
                                 setView(0);
                                 return;
