@@ -85,8 +85,8 @@ public class RelatedQuestionsActivity extends MvpbActivity {
      * 描述：初始化监听器
      */
     protected void initViewListener() {
-        // Both branches send the same mProblemCauseBean instance. Each click sets only its group
-        // or child field, so a value set by an earlier click stays in the bean.
+        // Both branches send the same mProblemCauseBean instance. Each click sets both its group
+        // and child fields, so no value from an earlier click stays in the bean.
         mAdapter.setItemClickListener(new RelatedQuestionsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position,
@@ -99,12 +99,14 @@ public class RelatedQuestionsActivity extends MvpbActivity {
                 if (childItemBean == null) {
                     Intent intent = new Intent(RelatedQuestionsActivity.this, CourierFeedbackActivity.class);
                     mProblemCauseBean.setGroupItemBean(groupItemBean);
+                    mProblemCauseBean.setChildItemBean(null);
                     // Passed as a Serializable extra, so the next page gets a serialized copy, not
                     // this instance.
                     intent.putExtra("selector_related_causes", mProblemCauseBean);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(RelatedQuestionsActivity.this, CourierFeedbackActivity.class);
+                    mProblemCauseBean.setGroupItemBean(groupItemBean);
                     mProblemCauseBean.setChildItemBean(childItemBean);
                     intent.putExtra("selector_related_causes", mProblemCauseBean);
                     startActivity(intent);
