@@ -3,6 +3,7 @@ package com.elmelix.unite.feedback.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
     private Context mContext;
     private List<LabTagBean> reportBeanList;
     private AdapterItemClickListener itemClickListener;
+    private final SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
 
     /**
@@ -48,6 +50,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
         LabTagBean bean = reportBeanList.get(position);
         String tagName = bean.getTagName();
         holder.textContent.setText(tagName);
+        holder.textContent.setSelected(selectedPositions.get(position));
         // The click handler is attached only when a listener is already set at bind time. A
         // listener set later reaches only rows bound after that.
         if (itemClickListener != null) {
@@ -66,6 +69,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
                         holder.textContent.setSelected(true);
                         selected = true;
                     }
+                    selectedPositions.put(position, selected);
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(position, selected);
                     }
@@ -79,6 +83,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
      */
     public void setnotify(List<LabTagBean> reportBeanList) {
         this.reportBeanList = reportBeanList;
+        selectedPositions.clear();
         notifyDataSetChanged();
     }
 
