@@ -68,17 +68,16 @@ public class UploadFileBiz {
                     parentFile.mkdirs();
                 }
                 // When encryption is on, the stored photo is decrypted into the upload folder and
-                // that copy is sent. When it is off, file stays null and only the form fields go
-                // out.
+                // that copy is sent. When it is off, the stored photo is sent as it is.
                 if (ManifestUtils.getInstance().isEncrypt(AppContext.getAppContext())) {
                     //文件解密后存储到本地
                     String decriptionPath = FileEncryptionManager.getInstance().getFileEncryption().
                             fileDecrypt(pathBean.getPhotoPath(), uploadFilePath(pathBean.getImgFileId()));
                     file = new File(decriptionPath);
                 } else {
-                    file = null;
+                    file = new File(pathBean.getPhotoPath());
                 }
-                // The part's file name is the decrypted copy's name. The content type is always
+                // The part's file name is the sent file's name. The content type is always
                 // image/png, whatever the photo's real format.
                 if (file != null) {
                     builder.addFormDataPart(pic_key, file.getName(),
