@@ -127,7 +127,7 @@ public class CourierFeedbackModelImpl implements CourierFeedbackModel {
                 HashMap<String, String> params = UploadFileUtil.getHeaders(GsonUtils.bean2Json(
                         UploadFileUtil.getEHead(photoPathBean.getImgFileId(),
                                 photoPathBean.getTakePhotoTime(),
-                                GsonUtils.bean2Json(photoPathBean),
+                                GsonUtils.bean2Json(imageFileUploadBean),
                                 null,
                                 1,
                                 1)));
