@@ -88,12 +88,16 @@ public class CourierFeedbackPresenterImpl implements CourierFeedbackContract.Pre
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
-                        mView.uploadSuccess();
+                        if (mView != null) {
+                            mView.uploadSuccess();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showShortToast();
+                        if (mView != null) {
+                            mView.showShortToast();
+                        }
                     }
 
                     @Override
