@@ -113,7 +113,9 @@ public class MyReportAppraisePresenter implements MyReportAppraiseContract.Prese
                         } catch (Exception e) {
                          e.printStackTrace();
                         }finally {
-                            mView.initLabTag(list);
+                            if (mView != null) {
+                                mView.initLabTag(list);
+                            }
                         }
                     }
                 }));
@@ -176,13 +178,18 @@ public class MyReportAppraisePresenter implements MyReportAppraiseContract.Prese
                     public void onError(Throwable e) {
                         // Shows a fixed failure text, not the server's errorMsg, then passes the
                         // error to ErrorUtil.
-                        mView.showCommitResult("网络错误，评价失败！");
+                        if (mView != null) {
+                            mView.showCommitResult("网络错误，评价失败！");
+                        }
 
                         ErrorUtil.error(e);
                     }
 
                     @Override
                     public void onNext(String result) {
+                        if (mView == null) {
+                            return;
+                        }
                         if (result.equals("true")){
                             mView.showCommitResult("感谢支持！");
                         }else {
