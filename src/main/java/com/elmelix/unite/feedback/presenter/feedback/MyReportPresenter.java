@@ -102,6 +102,7 @@ public class MyReportPresenter implements MyReportContract.Presenter<MvpbView> {
                     // Runs after onNext, so hideMsgProgress is called a second time on success.
                     @Override
                     public void onCompleted() {
+                        if (mView == null) return;
                         mView.hideMsgProgress();
                     }
 
@@ -109,14 +110,17 @@ public class MyReportPresenter implements MyReportContract.Presenter<MvpbView> {
                     public void onError(Throwable e) {
                         // On a network failure a fixed message is shown and the list gets null,
                         // the same value an unsuccessful response yields.
-                        mView.showToast("系统异常，请重试");
-                        mView.hideMsgProgress();
-                        mView.showFeedbackList(null);
+                        if (mView != null) {
+                            mView.showToast("系统异常，请重试");
+                            mView.hideMsgProgress();
+                            mView.showFeedbackList(null);
+                        }
                         ErrorUtil.error(e);
                     }
 
                     @Override
                     public void onNext(FeedBackListbean feedBackListbean) {
+                        if (mView == null) return;
                         mView.hideMsgProgress();
                         mView.showFeedbackList(feedBackListbean);
                     }
@@ -166,20 +170,24 @@ public class MyReportPresenter implements MyReportContract.Presenter<MvpbView> {
                 .subscribe(new Subscriber<MyReportListBean>() {
                     @Override
                     public void onCompleted() {
+                        if (mView == null) return;
                         mView.hideMsgProgress();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.hideMsgProgress();
-                        // Shows the exception's own message, not a fixed text as the list query
-                        // does.
-                        mView.showToast(e.getMessage());
+                        if (mView != null) {
+                            mView.hideMsgProgress();
+                            // Shows the exception's own message, not a fixed text as the list query
+                            // does.
+                            mView.showToast(e.getMessage());
+                        }
                         ErrorUtil.error(e);
                     }
 
                     @Override
                     public void onNext(MyReportListBean myReportListBean) {
+                        if (mView == null) return;
                         mView.hideMsgProgress();
                         // A null bean means the server reported failure or sent no obj. Progress
                         // is hidden, but no detail page opens.
