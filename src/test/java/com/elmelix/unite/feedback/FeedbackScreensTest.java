@@ -193,6 +193,17 @@ public class FeedbackScreensTest {
     }
 
     @Test
+    public void loadingMoreOnTheEmptyCompletedTabEndsTheLoading() {
+        AppBoot.signedIn("01369002", "755A");
+        FeedBackTabActivity.startMe(page, false, false);
+        FeedBackTabActivity tabs = next(page, FeedBackTabActivity.class);
+        PullRefreshRecyclerView completed = UiWait.find(tabs.getSupportFragmentManager().getFragments().get(1).getView(), PullRefreshRecyclerView.class, null);
+        completed.loadMore();
+        Screens.idle();
+        assertEquals(View.GONE, completed.findViewById(R.id.footer_linearlayout).getVisibility());
+    }
+
+    @Test
     public void replyIsAddedToTheIncident() throws Exception {
         H5TokenManager.setToken(StandIns.signIn("01369001"));
         FeedbackDetailActivity.startMe(page, "100001", 1001, "扫描头无法出光，重启设备后仍然无法扫描运单");

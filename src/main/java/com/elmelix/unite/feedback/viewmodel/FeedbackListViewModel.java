@@ -141,8 +141,12 @@ public class FeedbackListViewModel extends BaseViewModel {
             postRecycleViewCompleteEvent();
             return;
         }
-        // Requires at least one item, because get(-1) throws on an empty list. The last item is
+        // An empty list has no oldest item, so only the completion event is posted. The last item is
         // the oldest, so the next window ends at its time.
+        if (observableList.isEmpty()) {
+            postRecycleViewCompleteEvent();
+            return;
+        }
         FeedbackItemModel model = observableList.get(observableList.size() - 1);
         String endDate = DateUtils.changeDateFormat6(model.time);
         String startDate = DateUtils.getSectionDate(model.time, -timeSpan);
