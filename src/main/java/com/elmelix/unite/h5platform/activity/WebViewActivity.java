@@ -125,6 +125,9 @@ public class WebViewActivity extends BaseWebViewActivity {
                     if (data != null) {
                         uri = data.getData();
                     }
+                    if (uri == null) {
+                        break;
+                    }
                     H5LogUtil.v("WebViewActivity，showH5=%s", "录音文件路径地址：" + uri.toString());
                     String path = GetPathFromUri4kitkat.getPath(WebViewActivity.this, Uri.parse(uri.toString()));
                     H5LogUtil.v("WebViewActivity，showH5=%s", "录音文件路径地址：" + path);
@@ -499,6 +502,9 @@ public class WebViewActivity extends BaseWebViewActivity {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            return "";
         }
         recorder.start();
         time = System.currentTimeMillis();
@@ -508,7 +514,11 @@ public class WebViewActivity extends BaseWebViewActivity {
 
     public String endRecord() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             if (System.currentTimeMillis() - time < 1000) {
                 File file = new File(voicePath);
                 if (file.exists()) {
