@@ -70,10 +70,10 @@ public class NativeWebView extends WebView {
         webSettings.setTextZoom(100);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
 
         if (Build.VERSION.SDK_INT >= 16) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
 
         webSettings.setLoadsImagesAutomatically(true);
@@ -81,7 +81,7 @@ public class NativeWebView extends WebView {
         webSettings.setDomStorageEnabled(true);
 
         if(Build.VERSION.SDK_INT >= 21 ){
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }else if(Build.VERSION.SDK_INT >= 19) {
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
