@@ -515,6 +515,7 @@ public class PrinterSettingActivity extends BaseActivity implements View.OnClick
                 printerStub.setImageDrawable(getResources().getDrawable(R.drawable.desk_stub_unselected));
             }
         } else {
+            linearAttachedJoint.setVisibility(View.VISIBLE);
             if (mainWaybillChecked) {
                 printType.append("主运单");
                 linearPrinterMainWaybill.setBackground(getResources().getDrawable(R.drawable.checked_bg));
