@@ -76,6 +76,14 @@ public final class ServiceDispatcher {
             } else {
                 pluginProviderService.doFun(serviceFunc, callback, params);
             }
+        } else {
+            responseBody.setCode("-2");
+            responseBody.setContent("服务名不存在");
+            try {
+                callback.onFailure(JsonUtils.bean2Json(responseBody));
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

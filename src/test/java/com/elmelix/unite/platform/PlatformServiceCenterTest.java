@@ -54,4 +54,11 @@ public class PlatformServiceCenterTest {
         assertTrue(failures.get(0).contains("\"code\":\"-2\""));
         assertTrue(failures.get(1).contains("\"code\":\"-3\""));
     }
+
+    @Test
+    public void unregisteredServiceIsRefused() throws Exception {
+        new PlatformServiceCenter().request("{\"serviceName\":\"no_such_service\",\"serviceFunc\":\"getUserInfo\"}", callback);
+
+        assertTrue(failures.get(0).contains("\"code\":\"-2\""));
+    }
 }
