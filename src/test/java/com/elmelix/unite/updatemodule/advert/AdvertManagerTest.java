@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.elmelix.next.testing.StandIns;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.updatemodule.advert.bean.AdvertisementBean;
+import com.elmelix.unite.updatemodule.advert.service.AdvertisementUpdateService;
 import com.elmelix.unite.updatemodule.advert.strategy.AdvertPlayStrategy;
 import com.elmelix.unite.updatemodule.newupdate.ThirdAppInfoUpdate;
 import com.sf.utils.GsonUtils;
@@ -55,6 +56,12 @@ public class AdvertManagerTest {
         assertEquals("spring", next.getTitle());
         assertTrue(next.isFileVaild());
         assertEquals(1, AdvertManager.getAllAdvertList().size());
+    }
+
+    @Test
+    public void anAdvertWithoutTitleLeavesTheOthersToBeStored() {
+        new AdvertisementUpdateService().startUpdate(true, "[{'id':8,'resourceType':0},{'id':9,'title':'summer','resourceType':0}]");
+        assertEquals(9, AdvertManager.getAllAdvertMap().get("summer").getId());
     }
 
     @Test

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -55,6 +55,9 @@ public class AdvertisementUpdateService {
                 if (null != serverDataList) {
                     for (AdvertisementBean advertisementBean : serverDataList) {
                         String key = advertisementBean.getTitle();
+                        if (key == null) {
+                            continue;
+                        }
                         // A match keeps the saved local state and is taken out of nativeDataMap so
                         // the later cleanup spares it. With duplicate titles, the last item wins,
                         // and only the first gets the local state.
@@ -210,9 +213,9 @@ public class AdvertisementUpdateService {
         // download callback. The count must therefore equal the task count before any task runs,
         // or the pool shuts down early or never.
         mTotalCount = map.size();
-        // No core threads, at most 5, and a SynchronousQueue that holds nothing. Under the default
-        // abort policy, a submission made while all 5 threads are busy is rejected.
-        mExecutorService = new ThreadPoolExecutor(0, 5, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+        // At most 5 threads. A submission made while all 5 threads are busy waits in an unbounded
+        // queue until a thread is free.
+        mExecutorService = new ThreadPoolExecutor(5, 5, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         Iterator<Map.Entry<String, AdvertisementBean>> it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, AdvertisementBean> item = it.next();
