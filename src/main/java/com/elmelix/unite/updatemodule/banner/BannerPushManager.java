@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.google.gson.JsonSyntaxException;
 import com.elmelix.unite.comui.utils.GsonUtils;
@@ -163,6 +164,8 @@ public class BannerPushManager {
     private void analysisBannerList(List<BannerRequestBean> bannerRequestBeans) {
         if (null == bannerRequestBeans || bannerRequestBeans.isEmpty()) {
             currentShowBanenrPageMap.clear();
+            runnableQueue.clear();
+            mTaskTimeOutTimerHandler.removeCallbacksAndMessages(BannerPushManager.this);
             updateBanner();
             return;
         }
@@ -236,7 +239,7 @@ public class BannerPushManager {
         };
         // The key must match what removeRunnable builds: id followed by "start".
         runnableQueue.put(bannerRequestBean.getId() + "start", startRunnable);
-        mTaskTimeOutTimerHandler.postDelayed(startRunnable, delayStartTime);
+        mTaskTimeOutTimerHandler.postAtTime(startRunnable, BannerPushManager.this, SystemClock.uptimeMillis() + delayStartTime);
     }
 
     /**
@@ -262,7 +265,7 @@ public class BannerPushManager {
             }
         };
         runnableQueue.put(bannerRequestBean.getId() + "remove", removeRunnable);
-        mTaskTimeOutTimerHandler.postDelayed(removeRunnable, delayRemoveTime);
+        mTaskTimeOutTimerHandler.postAtTime(removeRunnable, BannerPushManager.this, SystemClock.uptimeMillis() + delayRemoveTime);
     }
 
     /**
