@@ -94,7 +94,7 @@ public class PluginUpdateManager {
                         if (!checkPluginSafe(pluginInfo)) {
 
                             UpdateModuleLogUtils.d(">>>MD5 check fail!! install plugin Fail! : <<<" + pluginInfo.getName());
-                            return;
+                            continue;
                         } else {
 
                             if (!StringUtils.isEmpty(pluginInfo.jarSDcardPath)) {
@@ -166,7 +166,7 @@ public class PluginUpdateManager {
             if (!StringUtils.isEmpty(pluginInfo.jarSDcardPath)) {
 
                 //插件安装结束
-                if (RePlugin.install(pluginInfo.jarSDcardPath) != null) {
+                if (checkPluginSafe(pluginInfo) && RePlugin.install(pluginInfo.jarSDcardPath) != null) {
                     UpdateModuleLogUtils.d(">>> install ok : <<<" + pluginInfo.toString());
                 }
             }
@@ -231,7 +231,8 @@ public class PluginUpdateManager {
     }
 
     private boolean checkPluginSafe(PluginVersionInfoBean pluginInfo) {
-        return PluginUtil.isTheFileMd5Valid(pluginInfo.md5, new File(pluginInfo.jarSDcardPath));
+        return !StringUtils.isEmpty(pluginInfo.jarSDcardPath)
+                && PluginUtil.isTheFileMd5Valid(pluginInfo.md5, new File(pluginInfo.jarSDcardPath));
     }
 
     //销毁时需要调用
@@ -322,14 +323,17 @@ public class PluginUpdateManager {
                             } else {
                                 UpdateModuleLogUtils.d(pluginName + "install fail !! ，plugin name:" + pluginName + " version:" + version);
                                 PluginBuryUtil.uploadEvent(BuriedEventConstant.Event.PLUGIN_INSTALL_FAILED, getClass());
+                                tipUpdataPluginFailed();
                             }
 
                         } else {
                             UpdateModuleLogUtils.d(pluginName + ">>> check md5 fail !! , can't update plugin <<< ");
+                            tipUpdataPluginFailed();
                         }
 
                     } else {
                         UpdateModuleLogUtils.d(pluginName + ">>> can't read plugin file , can't update plugin <<<");
+                        tipUpdataPluginFailed();
                     }
                 }
             }
@@ -351,9 +355,20 @@ public class PluginUpdateManager {
             //重置为0，避免生成下一次安装，不走前面逻辑
             mInstalledCount.set(0);
             sendUpdateBroadcast();
+            mIsNeedForceUpdate = false;
 
         }
 
+    }
+
+    //安装失败的插件不再计入所需安装数量
+    private void tipUpdataPluginFailed() {
+        int need = mNeedToInstallCount.decrementAndGet();
+        if (mInstalledCount.get() > 0 && mInstalledCount.get() == need) {
+            mInstalledCount.set(0);
+            sendUpdateBroadcast();
+            mIsNeedForceUpdate = false;
+        }
     }
 
     public void sendUpdateBroadcast() {
