@@ -72,9 +72,8 @@ public class DownloadPluginService extends Service {
             return START_NOT_STICKY;
         }
 
-        // Each start overwrites the total with this list's size. Only downloads ending in
-        // onSuccess raise mDownloadedCount. Files already valid on disk are installed without
-        // being counted.
+        // Each start overwrites the total with this list's size. Downloads ending in
+        // onSuccess and files already valid on disk raise mDownloadedCount.
         mTotalCount = list.list.size();
         PluginUpdateManager.getInstance().setUpatePluginNum(mTotalCount);
 
@@ -109,7 +108,11 @@ public class DownloadPluginService extends Service {
         File fileCheck = new File(bean.getDownloadFilePath());
         if (fileCheck.exists()) {
             if (PluginUtil.isTheFileMd5Valid(bean.md5, fileCheck)) {
+                mDownloadedCount.addAndGet(1);
                 install(bean);
+                if (allPluginUpdated()) {
+                    AppContext.getAppContext().stopService(intent);
+                }
             } else {
                 FileUtils.delFile(fileCheck.getAbsolutePath());
                 beginDownload(bean, intent);
