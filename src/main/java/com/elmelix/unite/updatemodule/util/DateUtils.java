@@ -601,7 +601,7 @@ public class DateUtils {
     public static int getDaysOfMonth(int month) {
         Calendar ca = Calendar.getInstance();//获取当前日期
         if (month > 0) {
-            ca.add(Calendar.DAY_OF_YEAR, -month);
+            ca.add(Calendar.MONTH, -month);
         }
         return ca.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
