@@ -329,10 +329,11 @@ public class RecordFileUploadManager {
                   throw new IOException("zip entry outside target directory");
                 }
                 ZipUtils.unzipFile(zipFile, file);
+                listener.onSucces();
               } catch (IOException e) {
                 e.printStackTrace();
+                listener.onFailed();
               }
-              listener.onSucces();
               zipFile.delete();
             } catch (Exception e) {
               e.printStackTrace();
