@@ -3,6 +3,7 @@ package com.elmelix.webviewservice.iml;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -20,13 +21,15 @@ public class JsCall extends JsAction {
     protected void handleAction(final Activity activity, final String jsonStr) {
         Gson gson = new Gson();
         JsMsgCallEntity jsMsgCallEntity = gson.fromJson(jsonStr, JsMsgCallEntity.class);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23
+                && activity.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
             String[] mPermissionList = new String[]{
                     Manifest.permission.CALL_PHONE
 
             };
             activity.requestPermissions(mPermissionList, 10001);
+            return;
         }
         String number = jsMsgCallEntity.getData().getNumber();
         activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
