@@ -5,7 +5,6 @@ import android.arch.persistence.room.Query;
 
 import com.elmelix.basestore.base.helper.BaseDao;
 import com.elmelix.basestore.tables.MinDeclaredList;
-import com.elmelix.basestore.tables.WaybillRuleBean;
 
 import java.util.List;
 
