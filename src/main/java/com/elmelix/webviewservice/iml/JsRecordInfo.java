@@ -2,6 +2,7 @@ package com.elmelix.webviewservice.iml;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.elmelix.hybridbridge.HandleResult;
@@ -22,7 +23,11 @@ public class JsRecordInfo extends JsAction {
             String[] mPermissionList = new String[]{
                     Manifest.permission.RECORD_AUDIO
             };
-            activity.requestPermissions(mPermissionList, 10000);
+            if (activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO)
+                    != PackageManager.PERMISSION_GRANTED) {
+                activity.requestPermissions(mPermissionList, 10000);
+                return;
+            }
         }
         WebViewActivity webViewctivity = (WebViewActivity) activity;
         String recordPath = webViewctivity.startRecord();
