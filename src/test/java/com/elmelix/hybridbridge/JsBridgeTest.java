@@ -1,5 +1,6 @@
 package com.elmelix.hybridbridge;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -43,6 +44,12 @@ public class JsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:callSuccess(\"{\\\"deviceName\\\":\\\"我的Android客户端！\\\"}\")", shadowOf(webView).getLastLoadedUrl());
 
+        // without the camera permission a photo asks for it and opens no camera; once granted, the next one does
+        JsBridge.getInstance().postMessage("{\"action\":\"takephoto\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         JsBridge.getInstance().postMessage("{\"action\":\"takephoto\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());

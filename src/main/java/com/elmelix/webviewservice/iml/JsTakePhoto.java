@@ -3,6 +3,7 @@ package com.elmelix.webviewservice.iml;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.MediaStore;
 
@@ -16,8 +17,10 @@ public class JsTakePhoto extends JsAction {
 
     @Override
     protected void handleAction(Activity activity, String jsonStr) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23
+                && activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 10000);
+            return;
         }
         activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 10001);
     }
