@@ -73,7 +73,7 @@ public class NetLogUtils {
             try {
                 mVersionName = "[" + Build.BRAND + "," + Build.MODEL + "," + Build.VERSION.RELEASE + "," + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + "] ";
             } catch (PackageManager.NameNotFoundException e) {
-                NetLogUtils.d(e.getMessage());
+                getFileLog().d(e.getMessage());
             }
         }
         return mVersionName + message;

@@ -59,7 +59,7 @@ public class BaseStoreLogUtils {
                         BaseStoreAppContext.getAppContext().getPackageManager().getPackageInfo(
                                 BaseStoreAppContext.getAppContext().getPackageName(), 0).versionName + "] ";
             } catch (PackageManager.NameNotFoundException e) {
-                e(e, e.getMessage());
+                e(e);
             }
         }
 

@@ -25,7 +25,7 @@ public final class CbuLogUtil {
 						+ AppContext.getAppContext().getPackageManager()
                         .getPackageInfo(AppContext.getAppContext().getPackageName(), 0).versionName + "] ";
 			} catch (PackageManager.NameNotFoundException e) {
-				BusinessLogUtils.e(e, e.getMessage());
+				BusinessLogUtils.e(e);
 			}
 		}
 		// If the package lookup failed, mVersionName stays unset, so the next call tries again.
