@@ -199,8 +199,7 @@ public class AppUpdater {
 		// earlier alarm.
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		// RTC_WAKEUP wakes the device; a trigger time already past fires at once, then repeats
-		// every 24 hours from it.
+		// RTC_WAKEUP wakes the device, then the alarm repeats every 24 hours from the trigger time.
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY, pendingIntent);
 		return this;
 	}
@@ -233,6 +232,10 @@ public class AppUpdater {
 		long endTime = calendar.getTimeInMillis();
 		// nextInt excludes its bound, so the end time itself is never chosen.
 		long randomTime = new Random().nextInt((int) (endTime - startTime)) + startTime;
+		// A time already past today moves to the same time in tomorrow's window.
+		if (randomTime < System.currentTimeMillis()) {
+			randomTime += AlarmManager.INTERVAL_DAY;
+		}
 		Logger.d(TAG, "trigger time=" + (new SimpleDateFormat("yyyy-MM-dd:HH mm ss").format(new Date(randomTime))));
 		return randomTime;
 	}
