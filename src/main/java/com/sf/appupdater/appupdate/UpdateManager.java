@@ -171,6 +171,9 @@ public class UpdateManager implements CheckAgent, UpdateAgent, OnDownloadListene
 
         // 创建文件
         createFile();
+        if (apkFile == null) {
+            return;
+        }
 
         // 判断是否在非wifi环境下
         if (updateInfo.needWifi && !NetworkUtils.isWifi(context)) {
@@ -192,6 +195,7 @@ public class UpdateManager implements CheckAgent, UpdateAgent, OnDownloadListene
     }
 
     private void createFile() {
+        apkFile = null;
         if (downloadDirectory == null) {
             onFailureListener.onFailure(new UpdateException(ExceptionEnum.SDCARD_INVALID_DIRECTORY));
             return;

@@ -2,6 +2,7 @@ package com.sf.appupdater.appupdate;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.os.Looper;
 
 import com.sf.appupdater.IPatchInterface;
 import com.sf.appupdater.common.OkHttpDownloader;
+import com.sf.appupdater.enums.ExceptionEnum;
+import com.sf.appupdater.exception.UpdateException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,27 @@ public class UpdateManagerTest {
         }
         assertNotNull("the installer was not opened", install);
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void withoutStorageTheUpdateFailsUnprompted() throws Exception {
+        final UpdateException[] failure = new UpdateException[1];
+        final boolean[] prompted = new boolean[1];
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        new UpdateManager.Builder(RuntimeEnvironment.getApplication())
+                .setUrl(System.getProperty("host.http") + "/amp-core/appService/checkVersion")
+                .setBody("{\"appId\":\"com.elmelix.next\",\"versionCode\":1}")
+                .setUpdatePrompter(agent -> prompted[0] = true)
+                .setOnFailureListener(e -> failure[0] = e)
+                .build().checkVersion();
+        long end = System.currentTimeMillis() + 20000;
+        while (failure[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ExceptionEnum.SDCARD_INVALID_DIRECTORY, failure[0].getExceptionMessage());
+        assertFalse(prompted[0]);
     }
 
     private static byte[] gzip(byte[] data) throws Exception {
