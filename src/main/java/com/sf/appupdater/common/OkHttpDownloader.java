@@ -111,19 +111,19 @@ public class OkHttpDownloader implements Downloader {
                         handleDownloadProgress(actions, total, current);
                         break;
                     case MSG_WHAT_COMPLETE:
-                        // Listeners are notified before the entry is removed. Removal lets the
+                        // The entry is removed before listeners are notified. Removal lets the
                         // next download() of this URL start a new task.
-                        handleDownloadComplete(actions);
                         synchronized (actionMap) {
                             actionMap.remove(url);
                         }
+                        handleDownloadComplete(actions);
                         break;
                     case MSG_WHAT_FAILURE:
                         int errorType = msg.arg1;
-                        handleDownloadFailure(actions, errorType);
                         synchronized (actionMap) {
                             actionMap.remove(url);
                         }
+                        handleDownloadFailure(actions, errorType);
                         break;
                 }
             }
@@ -150,7 +150,7 @@ public class OkHttpDownloader implements Downloader {
     private void handleDownloadComplete(ArrayList<Action> actions) {
         for (Action action : actions) {
             if (action.onDownloadListener != null) {
-                action.onDownloadListener.onComplete(action.file);
+                action.onDownloadListener.onComplete(actions.get(0).file);
             }
         }
     }
@@ -172,8 +172,8 @@ public class OkHttpDownloader implements Downloader {
     }
 
     /**
-     * One record per caller. Callers sharing a URL each receive their own file in onComplete, but
-     * the task writes only the first caller's file.
+     * One record per caller. The task writes only the first caller's file, and every caller
+     * sharing the URL receives that file in onComplete.
      */
     private static class Action {
 
@@ -203,8 +203,8 @@ public class OkHttpDownloader implements Downloader {
         if (file == null) {
             throw new IllegalArgumentException("file不能为null");
         }
-        ArrayList<Action> actions = actionMap.get(url);
         synchronized (actionMap) {
+            ArrayList<Action> actions = actionMap.get(url);
             if (actions != null) {
                 actions.add(new Action(url, file, onDownloadListener));
             } else {
@@ -381,9 +381,11 @@ public class OkHttpDownloader implements Downloader {
                         // A non-2xx response or an empty body counts as a failed attempt and falls
                         // through to the retry check.
                         if (response != null && response.isSuccessful()) {
+                            long offset = response.code() == 206 ? downloadedLength : 0;
                             raf = new RandomAccessFile(file, "rw");
-                            raf.seek(downloadedLength);
-                            boolean complete = download(downloadedLength, (int) contentLength, response, raf);
+                            raf.setLength(offset);
+                            raf.seek(offset);
+                            boolean complete = download(offset, (int) contentLength, response, raf);
                             if (complete) {
                                 publishComplete(url);
                                 break;
