@@ -151,6 +151,8 @@ public class DataReporter {
                                 success = true;
                             }
                         }
+                    } else {
+                        response.body().close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -48,6 +48,7 @@ public class OkHttpUploader implements Uploader<String> {
             Response response = call.execute();
             if (!response.isSuccessful()) {
                 Logger.e("Tag.AppUpdater", "【数据上报】 数据上报失败, http status code=" + response.code());
+                response.close();
                 return false;
             }
             String data2 = response.body().string();
