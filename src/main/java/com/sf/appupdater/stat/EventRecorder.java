@@ -115,7 +115,7 @@ class EventRecorder {
      * measured.
      */
     void startTimer(String name, EventTimer eventTimer) {
-        synchronized (this.eventTimerMap) {
+        synchronized (this) {
             eventTimerMap.put(name, eventTimer);
         }
     }
