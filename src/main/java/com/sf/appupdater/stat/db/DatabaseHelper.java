@@ -25,6 +25,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   @Override
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     EventDao.dropTable(db);
+    onCreate(db);
   }
 
   /**
