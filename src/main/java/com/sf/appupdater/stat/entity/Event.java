@@ -30,6 +30,7 @@ public class Event {
 		this.event = event;
 		this.properties = properties;
 		this.time = time;
+		this.duration = duration;
 	}
 
 	public Event(String event, Map<String, Object> properties) {
