@@ -41,6 +41,7 @@ public enum PatchKillNormalBiz implements ActivityLifecycleUtil.LifeCycleCallbac
     private Context context;
     private PendingIntent heartbeatPendingIntent;
     private boolean isActive = true;
+    private boolean heartbeatRetrying;
 
     /**
      * Only the first call registers lifecycle callbacks and starts the heartbeat. Later calls only
@@ -80,7 +81,14 @@ public enum PatchKillNormalBiz implements ActivityLifecycleUtil.LifeCycleCallbac
             } catch (Exception e) {
                 e.printStackTrace();
                 // If scheduling throws, the check runs at once instead of after the interval.
-                heartbeat();
+                if (!heartbeatRetrying) {
+                    heartbeatRetrying = true;
+                    try {
+                        heartbeat();
+                    } finally {
+                        heartbeatRetrying = false;
+                    }
+                }
             }
         }
     }
