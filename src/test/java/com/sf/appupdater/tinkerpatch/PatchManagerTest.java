@@ -6,17 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.sf.appupdater.tinkerpatch.bean.PatchEntity;
+import com.sf.appupdater.tinkerpatch.util.ActivityLifecycleUtil;
 import com.sf.appupdater.tinkerpatch.util.PatchStatusManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * C5: hot fixes need the Tinker application; patch status changes are broadcast and reach the callbacks.
@@ -54,5 +58,21 @@ public class PatchManagerTest {
         assertFalse(sent.getBooleanExtra("isSuccess", true));
         assertEquals(PatchStatus.PATCH_CHECK_ERROR, status.getPatchStatus());
         assertNotNull(error[0]);
+    }
+
+    @Test
+    public void openingAnotherScreenIsNoBackground() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        final boolean[] background = new boolean[1];
+        new ActivityLifecycleUtil(RuntimeEnvironment.getApplication(), new ActivityLifecycleUtil.LifeCycleCallback() {
+            public void onActivityCreated(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onForeground(Activity activity) { }
+            public void onBackground(Activity activity) { background[0] = true; }
+        });
+        first.pause();
+        Robolectric.buildActivity(Activity.class).setup();
+        first.stop();
+        assertFalse(background[0]);
     }
 }

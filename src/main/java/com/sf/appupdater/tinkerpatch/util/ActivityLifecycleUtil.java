@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Tracks foreground and background with a single flag that is shared by all activities.
  */
 public class ActivityLifecycleUtil {
 
     private boolean isActive;
+
+    private final Set<Activity> startedActivities = new HashSet<>();
 
     public ActivityLifecycleUtil(Application application, LifeCycleCallback cycleCallback) {
         this.application = application;
@@ -36,6 +41,7 @@ public class ActivityLifecycleUtil {
 
         @Override
         public void onActivityStarted(Activity activity) {
+            startedActivities.add(activity);
         }
 
         @Override
@@ -55,9 +61,10 @@ public class ActivityLifecycleUtil {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            // A stop from any activity reports background once. No count of started activities is
-            // kept.
-            if (isActive) {
+            // Background is reported once, when no activity started since registration remains
+            // started; the stop of one started earlier is not counted.
+            startedActivities.remove(activity);
+            if (startedActivities.isEmpty() && isActive) {
                 cycleCallback.onBackground(activity);
                 isActive = false;
             }
