@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
+import android.os.SystemClock;
 
 /**
  * Singleton wrapper. Every method does nothing until a system AlarmManager has been obtained.
@@ -30,9 +31,9 @@ public class UalarmManager {
 
     public void setRepeating(long delayInMs, long intervalInMs, PendingIntent pendingIntent) {
         if (alarm != null) {
-            // delayInMs is passed as the trigger time on the elapsed-realtime clock, and the alarm
-            // wakes the device.
-            alarm.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, delayInMs, intervalInMs, pendingIntent);
+            // delayInMs is added to the current elapsed-realtime clock to give the trigger time, and
+            // the alarm wakes the device.
+            alarm.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delayInMs, intervalInMs, pendingIntent);
         }
     }
 
