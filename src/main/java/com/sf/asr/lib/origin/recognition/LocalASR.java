@@ -92,6 +92,9 @@ public class LocalASR {
         //开启vad支持
         asrConfig.setVadEnable(true);
         asrConfig.setVadResource("vad_aihome_v0.11.bin");
+        if (mAsrEngine != null) {
+            mAsrEngine.destroy();
+        }
         mAsrEngine = AILocalASREngine.createInstance();
         mAsrEngine.init(asrConfig, new AIASRListenerImpl());
     }
