@@ -123,6 +123,9 @@ public class CameraManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mCamera != null) {
+                    mCamera.release();
+                }
                 mCamera = null;
             }
             if (mCamera != null) {
