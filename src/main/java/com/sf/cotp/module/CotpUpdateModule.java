@@ -97,8 +97,8 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
       }
 
       // The promise is settled by the prompter when an update exists, by onNoUpdate, or by
-      // onFailure. An exception thrown while building or starting the check is only logged by the
-      // catch below.
+      // onFailure. An exception thrown while building or starting the check is logged and rejects
+      // the promise in the catch below.
       AppUpdater.sharedInstance().create(mReactContext.getCurrentActivity())
           .setUpdatePrompter(new UpdateDialog(mPromise))
           .setOnVersionCheckListener(new OnVersionCheckListenerAdapter() {
@@ -139,6 +139,7 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
           .checkVersion();
     } catch (Exception e) {
       SFLog.e(TAG, e.getMessage());
+      mPromise.reject(e);
     }
 
   }

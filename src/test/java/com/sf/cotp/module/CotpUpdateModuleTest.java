@@ -1,6 +1,7 @@
 package com.sf.cotp.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,5 +60,15 @@ public class CotpUpdateModuleTest {
             request = shadowOf(downloads).getRequest(id);
         }
         assertEquals(info.getString("appUrl"), shadowOf(request).getUri().toString());
+    }
+
+    /** With no screen open the check cannot start, and JS hears so instead of waiting. */
+    @Test
+    public void checkWithNoScreenRejects() {
+        CotpUpdateModule module = new CotpUpdateModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        module.initAppUpdate(1, "app-key", "app-code", false, false);
+        Object[] checked = new Object[1];
+        module.checkUpdate(RnPromises.recording(checked));
+        assertTrue(String.valueOf(checked[0]), String.valueOf(checked[0]).startsWith("rejected"));
     }
 }
