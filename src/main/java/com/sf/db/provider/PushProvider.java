@@ -36,7 +36,7 @@ public class PushProvider extends ContentProvider {
 		queryBuilder.setTables(TABLE_NAME);
 
 		final Cursor cursor = queryBuilder.query(PushDatabaseHelper.getInstance(getContext())
-				.getReadableDatabase(), projection, selection, selectionArgs, null, null, null);
+				.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
 		cursor.setNotificationUri(getContext().getContentResolver(), uri);
 		return cursor;
 	} // end of query
