@@ -39,7 +39,7 @@ public class ShareDataProvider extends ContentProvider {
 		queryBuilder.setTables(TABLE_NAME);
 		final Cursor cursor = queryBuilder.query(
 				PushDatabaseHelper.getInstance(getContext()).getReadableDatabase(), projection,
-				selection, selectionArgs, null, null, null);
+				selection, selectionArgs, null, null, sortOrder);
 		cursor.setNotificationUri(getContext().getContentResolver(), uri);
 		return cursor;
 	}
