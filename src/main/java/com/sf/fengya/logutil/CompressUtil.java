@@ -63,8 +63,12 @@ public class CompressUtil {
 				}
 
 				// 文件不存在， 先初始化所属目录
-				if (!isInitDir) {
-					// The directory is created only once, for the first accepted entry's parent.
+				if (entry.isDirectory()) {
+					tmpFile.mkdirs();
+					continue;
+				}
+				if (!isInitDir || !tmpFile.getParentFile().exists()) {
+					// The parent directory is created for each entry whose parent does not exist yet.
 					File dir = new File(tmpFile.getParent());
 					dir.mkdirs();
 					isInitDir = true;
