@@ -174,7 +174,7 @@ public class FileOperator {
 				} else if (tmpFile.isDirectory() && isRecursive) {
 					if (!isRecursive)
 						continue;
-					flag = copyDirectory(tmpFile.getAbsolutePath(), destPath, isRecursive);
+					flag = copyDirectory(tmpFile.getAbsolutePath(), destPath + File.separator + tmpFile.getName(), isRecursive);
 				}
 				if (flag == false)
 					break;
