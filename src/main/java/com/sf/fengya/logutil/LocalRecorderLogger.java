@@ -50,8 +50,8 @@ public class LocalRecorderLogger implements L.ILog {
     private static final DateFormat DATE_FORMAT = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.CHINA);
     private static final DateFormat DATE_FORMAT_FILE_NAME = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA);
     /**
-     * Appended to mLogPath without a separator. Because the default path ends in a separator, this
-     * becomes a "tmp_pack" subfolder of the log folder.
+     * Joined with "_" to the absolute log folder path, so the temp pack folder sits beside the
+     * log folder rather than inside it.
      */
     private static final String LOG_PACK_TMP_PATH = "tmp_pack";
     /**
@@ -99,7 +99,7 @@ public class LocalRecorderLogger implements L.ILog {
      * Null means no writer is running. The writer sets it to null as its last step, and the
      * restart code waits for that before starting a new one.
      */
-    private Thread mRecordThread;
+    private volatile Thread mRecordThread;
 
     private volatile long recordThreadStopTime;
 
@@ -178,7 +178,11 @@ public class LocalRecorderLogger implements L.ILog {
                 if (log == null) {
                     break;
                 }
-                String text = DATE_FORMAT.format(new Date()) + " " + className + ":" + log.toString() + "\r\n";
+                String time;
+                synchronized (DATE_FORMAT) {
+                    time = DATE_FORMAT.format(new Date());
+                }
+                String text = time + " " + className + ":" + log.toString() + "\r\n";
                 mCachedQueue.put(text);
             }
         } catch (InterruptedException e) {
@@ -267,9 +271,9 @@ public class LocalRecorderLogger implements L.ILog {
                 mRecordThread.start();
 
 
-                // If the log folder does not exist, nothing is uploaded and the callback is never
-                // called.
-                if (new File(mLogPath).exists()) {
+                // Clearing removes the emptied log folder too, so the copy is checked. Without it
+                // nothing is uploaded and the callback is never called.
+                if (new File(mLogPackTmpPath).exists()) {
                     boolean uploadSucc = false;
                     int count = 1;
                     File logPackFile = compress(mLogPackTmpPath, mLogPackTmpPath);
@@ -395,8 +399,8 @@ public class LocalRecorderLogger implements L.ILog {
 
         // Default example: "<external cache dir>/FyLog/".
         mLogPath = builder.innerBundle.getString(KEY_LOG_PATH, getDefaultPath());
-        // Example: "<external cache dir>/FyLog/" gives "<external cache dir>/FyLog/tmp_pack".
-        mLogPackTmpPath = mLogPath + LOG_PACK_TMP_PATH;
+        // Example: "<external cache dir>/FyLog/" gives "<external cache dir>/FyLog_tmp_pack".
+        mLogPackTmpPath = new File(mLogPath).getAbsolutePath() + "_" + LOG_PACK_TMP_PATH;
 
         mLogPrefix = builder.innerBundle.getString(KEY_LOG_PREFIX, "");
 
@@ -507,7 +511,7 @@ public class LocalRecorderLogger implements L.ILog {
         in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
         String line;
         while ((line = in.readLine()) != null) {
-            result += "/n" + line;
+            result += "\n" + line;
         }
 
         // 关闭输入流
@@ -616,7 +620,7 @@ public class LocalRecorderLogger implements L.ILog {
 
         File[] listFiles = targetFolder.listFiles();
 
-        long todayMs = new Date().getTime() / 100000 + 1000;
+        long todayMs = new Date().getTime();
 
         /*目录直属文件*/
         for (File file : listFiles) {
