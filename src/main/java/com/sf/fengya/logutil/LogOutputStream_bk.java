@@ -18,21 +18,27 @@ public class LogOutputStream_bk extends FilterOutputStream implements CacheData.
 
     private GZIPOutputStream gzipOutputStream = null;
 
+    private boolean mClosing = false;
+
     LogOutputStream_bk(OutputStream out, int max) {
         super(new BufferedOutputStream(out));
         // -1 selects the default of 512.
         max = max == -1 ? MAX_LENGTH : max;
 
-        mCacheData = new CacheData(max);
         try {
             gzipOutputStream = new GZIPOutputStream(this);
         } catch (IOException e) {
             L.e(e.getMessage());
         }
+        mCacheData = new CacheData(max);
     }
 
     @Override
     public void write(byte[] buffer) throws IOException {
+        if (mCacheData == null || mClosing) {
+            out.write(buffer);
+            return;
+        }
         mCacheData.cached(buffer, this);
     }
 
@@ -51,6 +57,11 @@ public class LogOutputStream_bk extends FilterOutputStream implements CacheData.
 
     @Override
     public void close() throws IOException {
+        if (mClosing) {
+            super.close();
+            return;
+        }
+        mClosing = true;
         gzipOutputStream.close();
     }
 
