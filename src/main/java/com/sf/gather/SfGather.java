@@ -342,7 +342,14 @@ public final class SfGather {
                 Request request = new Request.Builder().url(serverUrl).header("appId", String.valueOf(appId))
                         .header("appSecret", String.valueOf(appSecret)).post(RequestBody.create(JSON, body.toString()))
                         .build();
-                Response response = client.newCall(request).execute();
+                Response response;
+                try {
+                    response = client.newCall(request).execute();
+                } catch (Exception e) {
+                    Log.w(TAG, "upload failed", e);
+                    ok = false;
+                    break;
+                }
                 try {
                     if (!response.isSuccessful()) {
                         ok = false;
