@@ -13,11 +13,11 @@ public class FileManager {
     private static File uploadDir;
 
     /**
-     * Copies src into uploadDir under the same name string, so checkPermission must have set
+     * Copies src into uploadDir under its file name, so checkPermission must have set
      * uploadDir first. Returns whatever nioCopy returns.
      */
     public static boolean copyFile(String src) {
-        String name = src;
+        String name = new File(src).getName();
         File destinationFile = new File(uploadDir, name);
 
         File sourceFile = new File(src);
