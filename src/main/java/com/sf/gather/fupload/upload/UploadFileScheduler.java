@@ -146,6 +146,7 @@ public class UploadFileScheduler {
                         // With no network nothing is emitted and stored records stay untouched.
                         if (!MyNetworkUtils.isNetworkAvailable(GatherConfig.sContext)) {
                             GatherLogUtils.logEven("initScanDb network is disable");
+                            emitter.onComplete();
                             return;
                         }
                         //从数据库取出可以上传的数据
@@ -158,6 +159,7 @@ public class UploadFileScheduler {
                                 emitter.onNext(data.get(i));
                             }
                         }
+                        emitter.onComplete();
                     }
                 });
             }
@@ -237,7 +239,7 @@ public class UploadFileScheduler {
      */
     private void initCustomer() {
         // Sends at most POLL_THREAD_SIZE uploads, then requests that many more after each upload
-        // that ends in a final result.
+        // that ends in a final result, and one more after a -2 or -1 result.
         uploadLooper()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())//多线程切换  检查文件的逻辑
@@ -280,7 +282,7 @@ public class UploadFileScheduler {
                                 .subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(final Integer code) throws Exception {
-                                        // For -2 and -1 no further demand is requested and the
+                                        // For -2 and -1 one more item is requested and the
                                         // stored record is not deleted. -2 reaches the callback,
                                         // where the adapter routes it to onInfo.
                                         if (code == -2) {//-2 每秒请求太多
@@ -291,7 +293,9 @@ public class UploadFileScheduler {
                                             response.e = error;
                                             response.isSuccess = false;
                                             GatherNotifyUtils.uploadCallback.onResult(response);
+                                            subscription.request(1);
                                         } else if (code == -1) { //-1 无需做回调处理
+                                            subscription.request(1);
                                         } else {//其余结果交给checker判断
                                             final String absolutePath = file.getAbsolutePath();
                                             // The success callback fires only if checkResponse
