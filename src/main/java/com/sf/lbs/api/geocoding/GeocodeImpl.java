@@ -29,7 +29,7 @@ public class GeocodeImpl {
 	private String 		mReGeocodeHost = "";
 	
 	/**
-	 * One callback serves both query kinds. isGeoDecode, set by the most recent query, picks the
+	 * One callback serves both query kinds. isGeoDecode, set for the request being answered, picks the
 	 * parser and the result object.
 	 */
 	private HttpRequest.OnHttpRequestedListener requestCallbackRegeo = new HttpRequest.OnHttpRequestedListener() {
@@ -76,7 +76,7 @@ public class GeocodeImpl {
 	 * 
 	 * @param geoQuery 地址查询必要的信息体 地址/城市信息
 	 */
-	public void geocodeQuery(GeoCodeQuery geoQuery) {
+	public synchronized void geocodeQuery(GeoCodeQuery geoQuery) {
 		//使用AK启动一个网络连接访问远程服务器，请求数据
 		mGeoQuery = geoQuery;
 		// Each call replaces the stored result and flag that the callback reads.
@@ -90,7 +90,7 @@ public class GeocodeImpl {
 		params.put("ak", mAk);
 		
 		HttpRequest httpReq = new HttpRequest(host, params, "get");
-	    httpReq.setListener(requestCallbackRegeo);
+	    httpReq.setListener(bindCallback(true, mGeocodeResult, null));
 	    // The request runs through TaskManager, and the result reaches the listener only through
 	    // the callback.
 	    TaskManager.runTask(httpReq);			
@@ -102,7 +102,7 @@ public class GeocodeImpl {
 	 * @param regeoQuery
 	 *            反地理编码的位置信息体 经度和纬度
 	 */
-	public void regeocodeQuery(RegeocodeQuery regeoQuery) {
+	public synchronized void regeocodeQuery(RegeocodeQuery regeoQuery) {
 		mRegeoQuery = regeoQuery;
 		mRegeocodeResult = new RegeocodeResult(mRegeoQuery);
 		isGeoDecode = false;
@@ -113,7 +113,7 @@ public class GeocodeImpl {
 		params.put("ak", mAk);
 
 		HttpRequest httpReq = new HttpRequest(host, params, "get");
-	    httpReq.setListener(requestCallbackRegeo);
+	    httpReq.setListener(bindCallback(false, null, mRegeocodeResult));
 	    TaskManager.runTask(httpReq);
 	}
 
@@ -125,6 +125,31 @@ public class GeocodeImpl {
 	 */
 	public void setOnGeocodeQueryListener(OnGeocodeQueryListener listener) {
 		mListener = listener;
+	}
+
+	private HttpRequest.OnHttpRequestedListener bindCallback(final boolean geo, final GeocodeResult geoResult, final RegeocodeResult regeoResult) {
+		return new HttpRequest.OnHttpRequestedListener() {
+			@Override
+			public void onRequestSuccessed(String result) {
+				synchronized (GeocodeImpl.this) {
+					restore();
+					requestCallbackRegeo.onRequestSuccessed(result);
+				}
+			}
+
+			@Override
+			public void onRequestFailed(String result) {
+				synchronized (GeocodeImpl.this) {
+					restore();
+					requestCallbackRegeo.onRequestFailed(result);
+				}
+			}
+
+			private void restore() {
+				isGeoDecode = geo;
+				if (geo) mGeocodeResult = geoResult; else mRegeocodeResult = regeoResult;
+			}
+		};
 	}
 	
 	/**
