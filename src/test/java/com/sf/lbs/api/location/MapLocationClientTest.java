@@ -2,6 +2,7 @@ package com.sf.lbs.api.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -52,5 +53,10 @@ public class MapLocationClientTest {
         assertEquals("bd", delivered[0].getExtras().getString("t"));
         assertEquals(39.9087, delivered[0].getLatitude(), 1e-6);
         client.stopLocation();
+    }
+
+    @Test
+    public void latestLocationBeforeAnyFixIsNull() {
+        assertNull(MapLocationClient.getInstance(RuntimeEnvironment.getApplication(), "bd").getLatestLocation());
     }
 }
