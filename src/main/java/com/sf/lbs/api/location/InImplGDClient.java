@@ -98,7 +98,8 @@ class InImplGDClient extends InAbstractClient {
 
     @Override
     protected MapLocation getLatestLocation() {
-        return getLocation(client.getLastKnownLocation());
+        AMapLocation last = client.getLastKnownLocation();
+        return last == null ? null : getLocation(last);
     }
 
     private AMapLocationClientOption getGDOption() {
