@@ -6,6 +6,8 @@ import android.os.Bundle;
  * Stand-in for the Tencent location SDK's fix (see TencentLocationManager).
  */
 public interface TencentLocation {
+    int ERROR_OK = 0;
+
     String getProvider();
 
     double getLatitude();

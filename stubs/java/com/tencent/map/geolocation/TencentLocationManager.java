@@ -41,7 +41,7 @@ public final class TencentLocationManager {
             @Override
             public void onLocationChanged(Location location) {
                 last = fix(location);
-                listener.onLocationChanged(last, 0, "OK");
+                listener.onLocationChanged(last, TencentLocation.ERROR_OK, "OK");
             }
 
             @Override

@@ -91,6 +91,9 @@ class InImplTXClient extends InAbstractClient {
     private TencentLocationListener mListener = new TencentLocationListener() {
         @Override
         public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+            if (error != TencentLocation.ERROR_OK) {
+                return;
+            }
             MapLocation aLocation = getLocation(tencentLocation);
             autoUpdateInterval(tencentLocation);
             // The cache is shared with sendPostion, which reads it under the same lock.
