@@ -97,6 +97,10 @@ class InImplYYClient extends InAbstractClient{
         if(client == null){
             return;
         }
+        synchronized (mHander) {
+            isWorking = false;
+            mHander.removeMessages(0);
+        }
         client.onDestroy();
     }
 

@@ -141,6 +141,7 @@ public class MapLocationClient {
             return;
         }
         try {
+            stopLocation();
             mInClient.onDestroy();
             WifiAndCellUtil.getInstance(mContext).destroy();
         } catch (Exception e) {
