@@ -30,6 +30,7 @@ public class SearchImpl {
     private String mBaiduHost;
 
     public static final int ERROR_CODE_SUCCESS = 0;
+    public static final int ERROR_CODE_FAILED = -1;
 
     public SearchImpl(Context context, QueryOpt query) {
         // The application context is kept so this object does not hold on to the caller's context.
@@ -176,16 +177,18 @@ public class SearchImpl {
             Log.e("request", requestJson);
             SearchResult result = parser(requestJson);
             if (mListener != null) {
-                // No failure code is ever sent; a parse error still reports success, with null
-                // data.
+                // A parse error still reports success, with null data.
                 mListener.onSearched(result, ERROR_CODE_SUCCESS);
             }
         }
 
         @Override
         public void onRequestFailed(String requestJson) {
-            // Failures are only logged; the search listener is never told about them.
+            // Failures are logged and reported to the search listener with null data.
             Log.e("request", requestJson);
+            if (mListener != null) {
+                mListener.onSearched(new SearchResult(mQuery), ERROR_CODE_FAILED);
+            }
         }
     };
 }

@@ -26,7 +26,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * One HTTP call, run as a Runnable. On status 200 the body goes to onRequestSuccessed. Any
- * exception goes to onRequestFailed with its text. Other status codes call neither method.
+ * exception goes to onRequestFailed with its text, and any other status code as "HTTP <code>".
  */
 public class HttpRequest implements Runnable {
 
@@ -156,6 +156,8 @@ public class HttpRequest implements Runnable {
                     // through onRequestFailed.
                     mListener.onRequestSuccessed(content);
                 }
+            } else if (mListener != null) {
+                mListener.onRequestFailed("HTTP " + statecode);
             }
         } catch (Exception e) {
             IOUtils.emptyException(e);
