@@ -174,6 +174,10 @@ public class WifiAndCellUtil {
     }
 
     public void destroy() {
+        synchronized (WifiAndCellUtil.class) {
+            if (instance == this)
+                instance = null;
+        }
         try {
             if (mWifiReceiver != null)
                 mContext.unregisterReceiver(mWifiReceiver);
