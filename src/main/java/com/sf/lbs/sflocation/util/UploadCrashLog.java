@@ -104,7 +104,7 @@ public class UploadCrashLog {
         File fileY = new File(getLogPath(TraceApplication.mContext, LOG_TYPE_TRACE));
         if (fileY.exists() && fileY.list() != null) {
             for (String s : fileY.list()) {
-                fileList.add(new File(s));
+                fileList.add(new File(fileY, s));
             }
         }
 
@@ -121,7 +121,7 @@ public class UploadCrashLog {
             if (file.isDirectory() && file.list().length > 0) {
                 for (String s : file.list()) {
                     if (!s.contains(CommUtil.dateToNormalLogFileNameStr(new Date()))) {
-                        fileList.add(new File(s));
+                        fileList.add(new File(file, s));
                     }
                 }
             }
@@ -149,7 +149,7 @@ public class UploadCrashLog {
         if (fileX.exists() && fileX.list() != null) {
             for (String s : fileX.list()) {
                 if (!s.contains(DateUtil.dateToCrashLogFileNameStr(new Date()))) {
-                    fileList.add(new File(s));
+                    fileList.add(new File(fileX, s));
                 }
             }
         }
