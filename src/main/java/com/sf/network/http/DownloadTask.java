@@ -89,9 +89,7 @@ public class DownloadTask extends AbstractHttpTask {
           throw new TaskException(mErrorCode, "error before convert");
         }
         try {
-          if (mReceiveStream != null) {
-            success(mReceiveStream.toByteArray());
-          }
+          success(mReceiveStream != null ? mReceiveStream.toByteArray() : new byte[0]);
         } catch (Exception e) {
           // Any exception escaping success() is reported with code 2.
           throw new TaskException(2, e.getMessage(), e);

@@ -95,6 +95,29 @@ public class HttpTaskManagerTest {
         assertArrayEquals(expected.toByteArray(), (byte[]) box[0]);
     }
 
+    @Test
+    public void downloadTaskAnswersAnEmptyBody() throws Exception {
+        init(HttpTaskManager.ENGINE_OKHTTP_3);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Range", "bytes=999-"); // past the end: a 206 with no body
+        final Object[] box = new Object[1];
+        DownloadTask task = new DownloadTask.Builder().builderContext(app).builderUrl(host + "/download/text/c2-empty.txt")
+                .builderMethod(HttpNet.HttpMethod.METHOD_GET).builderHeaders(headers)
+                .builderListener(new DownloadTask.HttpDownloadListener() {
+                    @Override
+                    public void onSuccess(int taskId, byte[] response) {
+                        box[0] = response;
+                    }
+
+                    @Override
+                    public void onFailed(int taskId, int errorCode, String msg) {
+                        box[0] = "failed " + errorCode + " " + msg;
+                    }
+                }).build();
+        HttpTaskManager.getInstance().startHttpTask(task);
+        assertArrayEquals(new byte[0], (byte[]) await(box)[0]);
+    }
+
     private Object[] request(String url, long cacheTtl) throws Exception {
         final Object[] box = new Object[2];
         HttpRequestTask task = new HttpRequestTask.Builder().builderContext(app).builderUrl(url)
