@@ -47,6 +47,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Call;
 import okhttp3.ConnectionPool;
 import okhttp3.CustomEventFactory;
 import okhttp3.Dns;
@@ -193,7 +194,12 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 				res = 1;//the result is from response cache;
 			}else{
 				//4 Connection config
-				Request request = getRequest(task);
+				Request request;
+				Call call;
+				synchronized (this) {
+					request = getRequest(task);
+					call = mClient.newCall(request);
+				}
 
 				//5 Connection setup, check cancel state again
 				checkTaskContinuous(task, "ConnectionSetup");
@@ -207,7 +213,7 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 				// for a refused connection, and 13 for an unknown host or anything else. The
 				// NetErrorException handler turns these back into WEAK_NET, NET_UNABLE or BAD_NET.
 				try {
-					response = mClient.newCall(request).execute();
+					response = call.execute();
 				} catch (Exception e) {
 					if (e instanceof UnknownHostException) {
 						throw new NetErrorException(13,e.getMessage());
