@@ -217,16 +217,17 @@ public class OkHttpEngine extends AbstractHttpTaskEngine {
             connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
             for (Map.Entry<String, Object> param : formParams.entrySet()) {
                 Object value = param.getValue();
-                body.writeUtf8("--" + boundary + "\r\n");
                 if (value instanceof HttpTaskFilePart) {
                     HttpTaskFilePart part = (HttpTaskFilePart) value;
                     if (!part.isAble()) {
                         continue;
                     }
+                    body.writeUtf8("--" + boundary + "\r\n");
                     body.writeUtf8("Content-Disposition: form-data; name=\"" + param.getKey() + "\"; filename=\""
                             + part.getParamValue() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
                     part.createRequestBody().writeTo(body);
                 } else {
+                    body.writeUtf8("--" + boundary + "\r\n");
                     body.writeUtf8("Content-Disposition: form-data; name=\"" + param.getKey() + "\"\r\n\r\n"
                             + value);
                 }
