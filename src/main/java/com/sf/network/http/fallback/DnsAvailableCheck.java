@@ -6,6 +6,8 @@ import com.sf.network.http.engine.AbstractHttpTaskEngine;
 
 import java.net.URL;
 import java.net.URLConnection;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -18,6 +20,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
@@ -139,6 +142,24 @@ public class DnsAvailableCheck {
 		@Override
 		public void checkServerTrusted(X509Certificate[] chain, String authType)
 				throws CertificateException {
+			X509TrustManager defaultTm = null;
+			try {
+				TrustManagerFactory tmf = TrustManagerFactory
+						.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+				tmf.init((KeyStore) null);
+				for (TrustManager tm : tmf.getTrustManagers()) {
+					if (tm instanceof X509TrustManager) {
+						defaultTm = (X509TrustManager) tm;
+						break;
+					}
+				}
+			} catch (GeneralSecurityException e) {
+				throw new CertificateException(e);
+			}
+			if (defaultTm == null) {
+				throw new CertificateException("No default X509TrustManager");
+			}
+			defaultTm.checkServerTrusted(chain, authType);
 		}
 
 		@Override
@@ -151,7 +172,8 @@ public class DnsAvailableCheck {
 			HostnameVerifier {
 		@Override
 		public boolean verify(String hostname, SSLSession session) {
-			return true;
+			return HttpsURLConnection.getDefaultHostnameVerifier().verify(
+					hostname, session);
 		}
 	}
 
