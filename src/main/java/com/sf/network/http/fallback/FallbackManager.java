@@ -300,12 +300,12 @@ public class FallbackManager implements IFallBackManager {
             try {
                 List<String> tmp = hostsTmp;
                 if (!isEmpty(hostsTmp)) {
-                    this.fallbackDao.save(HTTP_HOSTS, hostsTmp);
+                    this.fallbackDao.save(HTTP_HOSTS+managerKey, hostsTmp);
                     if (IS_DEBUG) {
                         Log.d(TAG, "save to dao");
                     }
                 } else {
-                    tmp = this.fallbackDao.getHosts(HTTP_HOSTS);
+                    tmp = this.fallbackDao.getHosts(HTTP_HOSTS+managerKey);
                     if (IS_DEBUG) {
                         Log.d(TAG, "get from dao");
                     }

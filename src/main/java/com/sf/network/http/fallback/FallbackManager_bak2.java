@@ -54,8 +54,8 @@ public class FallbackManager_bak2 implements IFallBackManager {
 
     /**
      * Suffix added to the per-manager storage keys. It stays empty for the getInstance()
-     * singleton, so that instance uses the bare constants. HTTP_HOSTS is saved without the suffix,
-     * so every manager reads and writes the same fetched list.
+     * singleton, so that instance uses the bare constants. HTTP_HOSTS is saved with the suffix too,
+     * so each manager reads and writes its own fetched list.
      */
     private String managerKey = "";
 
@@ -367,12 +367,12 @@ public class FallbackManager_bak2 implements IFallBackManager {
         try{
 
                 if (!isEmpty(hosts)) {
-                    fallbackDao.save(HTTP_HOSTS, hosts);
+                    fallbackDao.save(HTTP_HOSTS + managerKey, hosts);
                     if (IS_DEBUG) {
                         Log.d(TAG, "save to dao");
                     }
                 } else {
-                    hosts = fallbackDao.getHosts(HTTP_HOSTS);
+                    hosts = fallbackDao.getHosts(HTTP_HOSTS + managerKey);
                     if (IS_DEBUG) {
                         Log.d(TAG, "get from dao");
                     }
