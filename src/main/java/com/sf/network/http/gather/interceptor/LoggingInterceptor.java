@@ -10,6 +10,7 @@ import com.sf.network.http.gather.xlog.NetworkUtils;
 import com.sf.network.http.gather.xlog.ScheduleService;
 import com.sf.network.http.gather.xlog.UploadConfig;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -81,7 +82,11 @@ public final class LoggingInterceptor implements Interceptor {
         UploadConfig config = new UploadConfig();
         config.eventMaker = new JsonMaker();
         config.uploadInterVal = UPLOAD_INTERVAL;
-        config.uploadDir = context.getExternalCacheDir().getAbsolutePath();
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = context.getCacheDir();
+        }
+        config.uploadDir = cacheDir.getAbsolutePath();
         config.serverUrl = url;
         config.isHttpsSafe = !isIgnoreCert;
         return config;
