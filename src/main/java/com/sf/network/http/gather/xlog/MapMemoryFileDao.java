@@ -1,6 +1,6 @@
 package com.sf.network.http.gather.xlog;
 
-import java.io.CharArrayWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -33,6 +33,11 @@ public class MapMemoryFileDao implements Reader, Writer {
 			file = new File(filePath);
 			fc = new RandomAccessFile(filePath, "rw").getChannel();
 			intBuffer = fc.map(FileChannel.MapMode.READ_WRITE, 0, FILE_SIZE).asIntBuffer();
+			if (append) {
+				while (intBuffer.hasRemaining() && intBuffer.get(intBuffer.position()) != 0) {
+					intBuffer.get();
+				}
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			delete();
@@ -95,13 +100,13 @@ public class MapMemoryFileDao implements Reader, Writer {
 		if (intBuffer == null) {
 			return null;
 		}
-		CharArrayWriter writer = new CharArrayWriter();
+		ByteArrayOutputStream writer = new ByteArrayOutputStream();
 		while (intBuffer.hasRemaining()) {
-			char c = (char) intBuffer.get();
+			int c = intBuffer.get();
 			if (c == 0 || c == N_CHAR) {
 				break;
 			}
-			writer.append(c);
+			writer.write(c);
 		}
 		// An empty line reads back as null, the same as the end of the data.
 		if (writer.size() == 0) {
