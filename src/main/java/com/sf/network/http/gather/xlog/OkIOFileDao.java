@@ -35,7 +35,7 @@ public class OkIOFileDao implements Reader, Writer {
 				}
 			}
 			this.source = Okio.source(file);
-			this.sink = Okio.sink(file);
+			this.sink = Okio.appendingSink(file);
 			sinkBuffer = Okio.buffer(sink);
 			sourceBuffer = Okio.buffer(source);
 		} catch (FileNotFoundException e) {
