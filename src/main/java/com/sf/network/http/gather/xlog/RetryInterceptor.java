@@ -8,10 +8,6 @@ import okhttp3.Response;
 
 public class RetryInterceptor implements Interceptor {
 
-	/**
-	 * The count is kept on the interceptor instance, not per request.
-	 */
-	private int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
 	private int maxRetry=0;
 	public RetryInterceptor(int maxRetry) {
 		this.maxRetry = maxRetry;
@@ -19,6 +15,7 @@ public class RetryInterceptor implements Interceptor {
 	@Override
 	public Response intercept(Chain chain) throws IOException {
 		Request request = chain.request();
+		int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
 		// Only unsuccessful responses are retried; an IOException from proceed is thrown without
 		// any retry.
 		Response response = chain.proceed(request);
@@ -32,6 +29,7 @@ public class RetryInterceptor implements Interceptor {
 				DebugLoger.e( e.getMessage());
 			}
 			DebugLoger.d(UploadConfig.TAG,"重试" + request.url() + "; 次数：" + retryNum);
+			response.close();
 			response = chain.proceed(request);
 		}
 
