@@ -68,6 +68,7 @@ public class CTcpClient {
     private ARequest<?> connReq = null;
     private ARequest<?> heartbeatReq = null;
     private volatile int tcpHeartSecond = TcpConstants.TCP_DEFAULT_WIFI_HEART;
+    private volatile boolean isHeartbeatFallback = false;
 
 
     /**
@@ -331,7 +332,14 @@ public class CTcpClient {
             } catch (Throwable tx) {
                 tx.printStackTrace();
                 // If the alarm cannot be set, a heartbeat is tried at once instead.
-                heartbeat();
+                if (!isHeartbeatFallback) {
+                    isHeartbeatFallback = true;
+                    try {
+                        heartbeat();
+                    } finally {
+                        isHeartbeatFallback = false;
+                    }
+                }
                 LogUtils.e(tx, "scheduleHeartbeat error");
             }
         }
@@ -594,6 +602,7 @@ public class CTcpClient {
                 for (CResponse<?> response : responses) {
                     String respTag = response.getTag();
                     long respMsgId = response.getMessageId();
+                    boolean dispatched = false;
                     for (ARequest<?> req : currentReqs) {
 
                         String reqTag = req.getReqTag();
@@ -627,7 +636,8 @@ public class CTcpClient {
                                 // No-ack requests expect no reply and are only dropped from
                                 // currentReqs.
                                 currentReqs.remove(req);
-                            } else {
+                            } else if (!dispatched) {
+                                dispatched = true;
                                 LogUtils.d("response not TCP_CONN and TCP_HEARTBEAT tag=%s", reqTag);
                                 //将响应交给innerHandler处理
                                 innerHandler.toResponse(response, new Runnable() {
@@ -647,7 +657,7 @@ public class CTcpClient {
                         }
                     }
                     //将响应交给innerHandler处理
-                    innerHandler.toResponse(response, new Runnable() {
+                    if (!dispatched) innerHandler.toResponse(response, new Runnable() {
                         @Override
                         public void run() {
                             ((IDataHandler<Object>) dataHandler).handleCResponse(response);
@@ -809,9 +819,10 @@ public class CTcpClient {
                     if (!TextUtils.isEmpty(mSessionId) && !mSessionId.equals("-1") && !mSessionId.equals(sessionId)) {
                         LogUtils.d("rebuild tcpData");
                         req.reBuildData();
+                        sessionId = req.getSessionId();
 
                     }
-                    // sessionId is the value read before any rebuild. Requests needing encryption
+                    // sessionId is read again after any rebuild. Requests needing encryption
                     // without a session, other than conn and heartbeat, are skipped here after
                     // being taken from sendingReqs.
                     if (TextUtils.isEmpty(sessionId) || "-1".equals(sessionId)) {
