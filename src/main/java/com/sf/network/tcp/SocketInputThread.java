@@ -41,7 +41,7 @@ public class SocketInputThread extends Thread {
     @Override
     public void run() {
         setPriority(Thread.MAX_PRIORITY);
-        while(true) {
+        while(!isStop) {
             Throwable error = null;
             try {
                 // Runs on every pass, including the pass after the finally block closed the
