@@ -90,6 +90,7 @@ public class CDefaultInetSocketAddressGen implements IInetSocketAddressGen {
 				CTcpClient.host = addressGet != null ? addressGet.getAddress() + ":" + addressGet.getPort() : "";
 			} else {
 				LogUtils.d("select-address start horseRace");
+				socketChannel.close();
 				socketChannel = this.horseRace(timeout);
 			}
 		} catch (Throwable tr) {
