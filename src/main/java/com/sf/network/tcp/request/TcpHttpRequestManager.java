@@ -43,6 +43,10 @@ public final class TcpHttpRequestManager {
      * first, and each tag gets at most one result callback before it is removed.
      */
     private HashMap<String, RequestBean> mSendingReqs;
+    /**
+     * Last request handed to the service or local sender for each activity tag.
+     */
+    private HashMap<String, RequestBean> mSentReqs;
 
     private static TcpHttpRequestManager sInstance;
 
@@ -67,6 +71,7 @@ public final class TcpHttpRequestManager {
         // init must run before sendRequest, or every request is dropped with only a log line.
         // Calling init again discards all pending requests.
         mSendingReqs = new HashMap<>();
+        mSentReqs = new HashMap<>();
     }
 
     /**
@@ -86,6 +91,7 @@ public final class TcpHttpRequestManager {
             LogUtils.d("tag=" + tag + "; url=" + requestUrl);
             // Stored before sending so result handlers can find the callback by tag.
             mSendingReqs.put(tag, requestBean);
+            mSentReqs.remove(tag);
 
             // 无网时直接返回
             if (!NetworkUtils.isNetworkConnected(mContext) && checkConnCallbackHandler != null) {
@@ -162,6 +168,8 @@ public final class TcpHttpRequestManager {
                     final String networkErrMsg = "访问失败，请稍后重试!";
                     responseDataCallBack.onNetWorkFail(String.valueOf(10004), networkErrMsg);
                     mSendingReqs.remove(tag);
+                } else if (mSentReqs.get(tag) == requestBean) {
+                    // 已发送，等待回复
                 } else if (tcpManager.getSendMode() > 1) { // 服务进程发送请求
                     try {
                         sendRequestByService(requestBean);
@@ -198,6 +206,7 @@ public final class TcpHttpRequestManager {
      * function:通过服务进程发送请求
      */
     private void sendRequestByService(final RequestBean requestBean) throws Exception {
+        mSentReqs.put(requestBean.getActivityTag(), requestBean);
         TcpServiceWrapper tcpServiceWrapper = TcpServiceWrapper.getInstance(mContext);
         // Service results are posted to callHandler, so handleResult runs on the main looper for
         // them.
@@ -240,6 +249,7 @@ public final class TcpHttpRequestManager {
      * function:通过本地进程发送请求
      */
     private void sendRequestByLocal(final RequestBean requestBean) {
+        mSentReqs.put(requestBean.getActivityTag(), requestBean);
         TcpLocalWrapper tcpLocalWrapper = TcpLocalWrapper.getInstance();
         tcpLocalWrapper.sendRequest(requestBean, new HttpRequestListener<String>() {
             @Override
