@@ -129,8 +129,8 @@ public class CMqttHttpRequest extends ARequest<MqttWireMessage> {
         String params = mRequestBean.getParams();
         String deviceAesKey = ShareDataProviderHelper.getEncryptAes(TcpUtil.sContext);
         // Params are encrypted only when encryption is on both globally and for this request, and
-        // params are non-empty. If encryption throws, the listener gets error -1, but the payload
-        // is still built from the unencrypted params.
+        // params are non-empty. If encryption throws, the listener gets error -1 and no payload
+        // is built.
         if (TcpUtil.isEncrypt && isNeedEncrypted() && !TextUtils.isEmpty(params)) {
             try {
                 params = new AESCryption(deviceAesKey).encrypt(params);
@@ -139,6 +139,7 @@ public class CMqttHttpRequest extends ARequest<MqttWireMessage> {
                 if (httpRequestListener != null) {
                     httpRequestListener.onErrorResponse(new NetworkError(-1, e));
                 }
+                return;
             }
 
         }
