@@ -164,4 +164,8 @@ public class RequestBean implements Parcelable {
     public TcpResponseDataCallBack getCallBack() {
         return callBack;
     }
+
+    public void setCallBack(TcpResponseDataCallBack callBack) {
+        this.callBack = callBack;
+    }
 }
