@@ -162,8 +162,18 @@ public enum TcpConstantUtil {
 	 * recursion. Example: versions "5,3," with version "5" becomes "3,".
 	 */
 	private JSONObject rollbackConfigByVersion(String name,String env,String versions,String version){
-		putVersionsByNameEnv(name, env, versions.replace(version + ",", "").replace(version, ""));
+		putVersionsByNameEnv(name, env, removeVersion(versions, version));
 		return getConfigByCurrentEnv(name);
+	}
+
+	private static String removeVersion(String versions, String version) {
+		StringBuilder sb = new StringBuilder();
+		for (String v : versions.split(",")) {
+			if (!v.isEmpty() && !v.equals(version)) {
+				sb.append(v).append(",");
+			}
+		}
+		return sb.toString();
 	}
 	
 	/**
@@ -238,7 +248,7 @@ public enum TcpConstantUtil {
 			if(StringUtils.isEmpty(versions)){
 				versions = "";
 			}
-			versions = versions.replaceAll(version + ",", "").replaceAll(version, "");
+			versions = removeVersion(versions, version);
 			PreferenceManager.getInstantce().putGlobal(TcpUtil.sContext,
 					PREFIX + name + env, version + "," + versions);
 			result = 0;
@@ -270,7 +280,7 @@ public enum TcpConstantUtil {
 		try {
 			String versions = PreferenceManager.getInstantce().getGlobal(TcpUtil.sContext,PREFIX +name + env);
 			if(!StringUtils.isEmpty(versions) && versions.contains(version + ",")){
-				versions = versions.replace(version + ",", "");
+				versions = removeVersion(versions, version);
 				PreferenceManager.getInstantce().putGlobal(TcpUtil.sContext,
 						PREFIX + name + env, versions);
 			}
