@@ -110,9 +110,10 @@ public class OcrResult {
                 bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(bytes));
                 // Kept in a field so a later type 1 result can send the encrypted path with its
                 // JSON.
-                mEncryptedPath = getDestFilePath(resultPath);
+                mEncryptedPath = isEncryptPic ? getDestFilePath(resultPath) : null;
                 new EncodeAsyncTask(mContext, bytes, width, height, resultPath, 60, mEncryptedPath, mCallback,isEncryptPic).execute();
             } else {
+                mEncryptedPath = null;
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Decodes at a quarter of each side, so 2000x1600 becomes 500x400.
                 options.inSampleSize = 4;//1/4
@@ -201,7 +202,7 @@ public class OcrResult {
             // Runs on the main thread. The broadcast is sent whatever the state, with a success
             // flag.
             sendBroadcast(context, photoPath, encryptedPath, state == OcrState.SUCCESS);
-            if (callback != null) {
+            if (callback != null && callback == mInstance.mCallback) {
                 callback.pictureSaveComplete(state, photoPath, encryptedPath, getBarcode(photoPath));
             }
         }
