@@ -203,7 +203,7 @@ public class RadarViewManager extends SimpleViewManager<RadarChart> {
                 public String getFormattedValue(float value, AxisBase axis) {
                     // The cast applies before the modulo, so indices wrap. With 5 labels, a value
                     // of 6.0 reads label 1.
-                    return label.getString((int) value % label.size());
+                    return label.size() == 0 ? "" : label.getString((int) value % label.size());
                 }
             });
             YAxis yAxis = radarChart.getYAxis();
