@@ -258,8 +258,8 @@ public class RadarChart extends View {
         boolean horizontal = legend.getOrientation() == Legend.LegendOrientation.HORIZONTAL;
         float total = 0;
         for (IRadarDataSet set : sets) {
-            total += horizontal ? box * 1.5f + textPaint.measureText(String.valueOf(set.getLabel()))
-                    + legend.getXEntrySpace() * density : 0;
+            float entry = box * 1.5f + textPaint.measureText(String.valueOf(set.getLabel()));
+            total = horizontal ? total + entry + legend.getXEntrySpace() * density : Math.max(total, entry);
         }
         float height = horizontal ? lineHeight : lineHeight * sets.size();
         float x;
