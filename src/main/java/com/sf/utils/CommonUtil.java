@@ -17,11 +17,12 @@ public class CommonUtil {
     private static final String LOG_DEFAULT_OPEN = "log_default_open";
 
     /**
-     * These start as "1", so the getters report enabled until a put call stores another flag.
+     * These start as null, so the getters read the stored flag on first use; with none stored they
+     * report enabled.
      */
-    private static String DEBUG_ENABLED = "1";
-    private static String REPORT_ENABLED = "1";
-    private static String SERVICE_ENABLED = "1";
+    private static String DEBUG_ENABLED = null;
+    private static String REPORT_ENABLED = null;
+    private static String SERVICE_ENABLED = null;
 
     /**
      * 作用：组件前缀
@@ -68,7 +69,7 @@ public class CommonUtil {
             if (StringUtils.isEmpty(DEBUG_ENABLED)) {
                 DEBUG_ENABLED = PreferenceManager.getInstantce().getGlobalRaw(context, PREFIX + LOG_DEFAULT_OPEN);
             }
-            return DEBUG_ENABLED.equals("1");
+            return StringUtils.isEmpty(DEBUG_ENABLED) || DEBUG_ENABLED.equals("1");
         } catch (Exception e) {
             // Any failure reads as enabled.
             return true;
@@ -84,7 +85,7 @@ public class CommonUtil {
                 REPORT_ENABLED = PreferenceManager.getInstantce().getGlobal(context, PREFIX + LOG_REPORT_OPEN);
             }
 
-            return REPORT_ENABLED.equals("1");
+            return StringUtils.isEmpty(REPORT_ENABLED) || REPORT_ENABLED.equals("1");
         } catch (Exception e) {
             return true;
         }
