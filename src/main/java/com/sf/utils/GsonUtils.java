@@ -94,7 +94,8 @@ public class GsonUtils {
 		if (TextUtils.isEmpty(json))
 			return null;
 		Gson gson = new Gson();
-		return gson.fromJson(json, Map.class);
+		return gson.fromJson(json, new TypeToken<Map<String, String>>() {
+		}.getType());
 	}
 
 	/**
