@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.elmelix.unite.digitalplatform.module.Screens;
 import com.sf.appupdater.IPatchInterface;
 import com.sf.appupdater.common.OkHttpDownloader;
 import com.sf.appupdater.enums.ExceptionEnum;
@@ -79,11 +80,7 @@ public class UpdateManagerTest {
                 .setUpdatePrompter(agent -> prompted[0] = true)
                 .setOnFailureListener(e -> failure[0] = e)
                 .build().checkVersion();
-        long end = System.currentTimeMillis() + 20000;
-        while (failure[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Screens.waitFor("the failure", () -> failure[0] != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ExceptionEnum.SDCARD_INVALID_DIRECTORY, failure[0].getExceptionMessage());
         assertFalse(prompted[0]);

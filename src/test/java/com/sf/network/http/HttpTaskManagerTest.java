@@ -69,22 +69,7 @@ public class HttpTaskManagerTest {
     public void downloadTaskDeliversTheServersBytes() throws Exception {
         init(HttpTaskManager.ENGINE_OKHTTP_3);
         String url = host + "/download/text/c2-notes.txt";
-        final Object[] box = new Object[1];
-        DownloadTask task = new DownloadTask.Builder().builderContext(app).builderUrl(url)
-                .builderMethod(HttpNet.HttpMethod.METHOD_GET).builderTaskId(7)
-                .builderListener(new DownloadTask.HttpDownloadListener() {
-                    @Override
-                    public void onSuccess(int taskId, byte[] response) {
-                        box[0] = response;
-                    }
-
-                    @Override
-                    public void onFailed(int taskId, int errorCode, String msg) {
-                        box[0] = "failed " + errorCode + " " + msg;
-                    }
-                }).build();
-        HttpTaskManager.getInstance().startHttpTask(task);
-        await(box);
+        Object[] box = download(url, new HashMap<String, String>());
         InputStream in = new URL(url).openStream();
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
@@ -100,9 +85,13 @@ public class HttpTaskManagerTest {
         init(HttpTaskManager.ENGINE_OKHTTP_3);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Range", "bytes=999-"); // past the end: a 206 with no body
+        assertArrayEquals(new byte[0], (byte[]) download(host + "/download/text/c2-empty.txt", headers)[0]);
+    }
+
+    private Object[] download(String url, HashMap<String, String> headers) throws Exception {
         final Object[] box = new Object[1];
-        DownloadTask task = new DownloadTask.Builder().builderContext(app).builderUrl(host + "/download/text/c2-empty.txt")
-                .builderMethod(HttpNet.HttpMethod.METHOD_GET).builderHeaders(headers)
+        DownloadTask task = new DownloadTask.Builder().builderContext(app).builderUrl(url)
+                .builderMethod(HttpNet.HttpMethod.METHOD_GET).builderTaskId(7).builderHeaders(headers)
                 .builderListener(new DownloadTask.HttpDownloadListener() {
                     @Override
                     public void onSuccess(int taskId, byte[] response) {
@@ -115,7 +104,7 @@ public class HttpTaskManagerTest {
                     }
                 }).build();
         HttpTaskManager.getInstance().startHttpTask(task);
-        assertArrayEquals(new byte[0], (byte[]) await(box)[0]);
+        return await(box);
     }
 
     private Object[] request(String url, long cacheTtl) throws Exception {
