@@ -81,11 +81,11 @@ public class CommonEventRegistDispatcher
         {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-            public void onChanged(@Nullable Map<String, Object> arg0)
+            public void onChanged(@Nullable Map<String, Object> params)
             {
                 Log.v("AndroidTest", "getStartActivityEvent");
-                Class<?> clz = (Class<?>) arg0.get(BaseViewModel.ParameterField.CLASS);
-                Bundle bundle = (Bundle) arg0.get(BaseViewModel.ParameterField.BUNDLE);
+                Class<?> clz = (Class<?>) params.get(BaseViewModel.ParameterField.CLASS);
+                Bundle bundle = (Bundle) params.get(BaseViewModel.ParameterField.BUNDLE);
                 if (obj instanceof BaseActivity)
                 {
                     ((BaseActivity) obj).startActivity(clz, bundle);
@@ -106,7 +106,7 @@ public class CommonEventRegistDispatcher
         baseViewModel.getCommonEvent().getOnBackPressedEvent().observe((LifecycleOwner) obj, new Observer<Void>()
         {
             @Override
-            public void onChanged(@Nullable Void arg0)
+            public void onChanged(@Nullable Void unused)
             {
                 Log.v("AndroidTest", "getOnBackPressedEvent");
                 if (obj instanceof BaseActivity)
@@ -129,17 +129,17 @@ public class CommonEventRegistDispatcher
         baseViewModel.getCommonEvent().getTranformEvent().observe((LifecycleOwner) obj, new Observer<Bundle>()
         {
             @Override
-            public void onChanged(@Nullable Bundle arg0)
+            public void onChanged(@Nullable Bundle bundle)
             {
                 Log.v("AndroidTest", "getTranformEvent");
                 if (obj instanceof BaseActivity)
                 {
-                    ((BaseActivity) obj).eventOccur(arg0);
+                    ((BaseActivity) obj).eventOccur(bundle);
 
                 }
                 else if (obj instanceof BaseFragment)
                 {
-                    ((BaseFragment) obj).eventOccur(arg0);
+                    ((BaseFragment) obj).eventOccur(bundle);
 
                 }
             }
@@ -155,16 +155,16 @@ public class CommonEventRegistDispatcher
         baseViewModel.getCommonEvent().getStartActivityEventByIntent().observe((LifecycleOwner) obj, new Observer()
         {
             @Override
-            public void onChanged(@Nullable Object arg0)
+            public void onChanged(@Nullable Object intent)
             {
                 Log.v("AndroidTest", "getStartActivityEventByIntent");
                 if (obj instanceof BaseActivity)
                 {
-                    ((BaseActivity) obj).startActivity((Intent) arg0);
+                    ((BaseActivity) obj).startActivity((Intent) intent);
                 }
                 else if (obj instanceof BaseFragment)
                 {
-                    ((BaseFragment) obj).startActivity((Intent) arg0);
+                    ((BaseFragment) obj).startActivity((Intent) intent);
                 }
             }
         });
@@ -180,11 +180,11 @@ public class CommonEventRegistDispatcher
         {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-            public void onChanged(@Nullable Map<String, Object> arg0)
+            public void onChanged(@Nullable Map<String, Object> params)
             {
                 Log.v("AndroidTest", "registerStartActivityEventWithFinish");
-                Class<?> clz = (Class<?>) arg0.get(BaseViewModel.ParameterField.CLASS);
-                Bundle bundle = (Bundle) arg0.get(BaseViewModel.ParameterField.BUNDLE);
+                Class<?> clz = (Class<?>) params.get(BaseViewModel.ParameterField.CLASS);
+                Bundle bundle = (Bundle) params.get(BaseViewModel.ParameterField.BUNDLE);
                 if (obj instanceof BaseActivity)
                 {
                     ((BaseActivity) obj).startActivity(clz, bundle);
@@ -208,17 +208,17 @@ public class CommonEventRegistDispatcher
         baseViewModel.getCommonEvent().getStartActivityEventByIntentWithFinish().observe((LifecycleOwner) obj, new Observer()
         {
             @Override
-            public void onChanged(@Nullable Object arg0)
+            public void onChanged(@Nullable Object intent)
             {
                 Log.v("AndroidTest", "registerStartActivityByIntentWithFinish");
                 if (obj instanceof BaseActivity)
                 {
-                    ((BaseActivity) obj).startActivity((Intent) arg0);
+                    ((BaseActivity) obj).startActivity((Intent) intent);
                     ((BaseActivity) obj).finish();
                 }
                 else if (obj instanceof BaseFragment)
                 {
-                    ((BaseFragment) obj).startActivity((Intent) arg0);
+                    ((BaseFragment) obj).startActivity((Intent) intent);
                     ((BaseFragment) obj).getActivity().finish();
                 }
             }
