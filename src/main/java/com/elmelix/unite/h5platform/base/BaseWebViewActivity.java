@@ -624,8 +624,8 @@ public abstract class BaseWebViewActivity extends BaseActivity<ActivityWebViewBi
     public class BaseWebChromeClient extends WebChromeClient {
 
         @Override
-        public boolean onJsPrompt(WebView view, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-            return super.onJsPrompt(view, s, s1, s2, jsPromptResult);
+        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
         @Override
@@ -706,8 +706,8 @@ public abstract class BaseWebViewActivity extends BaseActivity<ActivityWebViewBi
             if (!TextUtils.isEmpty(url)) {
                 if (needInterceptProl(url)) {
                     try {
-                        Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(i1);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
                     } catch (Exception e) {
                         H5LogUtil.e(e);
                     }
@@ -853,9 +853,9 @@ public abstract class BaseWebViewActivity extends BaseActivity<ActivityWebViewBi
                         if (result != null && result.size() > 0) {
                             resultArr = new Uri[result.size()];
                             for (int i = 0; i < result.size(); i++) {
-                                String result0 = result.get(i);
-                                H5LogUtil.d("realPath %s", result0);
-                                Uri uri = Uri.fromFile(new File(result0));
+                                String realPath = result.get(i);
+                                H5LogUtil.d("realPath %s", realPath);
+                                Uri uri = Uri.fromFile(new File(realPath));
                                 H5LogUtil.d("realUri %s", uri.toString());
                                 resultArr[i] = uri;
                             }
