@@ -231,13 +231,13 @@ public class NativeBridge implements NativeBridgeInterface {
     @JavascriptInterface
     public String sgsApp_getCurrentPrinterMacAddr() {
         try {
-            String bfn = PrinterIni.getDefaultPrinterName();
-            String bfa = PrinterIni.getDefaultPrinterAddr();
-            if (TextUtils.isEmpty(bfn) || TextUtils.isEmpty(bfa)) {
+            String printerName = PrinterIni.getDefaultPrinterName();
+            String printerAddr = PrinterIni.getDefaultPrinterAddr();
+            if (TextUtils.isEmpty(printerName) || TextUtils.isEmpty(printerAddr)) {
                 Intent intent = new Intent("com.elmelix.unite.print.view.activity.PrinterSettingActivity");
                 mContext.startActivity(intent);
             }
-            H5PrinterBean printerBean = new H5PrinterBean(bfn, bfa);
+            H5PrinterBean printerBean = new H5PrinterBean(printerName, printerAddr);
             return gson.toJson(new H5DataBean(true, printerBean));
         } catch (Exception ex) {
             H5LogUtil.e(ex);
