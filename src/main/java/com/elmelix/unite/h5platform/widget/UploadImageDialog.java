@@ -39,7 +39,7 @@ public class UploadImageDialog extends Dialog implements View.OnClickListener{
         setContentView(R.layout.dialog_upload_image);
 
         mTvDelete = (TextView) findViewById(R.id.tv_delete);
-        view_delete_line = (View) findViewById(R.id.view_delete_line);
+        view_delete_line = findViewById(R.id.view_delete_line);
 
         findViewById(R.id.tv_take_photo).setOnClickListener(this);
         findViewById(R.id.tv_from_album).setOnClickListener(this);
@@ -47,7 +47,7 @@ public class UploadImageDialog extends Dialog implements View.OnClickListener{
         mTvDelete.setOnClickListener(this);
 
         mTvDelete = (TextView) findViewById(R.id.tv_delete);
-        view_delete_line = (View) findViewById(R.id.view_delete_line);
+        view_delete_line = findViewById(R.id.view_delete_line);
 
     }
 
