@@ -124,9 +124,9 @@ public final class ComRequestManager {
             return null;
         }
 
-        // Request type 0 needs a token. Without one the callback fails with business id -1 and no
+        // Request type PD needs a token. Without one the callback fails with business id -1 and no
         // task is built. config must be non-null here, since its URL is read before any check.
-        if (config.getRequestType() == 0 && TextUtils.isEmpty(TokenManager.getToken())) {
+        if (config.getRequestType() == ComRequestConfig.RequestType.REQUEST_TYPE_PD && TextUtils.isEmpty(TokenManager.getToken())) {
             BusinessLogUtils.d("ComRequestManager---uploadHttpRequest()---1---token is null---url = %s", config.getUrl());
             callback.onFailed(-1, "token is null", " token is null ");
             return null;
@@ -252,7 +252,7 @@ public final class ComRequestManager {
         task.setTaskId(IDUtils.getUUID().hashCode());
         taskContainer.put(task.getTaskId(), task);
 
-        if (config.getRequestType() == 0) {
+        if (config.getRequestType() == ComRequestConfig.RequestType.REQUEST_TYPE_PD) {
             NetLogManager.setEnqueueTime(task.getTaskId(), finalHeaders.containsKey("msgid") ? finalHeaders.get("msgid") : "", urlPath, System.currentTimeMillis(), taskSize);
             // The token is checked again after the enqueue time has been logged. If it is empty,
             // the caller gets the same -1 failure and null instead of a task.
@@ -262,7 +262,7 @@ public final class ComRequestManager {
                 return null;
             }
 
-            // Only request type 0 tasks are handed to TokenManager's pending list, and only once
+            // Only request type PD tasks are handed to TokenManager's pending list, and only once
             // the token check has passed.
             TokenManager.getPdRequestTasks().add(task.getTaskId());
         }
@@ -342,7 +342,7 @@ public final class ComRequestManager {
             return null;
         }
 
-        if (config.getRequestType() == 0 && TextUtils.isEmpty(TokenManager.getToken())) {
+        if (config.getRequestType() == ComRequestConfig.RequestType.REQUEST_TYPE_PD && TextUtils.isEmpty(TokenManager.getToken())) {
             BusinessLogUtils.d("ComRequestManager---sendHttpRequest()---1---token is null---url = %s", config.getUrl());
             callback.onFailed(-1, "token is null", " token is null ", null);
             return null;
@@ -378,7 +378,7 @@ public final class ComRequestManager {
             NetLogManager.deleteImageInfoLog(task.getTaskId(), url, headers.toString(), config.getBodyParamByte(method), "", 0, "", 1);
         }
 
-        if (config.getRequestType() == 0) {
+        if (config.getRequestType() == ComRequestConfig.RequestType.REQUEST_TYPE_PD) {
             NetLogManager.setEnqueueTime(task.getTaskId(), headers.containsKey("msgid") ? headers.get("msgid") : "", url, System.currentTimeMillis(), taskSize);
             if (TextUtils.isEmpty(TokenManager.getToken())) {
                 BusinessLogUtils.d("ComRequestManager---sendHttpRequest()---2---token is null---url = %s", config.getUrl());

@@ -108,7 +108,7 @@ public class AsyncWorkerLoader {
             }
         }
         ComRequestConfig comRequestConfig=new ComRequestConfig();
-        comRequestConfig.setRequestType(1);
+        comRequestConfig.setRequestType(ComRequestConfig.RequestType.REQUEST_TYPE_ZT);
         comRequestConfig.setJsonConvert(new OfflineJsonConvertImpl());
         comRequestConfig.setHost(sfAsyncInfo.getHost());
         comRequestConfig.setUrl(sfAsyncInfo.getUrl());
