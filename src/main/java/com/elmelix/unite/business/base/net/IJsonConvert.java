@@ -6,6 +6,7 @@ import com.elmelix.unite.business.base.AppContext;
 import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.ICallBack2;
 import com.elmelix.unite.business.base.net.badnet.NetUtils;
+import com.sf.network.http.TaskErrorCode;
 
 import java.lang.ref.WeakReference;
 
@@ -85,11 +86,11 @@ public abstract class IJsonConvert {
         if (!NetUtils.isNetworkConnected()) {
             msg = "没有网络, 请连接网络";
         } else {
-            if (errorCode == 11) {
+            if (errorCode == TaskErrorCode.ERROR_WEAK_NET) {
                 msg = "当前网络较差, 连接超时";
-            } else if (errorCode == 12) {
+            } else if (errorCode == TaskErrorCode.ERROR_NET_UNABLE) {
                 msg = "网络错误, 请检查网络";
-            } else if (errorCode == 13) {
+            } else if (errorCode == TaskErrorCode.ERROR_BAD_NET) {
                 msg = "网络错误, 请检查网络";
             }
         }
