@@ -9,6 +9,7 @@ import com.sf.network.http.engine.HttpNet;
 import com.sf.network.http.fallback.FallbackManager;
 import com.elmelix.unite.baseplugin.BaseAppContext;
 import com.elmelix.unite.baseplugin.R;
+import com.elmelix.unite.baseplugin.network.BaseComBizErrorCode;
 import com.elmelix.unite.baseplugin.network.BaseHttpUtils;
 import com.elmelix.unite.baseplugin.network.BaseICallBack;
 import com.elmelix.unite.baseplugin.network.BaseICallBack2;
@@ -342,8 +343,8 @@ public final class BaseRequestManager {
 
         } catch (JSONException e) {
             BaseLogUtils.e(TAG, "dealWithResultError: ", e);
-            callBack.onFailed(businessRequestId, "-100", BaseAppContext.getAppContext().getString(R.string.base_error_json_parse), null);
-            BaseLogUtils.e(RESPONSE_ERROR_CODE_S_MSG_S, "-100",
+            callBack.onFailed(businessRequestId, BaseComBizErrorCode.ERROR_JSON_PARSE, BaseAppContext.getAppContext().getString(R.string.base_error_json_parse), null);
+            BaseLogUtils.e(RESPONSE_ERROR_CODE_S_MSG_S, BaseComBizErrorCode.ERROR_JSON_PARSE,
                     BaseAppContext.getAppContext().getString(R.string.base_error_json_parse));
         }
     }
@@ -381,16 +382,16 @@ public final class BaseRequestManager {
 
             } catch (JSONException e) {
                 BaseLogUtils.e(TAG, "dealWithResultSuccess: ", e);
-                callBack.onFailed(businessRequestId, "-100", BaseAppContext.getAppContext().getString(R.string.base_error_json_parse), null);
-                BaseLogUtils.e(RESPONSE_ERROR_CODE_S_MSG_S, "-100",
+                callBack.onFailed(businessRequestId, BaseComBizErrorCode.ERROR_JSON_PARSE, BaseAppContext.getAppContext().getString(R.string.base_error_json_parse), null);
+                BaseLogUtils.e(RESPONSE_ERROR_CODE_S_MSG_S, BaseComBizErrorCode.ERROR_JSON_PARSE,
                         BaseAppContext.getAppContext().getString(R.string.base_error_json_parse));
             }
         } else {
             if (callBack != null) {
-                callBack.onFailed(businessRequestId, "-101", BaseAppContext.getAppContext().getString(R.string.base_error_server_return_null),
+                callBack.onFailed(businessRequestId, BaseComBizErrorCode.ERROR_HTTP_RESULT_EMPTY, BaseAppContext.getAppContext().getString(R.string.base_error_server_return_null),
                         null);
             }
-            BaseLogUtils.e(RESPONSE_ERROR_CODE_S_MSG_S, "-101",
+            BaseLogUtils.e(RESPONSE_ERROR_CODE_S_MSG_S, BaseComBizErrorCode.ERROR_HTTP_RESULT_EMPTY,
                     BaseAppContext.getAppContext().getString(R.string.base_error_server_return_null));
 
         }
