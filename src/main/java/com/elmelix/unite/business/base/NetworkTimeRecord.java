@@ -43,13 +43,13 @@ public class NetworkTimeRecord {
     }
 
     /**
-     * l is the end time in ms. Success and failure are recorded the same way.
+     * endTime is in ms. Success and failure are recorded the same way.
      */
-    public static void setEndTime(String url, int taskId,String msgId, long enqueueTime, long startTime, long l, String result, int errorCode, String errorMsg) {
+    public static void setEndTime(String url, int taskId,String msgId, long enqueueTime, long startTime, long endTime, String result, int errorCode, String errorMsg) {
         if (TextUtils.equals("success", result)) {
-            recordRequest(url,msgId, taskId, enqueueTime, startTime, l, result, errorCode, errorMsg);
+            recordRequest(url,msgId, taskId, enqueueTime, startTime, endTime, result, errorCode, errorMsg);
         } else {
-            recordRequest(url,msgId, taskId, enqueueTime, startTime, l, result, errorCode, errorMsg);
+            recordRequest(url,msgId, taskId, enqueueTime, startTime, endTime, result, errorCode, errorMsg);
         }
     }
 
@@ -74,8 +74,8 @@ public class NetworkTimeRecord {
             public void subscribe(ObservableEmitter<Long> e) throws Exception {
                 long startTime = System.currentTimeMillis();
                 String baiduResult = test("https://www.baidu.com");
-                String sfName = test("https://www.courier-check.example");
-                BusinessLogUtils.d("NetworkTimeRecord---recordBadNetworkError---ping-----\n  url: %s\n  msgId: %s\n  taskId: %d\n  startTime: %s\n  endTime: %s\n  dis: %s\n  networkStatus: %s\n  pingResult: %s\n  Response Error code: %d  ErrorMsg: %s\n  ", url, msgId, taskId, DateUtil.getDateAndTime(startTime, "yyyy-MM-dd HH:mm:ss"), DateUtil.getDateAndTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"), (System.currentTimeMillis() - startTime) + "ms", NetworkInfo.getNetworkInfo().getNetworkStatus(), "ping baidu: " + baiduResult + ", ping www.courier-check.example " + sfName, errorCode, errorMsg);
+                String sfResult = test("https://www.courier-check.example");
+                BusinessLogUtils.d("NetworkTimeRecord---recordBadNetworkError---ping-----\n  url: %s\n  msgId: %s\n  taskId: %d\n  startTime: %s\n  endTime: %s\n  dis: %s\n  networkStatus: %s\n  pingResult: %s\n  Response Error code: %d  ErrorMsg: %s\n  ", url, msgId, taskId, DateUtil.getDateAndTime(startTime, "yyyy-MM-dd HH:mm:ss"), DateUtil.getDateAndTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"), (System.currentTimeMillis() - startTime) + "ms", NetworkInfo.getNetworkInfo().getNetworkStatus(), "ping baidu: " + baiduResult + ", ping www.courier-check.example " + sfResult, errorCode, errorMsg);
             }
         }).compose(SchedulerHelper.applyObservableScheduler()).subscribe();
     }
