@@ -81,14 +81,14 @@ public class CommonUtil {
     /**
      * Writes big-endian: bs[off] gets the highest byte, and off+7 must be inside bs.
      */
-    private static void write(byte[] bs, int off, long l) {
-        bs[off + 0] = (byte)(l >>> 56);
-        bs[off + 1] = (byte)(l >>> 48);
-        bs[off + 2] = (byte)(l >>> 40);
-        bs[off + 3] = (byte)(l >>> 32);
-        bs[off + 4] = (byte)(l >>> 24);
-        bs[off + 5] = (byte)(l >>> 16);
-        bs[off + 6] = (byte)(l >>>  8);
-        bs[off + 7] = (byte)(l >>>  0);
+    private static void write(byte[] bs, int off, long value) {
+        bs[off + 0] = (byte)(value >>> 56);
+        bs[off + 1] = (byte)(value >>> 48);
+        bs[off + 2] = (byte)(value >>> 40);
+        bs[off + 3] = (byte)(value >>> 32);
+        bs[off + 4] = (byte)(value >>> 24);
+        bs[off + 5] = (byte)(value >>> 16);
+        bs[off + 6] = (byte)(value >>>  8);
+        bs[off + 7] = (byte)(value >>>  0);
     }
 }
