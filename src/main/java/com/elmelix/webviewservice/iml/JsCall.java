@@ -21,7 +21,7 @@ public class JsCall extends JsAction {
     protected void handleAction(final Activity activity, final String jsonStr) {
         Gson gson = new Gson();
         JsMsgCallEntity jsMsgCallEntity = gson.fromJson(jsonStr, JsMsgCallEntity.class);
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && activity.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
             String[] mPermissionList = new String[]{

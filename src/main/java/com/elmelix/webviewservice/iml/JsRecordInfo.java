@@ -19,7 +19,7 @@ public class JsRecordInfo extends JsAction {
 
     @Override
     protected void handleAction(Activity activity, String jsonStr) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{
                     Manifest.permission.RECORD_AUDIO
             };

@@ -66,7 +66,7 @@ public class JsSelectPhoto extends JsAction {
                 hight = jsMsgPhotoEntity.getData().getHeight();
             }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA

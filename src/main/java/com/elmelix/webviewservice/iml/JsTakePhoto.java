@@ -17,7 +17,7 @@ public class JsTakePhoto extends JsAction {
 
     @Override
     protected void handleAction(Activity activity, String jsonStr) {
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 10000);
             return;

@@ -31,7 +31,7 @@ public class ToastUtils {
 
     // 通过代理内部handler来拦截handleMessage里的异常
     private static void hook(Toast toast) {
-        if (Build.VERSION.SDK_INT != 25) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
             return;
         }
 

@@ -213,7 +213,7 @@ public abstract class BaseWebViewActivity extends BaseActivity<ActivityWebViewBi
         mComWebView.setWebChromeClient(new BaseWebChromeClient());
         mComWebView.setVisibility(View.VISIBLE);
         mComWebView.requestFocus();
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             CookieManager.getInstance().setAcceptThirdPartyCookies(mComWebView, true);
         CookieManager.getInstance().setAcceptCookie(true);
         mJsBridge = JsBridge.getInstance();

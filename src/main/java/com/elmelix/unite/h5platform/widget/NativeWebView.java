@@ -72,7 +72,7 @@ public class NativeWebView extends WebView {
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
 
@@ -80,12 +80,12 @@ public class NativeWebView extends WebView {
         webSettings.setBuiltInZoomControls(false);
         webSettings.setDomStorageEnabled(true);
 
-        if(Build.VERSION.SDK_INT >= 21 ){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        }else if(Build.VERSION.SDK_INT >= 19) {
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        } else if(Build.VERSION.SDK_INT < 19) {
+        } else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -93,7 +93,7 @@ public class NativeWebView extends WebView {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setDefaultFontSize(16);
         webSettings.setMinimumFontSize(12);//设置 WebView 支持的最小字体大小，默认为 8
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
         webSettings.setGeolocationEnabled(true);
@@ -130,7 +130,7 @@ public class NativeWebView extends WebView {
         cookieManager.setCookie(url, "path" + "=" + "/");
         cookieStr = cookieStr + ";" + "path" + "=" + "/";
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(mContext).sync();
         }
         H5LogUtil.v("NativeVwnView，request param:::%s", serviceId+XVersion+url);

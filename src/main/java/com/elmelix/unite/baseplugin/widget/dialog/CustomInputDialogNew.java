@@ -671,7 +671,7 @@ public class CustomInputDialogNew extends Dialog {
 
     public static void showInputMethod(final Context context, long delay) {
         HandlerUtil.runUITask(new Runnable() {
-            @TargetApi(3)
+            @TargetApi(Build.VERSION_CODES.CUPCAKE)
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
