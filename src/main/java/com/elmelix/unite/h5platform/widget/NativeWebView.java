@@ -61,9 +61,9 @@ public class NativeWebView extends WebView {
         webSettings.setLoadWithOverviewMode(true);//加载网页自适应屏幕
         webSettings.setAppCacheEnabled(true);
         webSettings.setDatabaseEnabled(true);//WebView缓存
-        String appCachePath = mContext.getDir("appcache", 0).getPath();
+        String appCachePath = mContext.getDir("appcache", Context.MODE_PRIVATE).getPath();
         webSettings.setAppCachePath(appCachePath);
-        webSettings.setGeolocationDatabasePath(mContext.getDir("geolocation", 0).getPath());
+        webSettings.setGeolocationDatabasePath(mContext.getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
         webSettings.setBuiltInZoomControls(true);
         webSettings.setSupportZoom(true);
