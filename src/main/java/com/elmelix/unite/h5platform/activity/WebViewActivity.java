@@ -150,8 +150,8 @@ public class WebViewActivity extends BaseWebViewActivity {
                     }
                     break;
                 }
-                case 1:
-                case 3: {
+                case CAMERA_REQUEST_CODE:
+                case IMAGE_PIKER_REQUEST_CODE: {
                     pictureActivityResult(requestCode, resultCode, data);
                     break;
                 }
@@ -178,8 +178,8 @@ public class WebViewActivity extends BaseWebViewActivity {
                     }
                     break;
                 }
-                case 1:
-                case 3: {
+                case CAMERA_REQUEST_CODE:
+                case IMAGE_PIKER_REQUEST_CODE: {
                     pictureActivityResult(requestCode, resultCode, data);
                     break;
                 }
