@@ -22,10 +22,10 @@ public class ProgressDialog {
 	TextView mLoadingText;
 
 	public ProgressDialog(Context context, String loadingText) {
-		View cancelOrderFailDialog = LayoutInflater.from(context).inflate(R.layout.dialog_com_courier_loading_progress, null);
-		LinearLayout layout = (LinearLayout) cancelOrderFailDialog.findViewById(R.id.dialog_view);
-		mLoadingView = (LVCircularRing) cancelOrderFailDialog.findViewById(R.id.lv_circularring);
-		mLoadingText = (TextView) cancelOrderFailDialog.findViewById(R.id.loading_text);
+		View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_com_courier_loading_progress, null);
+		LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.dialog_view);
+		mLoadingView = (LVCircularRing) dialogView.findViewById(R.id.lv_circularring);
+		mLoadingText = (TextView) dialogView.findViewById(R.id.loading_text);
 		mLoadingText.setText(loadingText);
 
 		mLoadingDialog = new Dialog(context, R.style.style_com_loading_dialog);
