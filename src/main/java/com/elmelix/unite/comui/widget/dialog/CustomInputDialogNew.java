@@ -91,11 +91,11 @@ public class CustomInputDialogNew extends Dialog {
         }
     }
 
-    public void setInputMessage(String title) {
+    public void setInputMessage(String message) {
         // Null text is ignored. The cursor is moved to the end, e.g. after "AB12" the selection is
         // 4.
-        if (title != null && mController.mEditText != null) {
-            mController.mEditText.setText(title);
+        if (message != null && mController.mEditText != null) {
+            mController.mEditText.setText(message);
             mController.mEditText.setSelection(mController.mEditText.getText()
                     .length());
         }
