@@ -300,9 +300,9 @@ public class ThreeChooseCustomDialog extends Dialog{
         }
 
 
-        public Builder setButtonOne(String buttonOneText, DialogInterface.OnClickListener l) {
+        public Builder setButtonOne(String buttonOneText, DialogInterface.OnClickListener listener) {
             this.buttonOneText = buttonOneText;
-            this.ButtonOneClickListener = l;
+            this.ButtonOneClickListener = listener;
             return this;
         }
 
@@ -312,9 +312,9 @@ public class ThreeChooseCustomDialog extends Dialog{
             return this;
         }
 
-        public Builder setButtonTwo(String buttonTwoText, DialogInterface.OnClickListener l) {
+        public Builder setButtonTwo(String buttonTwoText, DialogInterface.OnClickListener listener) {
             this.buttonTwoText = buttonTwoText;
-            this.ButtonTwoClickListener = l;
+            this.ButtonTwoClickListener = listener;
             return this;
         }
 
@@ -324,9 +324,9 @@ public class ThreeChooseCustomDialog extends Dialog{
             return this;
         }
 
-        public Builder setButtonThree(String buttonThreeText, DialogInterface.OnClickListener l) {
+        public Builder setButtonThree(String buttonThreeText, DialogInterface.OnClickListener listener) {
             this.buttonThreeText = buttonThreeText;
-            this.ButtonThreeClickListener = l;
+            this.ButtonThreeClickListener = listener;
             return this;
         }
 
