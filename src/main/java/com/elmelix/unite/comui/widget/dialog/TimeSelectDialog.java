@@ -73,13 +73,13 @@ public class TimeSelectDialog {
 
         // This is the moment the picker opened. Wheel changes do not update it.
         time = System.currentTimeMillis();
-        final Calendar mCalcalendar = Calendar.getInstance();
-        mCalcalendar.setTimeInMillis(time);
-        year = mCalcalendar.get(Calendar.YEAR);
-        currentMonth = mCalcalendar.get(Calendar.MONTH) + 1;
-        int dayInt = mCalcalendar.get(Calendar.DAY_OF_MONTH);
-        int hourInt = mCalcalendar.get(Calendar.HOUR_OF_DAY);
-        int minuteInt = mCalcalendar.get(Calendar.MINUTE);
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        year = calendar.get(Calendar.YEAR);
+        currentMonth = calendar.get(Calendar.MONTH) + 1;
+        int dayInt = calendar.get(Calendar.DAY_OF_MONTH);
+        int hourInt = calendar.get(Calendar.HOUR_OF_DAY);
+        int minuteInt = calendar.get(Calendar.MINUTE);
         monthIndex = currentMonth - 1;
         dayIndex = dayInt - 1;
         hourIndex = hourInt;
@@ -111,7 +111,7 @@ public class TimeSelectDialog {
                 // Example: currentMonth 11, index 1 gives 11 (December), and index 2 gives 13 - 13
                 // = 0 (January).
                 monthIndex = (currentMonth + index) > 12 ? (currentMonth + index - 13) : (currentMonth + index - 1);
-                year = mCalcalendar.get(Calendar.YEAR) + ((currentMonth + index) > 12 ? 1 : 0);
+                year = calendar.get(Calendar.YEAR) + ((currentMonth + index) > 12 ? 1 : 0);
                 // The day list is rebuilt because the number of days depends on the chosen month.
                 day.setItems(ExceptionDateUtil.createDayList(year, monthIndex + 1, mContext));
                 day.resetCurrentSelect();
