@@ -44,8 +44,8 @@ public class DatePickActivity extends BaseActivity<ActivityDatePickerBinding> {
     }
 
     @Override
-    public void eventOccur(Bundle jsonObject) {
-        String key = jsonObject.getString("event_key");
+    public void eventOccur(Bundle bundle) {
+        String key = bundle.getString("event_key");
         // Only "searchOnClick" is handled; other event keys are ignored.
         switch (key){
             case "searchOnClick":
@@ -64,15 +64,15 @@ public class DatePickActivity extends BaseActivity<ActivityDatePickerBinding> {
 
         // Selectable range runs from one year before now to one year after, so today's preselected
         // date always falls inside it.
-        Calendar today = Calendar.getInstance();
-        today.add(Calendar.YEAR,1);
+        Calendar oneYearLater = Calendar.getInstance();
+        oneYearLater.add(Calendar.YEAR,1);
 
-        Calendar today2 = Calendar.getInstance();
-        today2.add(Calendar.YEAR,-1);
+        Calendar oneYearAgo = Calendar.getInstance();
+        oneYearAgo.add(Calendar.YEAR,-1);
 
         binding.calendarView.setCustomDayView(new DefaultDayViewAdapter());
         binding.calendarView.setDecorators(Collections.<CalendarCellDecorator>emptyList());
-        binding.calendarView.init(today2.getTime(), today.getTime())
+        binding.calendarView.init(oneYearAgo.getTime(), oneYearLater.getTime())
                 .inMode(CalendarPickerView.SelectionMode.SINGLE).withSelectedDate(new Date());
 
         binding.topbar.setUpMode(1);
