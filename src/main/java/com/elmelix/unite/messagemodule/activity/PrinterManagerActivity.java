@@ -225,7 +225,7 @@ public class PrinterManagerActivity extends BaseActivity implements OnScanDevice
         mScannedAdapter.notifyDataSetChanged();
         // Notifies PrinterMainActivity with code 100 and an empty Bundle that the saved list
         // changed.
-        ComModuleBridge.notifyDataCallback("com.elmelix.unite.thirdpart.bluetooth.view.activity.PrinterMainActivity", 100,new Bundle());
+        ComModuleBridge.notifyDataCallback("com.elmelix.unite.thirdpart.bluetooth.view.activity.PrinterMainActivity", PrinterSettingActivity.FLAG_MODULE_BRIDGE_PRINTER_MAIN,new Bundle());
     }
 
     /**
@@ -256,7 +256,7 @@ public class PrinterManagerActivity extends BaseActivity implements OnScanDevice
                         }
                         PrinterIni.deletePrinter(position);
                         mAddedAdapter.notifyDataSetChanged();
-                        ComModuleBridge.notifyDataCallback("com.elmelix.unite.thirdpart.bluetooth.view.activity.PrinterMainActivity",100,new Bundle());
+                        ComModuleBridge.notifyDataCallback("com.elmelix.unite.thirdpart.bluetooth.view.activity.PrinterMainActivity",PrinterSettingActivity.FLAG_MODULE_BRIDGE_PRINTER_MAIN,new Bundle());
                         dialog.dismiss();
                     }
                 })
