@@ -118,9 +118,9 @@ public class PrinterManagerActivity extends BaseActivity implements OnScanDevice
         mRecyclerPrinterManageScannedDevices.setAdapter(mScannedAdapter);
 
         mRecyclerPrinterManageAddedDevices.addItemDecoration(
-                new DividerItemDecoration(this, 1));
+                new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mRecyclerPrinterManageScannedDevices.addItemDecoration(
-                new DividerItemDecoration(this, 1));
+                new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         initListener();
     }

@@ -394,7 +394,7 @@ public class PrinterSettingActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        recycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(listAdapter);
     }
