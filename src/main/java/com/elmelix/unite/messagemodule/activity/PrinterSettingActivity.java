@@ -404,10 +404,10 @@ public class PrinterSettingActivity extends BaseActivity implements View.OnClick
 
         int materialVisible = View.VISIBLE;
 
-        // Cases 1 and 2 are SP_PRINTER and DP_PRINTER. Types 0, 3 and any other value use the SP
-        // layout with the material choice hidden.
+        // UNKNOWN_PRINTER, HOLD_PRINTER and any other value use the SP layout with the material
+        // choice hidden.
         switch (printerType) {
-            case 1:
+            case SP_PRINTER:
                 // getMaterialVisible looks up the same type again. For types 1 and 2 it always
                 // yields VISIBLE, so the material row shows here.
                 materialVisible = getMaterialVisible(defaultPrinterName);
@@ -422,7 +422,7 @@ public class PrinterSettingActivity extends BaseActivity implements View.OnClick
                 }
                 setSpChecked();
                 break;
-            case 2:
+            case DP_PRINTER:
                 materialVisible = getMaterialVisible(defaultPrinterName);
                 oneMaterialsRb.setText("一联物料");
                 multipleMaterialsRb.setText("多联物料");
@@ -435,8 +435,8 @@ public class PrinterSettingActivity extends BaseActivity implements View.OnClick
                 }
                 setDeskChecked();
                 break;
-            case 0:
-            case 3:
+            case UNKNOWN_PRINTER:
+            case HOLD_PRINTER:
             default:
                 setSpChecked();
                 materialVisible = View.GONE;
