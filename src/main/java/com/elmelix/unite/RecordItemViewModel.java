@@ -80,8 +80,8 @@ public class RecordItemViewModel extends MultiItemViewModel<InOrOutcomingViewMod
     private void checkIsExsitInSdcard() {
         // Drops the last four characters of fileName and appends ".amr", so "a_b.zip" maps to
         // RECORD_FILE_DIR/a_b.amr. A fileName shorter than four characters throws.
-        String jsonPath = RecorderConstants.RECORD_FILE_DIR+"/" + requestRecordBean.fileName.substring(0, requestRecordBean.fileName.length() - 4) + ".amr";
-        File file = new File(jsonPath);
+        String amrPath = RecorderConstants.RECORD_FILE_DIR+"/" + requestRecordBean.fileName.substring(0, requestRecordBean.fileName.length() - 4) + ".amr";
+        File file = new File(amrPath);
         if (file.exists()) {
             iconState.set(R.mipmap.ic_reorder_play_audio);
             // Divides by 1000 and truncates, so 2,500 bytes shows as "2KB".
@@ -100,8 +100,8 @@ public class RecordItemViewModel extends MultiItemViewModel<InOrOutcomingViewMod
                 RecordFileUploadManager.getInstance().downLoadRecodFile(requestRecordBean.container, requestRecordBean.fileName, requestRecordBean.uploadDt, new RecordFileUploadManager.RecordFileDownLoadListener() {
                     @Override
                     public void onSucces() {
-                        String jsonPath = RecorderConstants.RECORD_FILE_DIR+"/" + requestRecordBean.fileName.substring(0, requestRecordBean.fileName.length() - 4) + ".amr";
-                        File file = new File(jsonPath);
+                        String amrPath = RecorderConstants.RECORD_FILE_DIR+"/" + requestRecordBean.fileName.substring(0, requestRecordBean.fileName.length() - 4) + ".amr";
+                        File file = new File(amrPath);
                         // If the expected .amr is missing after success, the icon stays on
                         // waiting.
                         if (file.exists()) {
@@ -120,8 +120,8 @@ public class RecordItemViewModel extends MultiItemViewModel<InOrOutcomingViewMod
                     }
                 });
             } else if (iconState.get() == R.mipmap.ic_reorder_play_audio) { //播放的点击事件
-                String jsonPath = RecorderConstants.RECORD_FILE_DIR+"/" + requestRecordBean.fileName.substring(0, requestRecordBean.fileName.length() - 4) + ".amr";
-                play(jsonPath);
+                String amrPath = RecorderConstants.RECORD_FILE_DIR+"/" + requestRecordBean.fileName.substring(0, requestRecordBean.fileName.length() - 4) + ".amr";
+                play(amrPath);
             } else if (iconState.get() == R.mipmap.ic_recorder_stop_audio) { //停止播放的点击事件
             }
         }
