@@ -18,7 +18,7 @@ public class JsVoice extends JsAction {
     protected void handleAction(Activity activity, String jsonStr) {
         Gson gson = new Gson();
         JsMsgPhotoEntity jsMsgPhotoEntity = gson.fromJson(jsonStr, JsMsgPhotoEntity.class);
-        Intent localIntent1 = new Intent("android.provider.MediaStore.RECORD_SOUND");
-        activity.startActivityForResult(localIntent1,3333);
+        Intent intent = new Intent("android.provider.MediaStore.RECORD_SOUND");
+        activity.startActivityForResult(intent,3333);
     }
 }
