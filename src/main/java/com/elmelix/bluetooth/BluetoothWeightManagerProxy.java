@@ -67,10 +67,10 @@ public class BluetoothWeightManagerProxy {
      */
     public void scanLeDevice(boolean enable, int weightDeviceType) {
         switch (weightDeviceType) {
-            case 1://小秤
+            case BluetoothDispatcher.LE_SCAN_SMALL_WEIGHT://小秤
                 smallWeightEnable(enable);
                 break;
-            case 2://台面称
+            case BluetoothDispatcher.LE_SCAN_DESK_WEIGHT://台面称
                 deskWeightEnable(enable);
                 break;
         }
