@@ -130,13 +130,13 @@ public class BluetoothWeightManagerProxy {
                 }
 
                 @Override
-                public void onBluetoothState(int i) {
+                public void onBluetoothState(int state) {
                     if (listener == null) {
-                        BluetoothLogUtils.d("SmallWeightManager---onBluetoothState()---listener is null---state=%d", i);
+                        BluetoothLogUtils.d("SmallWeightManager---onBluetoothState()---listener is null---state=%d", state);
                         return;
                     }
-                    BluetoothLogUtils.d("SmallWeightManager---onBluetoothState()---state=%d", i);
-                    listener.onBluetoothState(i);
+                    BluetoothLogUtils.d("SmallWeightManager---onBluetoothState()---state=%d", state);
+                    listener.onBluetoothState(state);
                 }
 
                 @Override
@@ -221,13 +221,13 @@ public class BluetoothWeightManagerProxy {
                 }
 
                 @Override
-                public void onBluetoothState(int i) {
+                public void onBluetoothState(int state) {
                     if (listener == null) {
-                        BluetoothLogUtils.d("DeskWeightManager---onBluetoothState()---listener is null---state=%d", i);
+                        BluetoothLogUtils.d("DeskWeightManager---onBluetoothState()---listener is null---state=%d", state);
                         return;
                     }
-                    BluetoothLogUtils.d("DeskWeightManager---onBluetoothState()---state=%d", i);
-                    listener.onBluetoothState(i);
+                    BluetoothLogUtils.d("DeskWeightManager---onBluetoothState()---state=%d", state);
+                    listener.onBluetoothState(state);
                 }
 
                 @Override
