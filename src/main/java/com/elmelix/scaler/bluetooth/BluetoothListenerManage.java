@@ -129,7 +129,7 @@ public class BluetoothListenerManage {
         @Override
         public void onBluetoothState(int state) {
             // Only state 0 is reported, as an open failure. Other states are ignored.
-            if (state == 0) {
+            if (state == TableTopWeightScaler.CONNECT_STATUS_FAIL) {
                 if (weighingListener != null) {
                     weighingListener.onFailOpen();
                 }
