@@ -53,13 +53,13 @@ public class BluetoothListenerManage {
     }
 
 
-    public void setWeighingListener(BluetoothWeighingListener l) {
+    public void setWeighingListener(BluetoothWeighingListener listener) {
 
         // A null argument is ignored and keeps the current listener. Use removeWeighingListener to
         // clear it.
-        if (l != null) {
+        if (listener != null) {
 
-            this.weighingListener = l;
+            this.weighingListener = listener;
         }
     }
 
