@@ -227,9 +227,7 @@ public class DataSynByIncrNoPageWrapper {
 
                         // The flush rule counts kept items, not the loop index, so skipped items
                         // never shorten a batch. For example, 12 valid items go out as 5, 5, 2.
-                        // The literal 5 equals OFFLINE_CONFIG.taskDetailEveryPageDefaultCount but
-                        // does not read it.
-                        boolean isCompletePage = arrayNeedGetDeTail.length() % 5 == 0;
+                        boolean isCompletePage = arrayNeedGetDeTail.length() % OffLineConstans.OFFLINE_CONFIG.taskDetailEveryPageDefaultCount == 0;
 
                         boolean isLastItem = (i == totalCount - 1);
 
