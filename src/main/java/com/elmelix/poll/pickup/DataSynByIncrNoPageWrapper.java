@@ -240,7 +240,7 @@ public class DataSynByIncrNoPageWrapper {
                                 // A 500 ms pause before each batch spaces out the requests. If the
                                 // sleep is interrupted, that is logged and the batch is still
                                 // sent.
-                                Thread.sleep(500);
+                                Thread.sleep(OffLineConstans.OFFLINE_REQUESTS_SLEEP.OFFLINE_REQUEST_MILLISE);
                             } catch (InterruptedException ex) {
                                 BusinessLogUtils.e(ex, ex.getMessage());
                             }
@@ -272,7 +272,7 @@ public class DataSynByIncrNoPageWrapper {
 
                     if (arrayNeedGetDeTail.length() > 0) {
                         try {
-                            Thread.sleep(500);
+                            Thread.sleep(OffLineConstans.OFFLINE_REQUESTS_SLEEP.OFFLINE_REQUEST_MILLISE);
                         } catch (InterruptedException ex) {
                             BusinessLogUtils.e(ex, ex.getMessage());
                         }
@@ -430,7 +430,7 @@ public class DataSynByIncrNoPageWrapper {
 
 
                             try {
-                                Thread.sleep(500);
+                                Thread.sleep(OffLineConstans.OFFLINE_REQUESTS_SLEEP.OFFLINE_REQUEST_MILLISE);
                             } catch (InterruptedException ex) {
                                 BusinessLogUtils.e(ex, ex.getMessage());
                             }

@@ -17,8 +17,7 @@ public interface OffLineConstans {
     }
 
     /**
-     * Pause between request batches. The wrapper's batch loops use a literal 500 ms that matches
-     * this value.
+     * Pause between request batches.
      */
     interface OFFLINE_REQUESTS_SLEEP {
         long OFFLINE_REQUEST_MILLISE = 500;
