@@ -1,5 +1,6 @@
 package com.elmelix.poll.pickup.helper;
 
+import com.elmelix.poll.pickup.OffLineConstans;
 import com.elmelix.poll.pickup.callback.HttpCallBack;
 import com.elmelix.poll.pickup.utils.OffLineLogUtils;
 import com.elmelix.unite.business.base.ComRequestConfig;
@@ -24,18 +25,18 @@ public abstract class OffLineBridgeHttpWrapper {
     protected abstract String initUrl();
 
     /**
-     * Defaults are no retries, a 30 000 ms timeout (1000 * 30) and zero back-off.
+     * Defaults are no retries, a 30 000 ms timeout and zero back-off.
      */
     protected int initMaxRetries() {
-        return 0;
+        return OffLineConstans.HTTP.MAX_RETRIS;
     }
 
     protected int initReqTimeOut() {
-        return 1000 * 30;
+        return OffLineConstans.HTTP.TIME_OUT;
     }
 
     protected float initBackOffDactor() {
-        return 0;
+        return OffLineConstans.HTTP.BACK_OFF_DACTOR;
     }
 
     public OffLineBridgeHttpWrapper(String token) {
