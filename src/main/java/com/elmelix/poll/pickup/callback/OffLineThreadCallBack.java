@@ -4,7 +4,7 @@ public abstract class OffLineThreadCallBack<T> {
 
     public abstract void success(T result);
 
-    public abstract void error(Throwable th);
+    public abstract void error(Throwable throwable);
 
     /**
      * Empty by default, so subclasses override it only when they need it.
