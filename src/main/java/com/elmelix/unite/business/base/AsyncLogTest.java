@@ -16,9 +16,9 @@ public class AsyncLogTest {
     }
 
     /**
-     * Prefixes LOG through CbuLogUtil, then writes a debug line under the "AsyncLogTest" tag.
+     * Prefixes format through CbuLogUtil, then writes a debug line under the "AsyncLogTest" tag.
      */
-    public static void d(String LOG,Object... format){
-        getFileLog().d(CbuLogUtil.getVersionNameAndFormat(LOG),format);
+    public static void d(String format,Object... args){
+        getFileLog().d(CbuLogUtil.getVersionNameAndFormat(format),args);
     }
 }
