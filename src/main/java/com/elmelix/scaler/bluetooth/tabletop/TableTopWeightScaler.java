@@ -558,24 +558,24 @@ public class TableTopWeightScaler {
             return getLastWeight(weight);
         }
 
-        private String getLastWeight(String w) {
-            if (TextUtils.isEmpty(w))
+        private String getLastWeight(String weight) {
+            if (TextUtils.isEmpty(weight))
                 return null;
             //包含kg和空格时截取重量数值，否则原样返回
-            if (w.contains("kg") && w.contains(" ") && w.indexOf('g') > 7) {
+            if (weight.contains("kg") && weight.contains(" ") && weight.indexOf('g') > 7) {
                 // Worked example: "NW:    12.50kg" has its first 'g' at index 13, so the
                 // characters from 7 up to the 'k' give "12.50". Text without "kg", without a
                 // space, or with its first 'g' at index 7 or less is returned unchanged.
-                w = w.substring(7, w.indexOf('k')).trim();
+                weight = weight.substring(7, weight.indexOf('k')).trim();
                 // Inside the kg branch, a value with a status marker, a comma or plus, a leading
                 // dot, or no dot at all becomes null, so the listener gets null instead of a
                 // partial reading.
-                if (w.contains("OL") || w.contains("ST") || w.contains("US") || w.contains("NT") || w.contains("GS")
-                        || w.contains(",") || w.contains("+") || w.isEmpty() || w.charAt(0) == '.' || !w.contains(".")) {
-                    w = null;
+                if (weight.contains("OL") || weight.contains("ST") || weight.contains("US") || weight.contains("NT") || weight.contains("GS")
+                        || weight.contains(",") || weight.contains("+") || weight.isEmpty() || weight.charAt(0) == '.' || !weight.contains(".")) {
+                    weight = null;
                 }
             }
-            return w;
+            return weight;
         }
 
         /**
