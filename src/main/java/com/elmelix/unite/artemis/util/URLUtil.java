@@ -26,8 +26,7 @@ public class URLUtil {
      */
     public static final String getServiceDbUpdateHostUrl() {
         String hostServiceDbUpdateHost = HostManagerUtil.getHostServiceDbUpdateHost();
-        String url = URLUtil.getHttpHostUrl(hostServiceDbUpdateHost);
-        return url;
+        return URLUtil.getHttpHostUrl(hostServiceDbUpdateHost);
     }
 
     /**
@@ -36,8 +35,7 @@ public class URLUtil {
     @Deprecated
     public static final String getHttpHostUrl(@NonNull String hostUrl) {
         // The host is returned unchanged, so the result always equals the input.
-        String result = hostUrl;
-        return result;
+        return hostUrl;
     }
 
     /**
