@@ -57,11 +57,11 @@ public class RecordUploadInfoCache {
       RecordInfoCacheBean cacheBean = new RecordInfoCacheBean();
       cacheBean.fileName = path;
       recordInfoCacheBeans.add(cacheBean);
-      String s = GsonUtils.array2Json(recordInfoCacheBeans);
+      String json = GsonUtils.array2Json(recordInfoCacheBeans);
       SharePreferencesUtil
           .putString(AppContext.getAppContext(), RECORD_FILE_QUEUE_CACHE_KEY,
               GsonUtils.array2Json(recordInfoCacheBeans));
-      RecorderLogUtils.d("添加以后的录音队列内容 %s", s);
+      RecorderLogUtils.d("添加以后的录音队列内容 %s", json);
     }
   }
 
@@ -75,11 +75,11 @@ public class RecordUploadInfoCache {
           recordInfoCacheBeans.remove(cacheBean);
         }
       }
-      String s = GsonUtils.array2Json(recordInfoCacheBeans);
+      String json = GsonUtils.array2Json(recordInfoCacheBeans);
       SharePreferencesUtil
           .putString(AppContext.getAppContext(), RECORD_FILE_QUEUE_CACHE_KEY,
-              s);
-      RecorderLogUtils.d("删除以后的录音队列内容 %s", s);
+              json);
+      RecorderLogUtils.d("删除以后的录音队列内容 %s", json);
     }
   }
 
