@@ -73,11 +73,11 @@ public abstract class OffLineBridgeHttpWrapper {
                 .setBodyParam(initParameters().getBytes());
         ComRequestManager.sendPostHttpRequest(config, new ICallBack2() {
             @Override
-            public void onSuccess(int qos, String s) {
+            public void onSuccess(int qos, String response) {
                 // The callback field is read when the response arrives, not when the request is
                 // sent.
                 if (callBack != null) {
-                    callBack.onResponseDataSuccess(s);
+                    callBack.onResponseDataSuccess(response);
                 }
             }
 
