@@ -262,8 +262,7 @@ public class DataSynByIncrNoPageWrapper {
                             // handleTaskDetailRequest keeps this array for its failure callback. A
                             // new array is therefore started below instead of clearing this one in
                             // place.
-                            final JSONArray syncTaskDetailsRequest = arrayNeedGetDeTail;
-                            handleTaskDetailRequest(userId, token, isPullAll, syncTaskDetailsRequest);
+                            handleTaskDetailRequest(userId, token, isPullAll, arrayNeedGetDeTail);
 
                             arrayNeedGetDeTail = new JSONArray();
 
@@ -452,9 +451,7 @@ public class DataSynByIncrNoPageWrapper {
                             }
 
 
-                            final JSONArray syncTaskRequest = requests;
-
-                            handleSynAckRequests(token, syncTaskRequest);
+                            handleSynAckRequests(token, requests);
 
                             requests = new JSONArray();
                         }
