@@ -250,8 +250,7 @@ public class BluetoothListenerManage {
             if (StringUtil.isEmpty(weight)) {
                 return 0.0f;
             }
-            float tmp = Float.valueOf(weight.trim());
-            return tmp;
+            return Float.valueOf(weight.trim());
         } catch (Exception e) {
             return 0.0f;
         }
