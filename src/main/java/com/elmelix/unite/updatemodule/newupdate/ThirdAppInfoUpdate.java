@@ -54,12 +54,12 @@ public class ThirdAppInfoUpdate {
     public ThirdAppInfoUpdate() {
     }
 
-    public void checkAllAppInfo(String resUrl) {
+    public void checkAllAppInfo(String h5Token) {
 
         //获取广告素材
-        advertContentUpdate(resUrl);
+        advertContentUpdate(h5Token);
         //banner
-        startLoadBannerImgs(resUrl);
+        startLoadBannerImgs(h5Token);
 
     }
 
@@ -132,12 +132,12 @@ public class ThirdAppInfoUpdate {
     /**
      * 广告更新
      */
-    public void advertContentUpdate(String resUrl) {
+    public void advertContentUpdate(String h5Token) {
 
         AdvertManager.uploadAdvertisementBuriedEvent();
 
         HashMap<String, String> params = generateBaseParams();
-        params.put("token", resUrl);
+        params.put("token", h5Token);
         UpdateModuleLogUtils.d("advertContentUpdate get header : " + params.toString());
         //发送请求
         ComRequestManager.sendGetHttpRequest(
@@ -170,13 +170,13 @@ public class ThirdAppInfoUpdate {
     /**
      * banner更新
      */
-    public void startLoadBannerImgs(String resUrl) {
+    public void startLoadBannerImgs(String h5Token) {
         HashMap<String, String> header = new HashMap<String, String>();
         header.put("gsp-username", UserInfoManager.getInstance().getCourierUserInfo().getUsername());
         String courierCode = UserInfoManager.getInstance().getCourierUserInfo().getNetCode();
         header.put("gsp-deptCode", courierCode);
         header.put("gsp-cityCode", ComUserStringUtls.getCityCodeString(courierCode));
-        header.put("token", resUrl);
+        header.put("token", h5Token);
 
         ComRequestConfig config = new ComRequestConfig()
                 .setHost(HostManagerUtil.getHostH5ThirdPartHost())
