@@ -91,8 +91,8 @@ public class PluginExtraUpdate {
                 .setBodyParam(PluginUtil.map2JsonExtra(params).getBytes());
         ComRequestManager.sendPostHttpRequest(comRequestConfig, new ICallBack2() {
             @Override
-            public void onSuccess(int i, String data) {
-                UpdateModuleLogUtils.d("checkAllPluginVersion onSuccess : taskId = " + i + " result = " + data);
+            public void onSuccess(int taskId, String data) {
+                UpdateModuleLogUtils.d("checkAllPluginVersion onSuccess : taskId = " + taskId + " result = " + data);
                 if (data != null && !data.equals(BACK_NULL)) {
                     UpgradeInfoBean upgradeInfoBean = GsonUtils.json2Bean(data, UpgradeInfoBean.class);
                     if (upgradeInfoBean != null) {
@@ -104,7 +104,7 @@ public class PluginExtraUpdate {
             }
 
             @Override
-            public void onFailed(int i, String s, String s1, List<String> list) {
+            public void onFailed(int taskId, String resultCode, String errorMsg, List<String> datas) {
 
             }
         });
@@ -173,17 +173,17 @@ public class PluginExtraUpdate {
             UpdateModuleLogUtils.d("downLoadFile pluginInfoBean == null and return");
             return;
         }
-        File tn = new File(pluginExtraInfo.getUpdateInfoBean().getDownloadFileExtraPath());
-        if (tn.exists()) {
+        File pluginFile = new File(pluginExtraInfo.getUpdateInfoBean().getDownloadFileExtraPath());
+        if (pluginFile.exists()) {
             //判断md5值
-            if (PluginUtil.isTheFileMd5Valid(pluginExtraInfo.getUpdateInfoBean().md5, tn)) {
+            if (PluginUtil.isTheFileMd5Valid(pluginExtraInfo.getUpdateInfoBean().md5, pluginFile)) {
                 UpdateModuleLogUtils.d("file exist and md5 check pass,go to direct install");
                 //进行直接安装
                 updatePlugin(pluginExtraInfo, 2, null);
             } else {
                 //md5校验失败，删除文件，进行下载
                 UpdateModuleLogUtils.d("file exist and md5 check unpass,delete file and download new file");
-                FileUtils.delFile(tn.getAbsolutePath());
+                FileUtils.delFile(pluginFile.getAbsolutePath());
                 updatePlugin(pluginExtraInfo, 1, downLoadRunnable);
             }
         } else {
