@@ -459,10 +459,10 @@ public class ReactNativeInfoObject {
                 }
 
                 @Override
-                public void onProgressChange(long l, long l1) {
-                    super.onProgressChange(l, l1);
+                public void onProgressChange(long fileSize, long downloadedSize) {
+                    super.onProgressChange(fileSize, downloadedSize);
                     if (rnListener != null) {
-                        rnListener.onProgressChange(l, l1);
+                        rnListener.onProgressChange(fileSize, downloadedSize);
                     }
                 }
             });
