@@ -48,7 +48,7 @@ public class AdvertisementUpdateService {
             if (!StringUtils.isEmpty(strServerData)) {
                 List<AdvertisementBean> serverDataList = null;
                 try {
-                    serverDataList = (List<AdvertisementBean>) GsonUtils.json2Array(strServerData, AdvertisementBean.class);
+                    serverDataList = GsonUtils.json2Array(strServerData, AdvertisementBean.class);
                 } catch (Exception e) {
                     UpdateModuleLogUtils.e(e);
                 }
