@@ -126,14 +126,12 @@ public class DateUtils {
      * is four calendar days back.
      */
     public static long getCurZeroBeforeDataTimeMillise(int beforeDayNum) {
-        long curZeroBeforeDay3Mill = DateUtils.getTodayStart();
-        Calendar curZeroBeforeDay3 = Calendar.getInstance();
-        curZeroBeforeDay3.setTimeInMillis(curZeroBeforeDay3Mill);
-        long w = curZeroBeforeDay3.getTimeInMillis();
-        curZeroBeforeDay3.set(Calendar.DAY_OF_MONTH, curZeroBeforeDay3.get(Calendar.DAY_OF_MONTH) - beforeDayNum);
-        w = curZeroBeforeDay3.getTimeInMillis();
-        curZeroBeforeDay3Mill = curZeroBeforeDay3.getTimeInMillis();
-        return curZeroBeforeDay3Mill;
+        long beforeDayMillis = DateUtils.getTodayStart();
+        Calendar beforeDay = Calendar.getInstance();
+        beforeDay.setTimeInMillis(beforeDayMillis);
+        beforeDay.set(Calendar.DAY_OF_MONTH, beforeDay.get(Calendar.DAY_OF_MONTH) - beforeDayNum);
+        beforeDayMillis = beforeDay.getTimeInMillis();
+        return beforeDayMillis;
     }
 
         public static String formatTimeyyyyMMdd (long date){
@@ -447,12 +445,12 @@ public class DateUtils {
     }
 
     public static List<String> getDaylistByYeayAndMonth(int daynum) {
-        List<String> day1 = new ArrayList<>();
+        List<String> days = new ArrayList<>();
         // Gives "1" to daynum as strings; an empty list when daynum is below 1.
         for (int i = 1; i <= daynum; i++) {
-            day1.add(Integer.toString(i));
+            days.add(Integer.toString(i));
         }
-        return day1;
+        return days;
     }
 
     /**
@@ -739,7 +737,6 @@ public class DateUtils {
         } else {
             startDate = new Date();
         }
-        Date currentDate = new Date();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(startDate);
         calendar.add(Calendar.MONTH, dateAmount);
@@ -824,11 +821,10 @@ public class DateUtils {
         // On null input or any parse or format failure the original string is returned unchanged.
         if (StringUtils.isNotNull(data)) {
             try {
-                SimpleDateFormat elseFormat1 = new SimpleDateFormat(type);
-                Date date = elseFormat1.parse(data);
-                SimpleDateFormat elseFormat2 = new SimpleDateFormat(typeStyle);
-                String formatTime2 = elseFormat2.format(date);
-                return formatTime2;
+                SimpleDateFormat sourceFormat = new SimpleDateFormat(type);
+                Date date = sourceFormat.parse(data);
+                SimpleDateFormat targetFormat = new SimpleDateFormat(typeStyle);
+                return targetFormat.format(date);
             } catch (Exception e) {
                 TakeTaskLogUtils.e(e);
             }
