@@ -22,17 +22,17 @@ public class PDPackage extends InnterPackage {
     }
 
     @Override
-    protected ReactNativeInfoObject checkAssetPackageInfo(ReactNativeInfoObject rnStoreTable) {
+    protected ReactNativeInfoObject checkAssetPackageInfo(ReactNativeInfoObject rnObject) {
         BundleJson bundleJson = getAssetJson();
         if (bundleJson == null) {
-            return rnStoreTable;
+            return rnObject;
         }
 
         ReactNativeInfoObject reactNativeInfo = new ReactNativeInfoObject(bundleJson);
         reactNativeInfo.setRnWorkspace(ReactNativeInfoObject.WORKSPACE.ASSET);
 
-        if(rnStoreTable != null && RnUtil.compareVersion(rnStoreTable.getRnVersion(), reactNativeInfo.getRnVersion()) >= 0){
-            return rnStoreTable;
+        if(rnObject != null && RnUtil.compareVersion(rnObject.getRnVersion(), reactNativeInfo.getRnVersion()) >= 0){
+            return rnObject;
         }
 
         return reactNativeInfo;
@@ -49,9 +49,8 @@ public class PDPackage extends InnterPackage {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
-            BundleJson bean = GsonUtils
+            return GsonUtils
                     .json2Bean(stringBuilder.toString(), BundleJson.class);
-            return bean;
         } catch (IOException e) {
             e.printStackTrace();
             return null;

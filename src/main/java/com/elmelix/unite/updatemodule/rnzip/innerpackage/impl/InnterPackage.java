@@ -45,23 +45,23 @@ public abstract class InnterPackage {
 
     protected ReactNativeInfoObject getSdcardPackageInfo() {
         ReactNativeInfoObject sdcardPackage = null;
-        ReactNativeInfoObject rnStoreTable = getWorkspacePackageInfo();
+        ReactNativeInfoObject workspacePackage = getWorkspacePackageInfo();
         ReactNativeInfoObject backspacePackage = getBackspacePackageInfo();
-        if (rnStoreTable != null && backspacePackage != null) {
-            sdcardPackage = rnStoreTable;
-            rnStoreTable.copyObjectInfo(backspacePackage);
-            rnStoreTable.setLocalinfoBean(
+        if (workspacePackage != null && backspacePackage != null) {
+            sdcardPackage = workspacePackage;
+            workspacePackage.copyObjectInfo(backspacePackage);
+            workspacePackage.setLocalinfoBean(
                     backspacePackage.getLocalinfoBean());
             Log.d("yaopinfan", "name : " + getPacageName());
             if (RnUtil.compareVersion(backspacePackage.getRnVersion(),
-                    rnStoreTable.getRnVersion()) > 0) {
+                    workspacePackage.getRnVersion()) > 0) {
                 Log.d("yaopinfan", "rn package : " + backspacePackage.getRnName() +
                         " need local update!");
                 if (backspacePackage.getLocalinfoBean().forceUpgrade == 1) {
-                    rnStoreTable.setRnstatus(
+                    workspacePackage.setRnstatus(
                             ReactNativeInfoObject.RNSTATUS.LOCAl_UPDATE_FORCE);
                 } else {
-                    rnStoreTable.setRnstatus(
+                    workspacePackage.setRnstatus(
                             ReactNativeInfoObject.RNSTATUS.LOCAl_UPDATE);
                 }
             }
@@ -75,16 +75,16 @@ public abstract class InnterPackage {
                 backspacePackage.setRnstatus(
                         ReactNativeInfoObject.RNSTATUS.LOCAl_UPDATE);
             }
-        } else if (rnStoreTable != null) {
-            sdcardPackage = rnStoreTable;
+        } else if (workspacePackage != null) {
+            sdcardPackage = workspacePackage;
         }
         return sdcardPackage;
     }
 
     public ReactNativeInfoObject getRnObjectOfInnerPackage() {
-        ReactNativeInfoObject rnStoreTable = getSdcardPackageInfo();
+        ReactNativeInfoObject sdcardPackage = getSdcardPackageInfo();
         ReactNativeInfoObject reactNativeInfoObject = checkAssetPackageInfo(
-                rnStoreTable);
+                sdcardPackage);
         if (reactNativeInfoObject != null) {
             reactNativeInfoObject.setRnPackageType(
                     ReactNativeInfoObject.PACKAGETYPE.INNER);
