@@ -389,19 +389,19 @@ public class PluginUpdateManager {
         //判断目录是否为目录
         if (pluginDir.isDirectory()) {
             //获取该目录下所有文件
-            File[] fileNums = pluginDir.listFiles();
-            if (fileNums.length >= 3) {
+            File[] versionDirs = pluginDir.listFiles();
+            if (versionDirs.length >= 3) {
                 try {
-                    List<Integer> fileInt = new ArrayList<>();
+                    List<Integer> versions = new ArrayList<>();
                     //将version字符串转成int类型string
-                    for (File p : fileNums) {
-                        fileInt.add(Integer.parseInt(p.getName()));
+                    for (File versionDir : versionDirs) {
+                        versions.add(Integer.parseInt(versionDir.getName()));
                     }
                     //排序
-                    Collections.sort(fileInt);
+                    Collections.sort(versions);
                     //删除
-                    for (int i = 0; i < fileInt.size() - 2; i++) {
-                        FileUtils.deleteDirectory(new File(pluginDirPath, fileInt.get(i).toString()));
+                    for (int i = 0; i < versions.size() - 2; i++) {
+                        FileUtils.deleteDirectory(new File(pluginDirPath, versions.get(i).toString()));
                     }
                 } catch (NumberFormatException e) {
                     UpdateModuleLogUtils.d("插件版本号不是int类型，类型转换出错...");
