@@ -577,14 +577,13 @@ public abstract class PluginExtraInfo implements PluginExtra{
 
             if (files.length >= 2) {
                 try {
-                    List<Integer> intList = new ArrayList<>();
-                    for (File fil : files) {
-                        int i = Integer.parseInt(fil.getName());
-                        intList.add(i);
+                    List<Integer> versions = new ArrayList<>();
+                    for (File versionDir : files) {
+                        versions.add(Integer.parseInt(versionDir.getName()));
                     }
-                    Collections.sort(intList);
-                    for (int i = 0; i < intList.size() - 1; i++) {
-                        FileUtils.deleteDirectory(new File(pluginJarDownLoadPath, intList.get(i).toString()));
+                    Collections.sort(versions);
+                    for (int i = 0; i < versions.size() - 1; i++) {
+                        FileUtils.deleteDirectory(new File(pluginJarDownLoadPath, versions.get(i).toString()));
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
