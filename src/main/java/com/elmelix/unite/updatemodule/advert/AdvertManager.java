@@ -243,15 +243,15 @@ public final class AdvertManager {
         // Ascending sort by startTime, so the last effective advert wins: starts of 100, 200 and
         // 300 with 300 expired give 200. The sort is stable, so among equal start times the later
         // one in map order wins. The caller's list is sorted in place.
-        AdvertisementBean doMax = null;
+        AdvertisementBean latestEffective = null;
         Collections.sort(set);
         for (AdvertisementBean advertisementBean : set) {
             if (advertisementBean.isEffective()) {
                 //当前时间有效继续往后弃之前的，就保留开始时间最晚的
-                doMax = advertisementBean;
+                latestEffective = advertisementBean;
             }
         }
-        return doMax;
+        return latestEffective;
     }
 
     /**
