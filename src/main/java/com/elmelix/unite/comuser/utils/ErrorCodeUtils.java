@@ -2,6 +2,7 @@ package com.elmelix.unite.comuser.utils;
 
 import com.elmelix.unite.business.utils.ResUtil;
 import com.elmelix.unite.comuser.R;
+import com.elmelix.unite.comuser.constans.ErrorConfig;
 
 /**
  * 错误码转换值工具类
@@ -19,7 +20,7 @@ public class ErrorCodeUtils {
         String errorDesc = "";
 
         switch (iErrorCode){
-            case 4:
+            case ErrorConfig.ErrorCode.ERROR_KEY_4:
                 errorDesc="账号不存在或网络异常";
 
                 break;
