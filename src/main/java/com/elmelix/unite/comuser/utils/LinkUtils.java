@@ -26,10 +26,10 @@ public class LinkUtils {
         if (action == null) {
             action = "com.elmelix.unite.courier_home";
         }
-        Intent intent1 = new Intent();
-        intent1.putExtra("from_shortcut", fromShortcut);
-        intent1.setAction(action);
-        startAct(context, intent1);
+        Intent nextIntent = new Intent();
+        nextIntent.putExtra("from_shortcut", fromShortcut);
+        nextIntent.setAction(action);
+        startAct(context, nextIntent);
     }
 
     /**
