@@ -33,13 +33,13 @@ public class FaceJsonConvert extends IJsonConvert {
         try {
             object = new JSONObject(jsonData);
             // optString gives "" when code is absent, so such a response takes the failure branch.
-            String result1Code = object.optString("code");
+            String resultCode = object.optString("code");
             // Only code "0" counts as success, and the raw JSON text is passed on rather than a
             // parsed object.
-            if ("0".equals(result1Code)) {
+            if ("0".equals(resultCode)) {
                 callBack.onSuccess(reqcode, jsonData);
             } else {
-                callBack.onFailed(reqcode, result1Code, object.optString("msg"), null);
+                callBack.onFailed(reqcode, resultCode, object.optString("msg"), null);
             }
         } catch (JSONException e) {
             // Unparseable text reports failure with an empty code and the parser's message.
