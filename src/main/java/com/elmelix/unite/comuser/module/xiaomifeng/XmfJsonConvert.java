@@ -29,29 +29,29 @@ public class XmfJsonConvert extends IJsonConvert {
     }
 
     @Override
-    public boolean convertSuccResponse(int taskId, String data, ICallBack2 response) {
+    public boolean convertSuccResponse(int taskId, String data, ICallBack2 callBack) {
         boolean isOk = true;
-        if (!TextUtils.isEmpty(data) && response != null) {
+        if (!TextUtils.isEmpty(data) && callBack != null) {
             try {
                 HttpResultBean httpResult = new HttpResultBean(data);
                 if (httpResult.isSuccess()) {
                     if (!TextUtils.isEmpty(httpResult.code) && "000".equals(httpResult.code)) {
-                        response.onSuccess(taskId, httpResult.data);
+                        callBack.onSuccess(taskId, httpResult.data);
                     } else {
-                        response.onSuccess(taskId, httpResult.getObj());
+                        callBack.onSuccess(taskId, httpResult.getObj());
                     }
                 } else {
-                    response.onSuccess(taskId, "");
+                    callBack.onSuccess(taskId, "");
                 }
             } catch (JSONException e) {
                 BusinessLogUtils.e("DataParseError: %s", e);
 
-                response.onSuccess(taskId, "");
+                callBack.onSuccess(taskId, "");
             }
         } else {
             isOk = true;
-            if (response != null) {
-                response.onSuccess(taskId, "");
+            if (callBack != null) {
+                callBack.onSuccess(taskId, "");
             }
 
             BusinessLogUtils.e("Response Error code %s, msg %s", "-101", getContext().getString(R.string.error_server_return_null));
@@ -61,9 +61,9 @@ public class XmfJsonConvert extends IJsonConvert {
     }
 
     @Override
-    public void convertErrorResponse(int taskId, int rscode, String data, ICallBack2 response) {
-        if (response != null) {
-            response.onSuccess(taskId, "");
+    public void convertErrorResponse(int taskId, int errorCode, String msg, ICallBack2 callBack) {
+        if (callBack != null) {
+            callBack.onSuccess(taskId, "");
         }
     }
 }
