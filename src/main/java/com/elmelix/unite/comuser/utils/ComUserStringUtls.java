@@ -13,8 +13,8 @@ public class ComUserStringUtls {
     private ComUserStringUtls() {
     }
 
-    private static final String M = "[a-zA-Z]{3}";
-    private static final String N = "\\d{3,4}";
+    private static final String LETTER_CITY_CODE_REGEX = "[a-zA-Z]{3}";
+    private static final String DIGIT_CITY_CODE_REGEX = "\\d{3,4}";
     private static final String PROXY_REGEX = "D[0-9]{3}";
 
     /**
@@ -29,15 +29,14 @@ public class ComUserStringUtls {
         if (!StringUtils.isEmpty(ccode) && !("-1").equals(ccode)) {
             //  截取前3位
             String front3Characters = ccode.substring(0, Math.min(3, ccode.length()));
-            if (front3Characters.matches(M)) {
+            if (front3Characters.matches(LETTER_CITY_CODE_REGEX)) {
                 cityCode = front3Characters;
                 return cityCode;
             } else {
-                Pattern pattern = Pattern.compile(N);
+                Pattern pattern = Pattern.compile(DIGIT_CITY_CODE_REGEX);
                 Matcher matcher = pattern.matcher(ccode);
                 if (matcher.find()) {
-                    String str = matcher.group();
-                    cityCode = str;
+                    cityCode = matcher.group();
                     return cityCode;
                 }
             }
