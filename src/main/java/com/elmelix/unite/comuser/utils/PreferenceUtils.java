@@ -33,13 +33,13 @@ public class PreferenceUtils {
      * @param pwd
      */
     public static void saveGesturePwd(String pwd) {
-        String tmp = getUserName();
+        String userName = getUserName();
         byte[] encodePwdBytes = Base64.encode(pwd.getBytes(), Base64.DEFAULT);
         String encodePwdStr = new String(encodePwdBytes);
 
-        SharePreferencesUtil.putString(mContext, GESTURE_PWD + tmp, encodePwdStr);
+        SharePreferencesUtil.putString(mContext, GESTURE_PWD + userName, encodePwdStr);
         //保存密码为空的状态
-        SharePreferencesUtil.putBoolean(mContext, GESTURE_PWD_CLEAR + tmp, false);
+        SharePreferencesUtil.putBoolean(mContext, GESTURE_PWD_CLEAR + userName, false);
         //取消手势密码取消标志
         saveCancleSetGesture(false);
     }
@@ -51,8 +51,8 @@ public class PreferenceUtils {
      */
 
     public static String getGesturePwd() {
-        String tmp = getUserName();
-        String encodePwdStr = SharePreferencesUtil.getString(mContext, GESTURE_PWD + tmp);//加密后的手势密码
+        String userName = getUserName();
+        String encodePwdStr = SharePreferencesUtil.getString(mContext, GESTURE_PWD + userName);//加密后的手势密码
 
         String decodePwdStr = EMPTY_PWD;
         if (!StringUtils.isEmpty(encodePwdStr)) {
@@ -67,9 +67,9 @@ public class PreferenceUtils {
      * 清除手势密码
      */
     public static void clearGesturePwd() {
-        String tmp = getUserName();
-        SharePreferencesUtil.putString(mContext, GESTURE_PWD + tmp, EMPTY_PWD);
-        SharePreferencesUtil.putBoolean(mContext, GESTURE_PWD_CLEAR + tmp, true);
+        String userName = getUserName();
+        SharePreferencesUtil.putString(mContext, GESTURE_PWD + userName, EMPTY_PWD);
+        SharePreferencesUtil.putBoolean(mContext, GESTURE_PWD_CLEAR + userName, true);
     }
 
     /**
@@ -78,8 +78,8 @@ public class PreferenceUtils {
      * @param bool
      */
     public static void saveCancleSetGesture(boolean bool) {
-        String tmp = getUserName();
-        SharePreferencesUtil.putBoolean(mContext, GESTURE_SET_CANCLE + tmp, bool);
+        String userName = getUserName();
+        SharePreferencesUtil.putBoolean(mContext, GESTURE_SET_CANCLE + userName, bool);
     }
 
     /**
@@ -90,8 +90,8 @@ public class PreferenceUtils {
     }
 
     public static String getUserName() {
-        String tmp = UserInfoManager.getInstance().getLastLoginUserName();
+        String userName = UserInfoManager.getInstance().getLastLoginUserName();
 
-        return tmp == null ? EMPTY_PWD : tmp;
+        return userName == null ? EMPTY_PWD : userName;
     }
 }
