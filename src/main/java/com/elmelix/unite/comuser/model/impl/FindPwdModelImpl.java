@@ -10,6 +10,7 @@ import com.elmelix.unite.business.base.ICallBack;
 import com.elmelix.unite.business.exception.AppDataException;
 import com.elmelix.unite.business.utils.URLUtil;
 import com.elmelix.unite.comuser.R;
+import com.elmelix.unite.comuser.constans.UserErrorCode;
 import com.elmelix.unite.comuser.model.FindPwdModel;
 import com.elmelix.unite.comuser.utils.AESCoder;
 import com.elmelix.unite.comuser.utils.AesChangePwdUtil;
@@ -40,7 +41,7 @@ public class FindPwdModelImpl implements FindPwdModel {
                     public void onSuccess(int code, String response) {
                         Boolean isExist = Boolean.parseBoolean(response);//是否存在
                         if (isExist == false) {//不存在
-                            subscriber.onError(new AppDataException("-201",AppContext.
+                            subscriber.onError(new AppDataException(UserErrorCode.ERROR_USER_NOT_EXIST,AppContext.
                                     getAppContext().getString(R.string.com_user_username)+cellphone
                                     + AppContext.getAppContext().getString(R.string.com_user_not_register)));
                         } else {
