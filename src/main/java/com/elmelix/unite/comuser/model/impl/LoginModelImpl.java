@@ -72,9 +72,9 @@ public class LoginModelImpl implements LoginModel {
                             public void onSuccessResponse(JSONObject jsonObject) {
                                 LoginStatistics.logSuccessEnd("getLoginInfoTGC.onSuccessResponse"
                                         , "result:::" + (null == jsonObject ? "" : "***"));
-                                String tgc_info = jsonObject.optString("TGC");
-                                if (!StringUtils.isEmpty(tgc_info)) {
-                                    emitter.onNext(tgc_info);
+                                String tgc = jsonObject.optString("TGC");
+                                if (!StringUtils.isEmpty(tgc)) {
+                                    emitter.onNext(tgc);
                                 } else {
                                     UserLogUtils.d("获取TGC---LoginModelImpl---getLoginInfoTGC()---failure---TGC is null===\n" +
                                                     "url: %s\n" +
@@ -88,8 +88,8 @@ public class LoginModelImpl implements LoginModel {
                                             , casType
                                             , jsonObject.toString());
                                     BaseException exception = new BaseException(
-                                            "9",
-                                            CasErrorFlag.getErrorDesc(9) + "-0001");
+                                            "" + CasErrorFlag.ErrorCode.errorCode_failedLogin,
+                                            CasErrorFlag.getErrorDesc(CasErrorFlag.ErrorCode.errorCode_failedLogin) + "-0001");
                                     emitter.onError(exception);
                                 }
 
@@ -102,8 +102,8 @@ public class LoginModelImpl implements LoginModel {
                                 BaseException exception = null;
                                 if (null == jsonObject) {
                                     exception = new BaseException(
-                                            "9",
-                                            CasErrorFlag.getErrorDesc(9) + "-0001");
+                                            "" + CasErrorFlag.ErrorCode.errorCode_failedLogin,
+                                            CasErrorFlag.getErrorDesc(CasErrorFlag.ErrorCode.errorCode_failedLogin) + "-0001");
                                 } else {
                                     int errorCode = jsonObject.optInt(ERROR_CODE);
                                     exception = new BaseException(
@@ -185,8 +185,8 @@ public class LoginModelImpl implements LoginModel {
                                 + " exception: %s\n", "***", jsonObject.toString());
 
                         BaseException exception = new BaseException(
-                                "9",
-                                CasErrorFlag.getErrorDesc(9) + "-0002");
+                                "" + CasErrorFlag.ErrorCode.errorCode_failedLogin,
+                                CasErrorFlag.getErrorDesc(CasErrorFlag.ErrorCode.errorCode_failedLogin) + "-0002");
                         emitter.onError(exception);
                     }
                 });
@@ -205,8 +205,9 @@ public class LoginModelImpl implements LoginModel {
 
     private void doOfflineLogin(ObservableEmitter<CasLoginInfo> emitter, JSONObject jsonObject, String loginName, String password) {
         int errorCode = jsonObject.optInt("errorCode");
-        if (errorCode == 2 || errorCode == 0 || errorCode == 1 || errorCode == 6) {
-            if (UserInfoManager.getInstance().getLastLoginFlag() == 2) {
+        if (errorCode == CasErrorFlag.ErrorCode.errorCode_networkException || errorCode == CasErrorFlag.ErrorCode.errorCode_loginTimeout
+                || errorCode == CasErrorFlag.ErrorCode.errorCode_serverException || errorCode == CasErrorFlag.ErrorCode.errorCode_getTicketFailed) {
+            if (UserInfoManager.getInstance().getLastLoginFlag() == UserInfoManager.COURIER_LOGIN) {
                 String lastLoginUserName = UserInfoManager.getInstance().getLastLoginUserName();
                 if (StringUtils.isEmpty(lastLoginUserName) || !checkLastLoginCourierUserBeanValid(lastLoginUserName) || !lastLoginUserName.equals(loginName)) {
                     emitter.onError(new BaseException(Integer.toString(errorCode), ErrorCodeUtils.getErrorDescByErrorCode(errorCode)));
@@ -308,8 +309,8 @@ public class LoginModelImpl implements LoginModel {
                             emitter.onComplete();
                         } catch (Exception e) {
                             BaseException exception = new BaseException(
-                                    "9",
-                                    CasErrorFlag.getErrorDesc(9) + "-0003");
+                                    "" + CasErrorFlag.ErrorCode.errorCode_failedLogin,
+                                    CasErrorFlag.getErrorDesc(CasErrorFlag.ErrorCode.errorCode_failedLogin) + "-0003");
                             emitter.onError(exception);
                         }
                     }
@@ -344,8 +345,8 @@ public class LoginModelImpl implements LoginModel {
                             emitter.onNext((String) jsonObject.get("token"));
                         } catch (Exception e) {
                             BaseException exception = new BaseException(
-                                    "9",
-                                    CasErrorFlag.getErrorDesc(9) + "-0004");
+                                    "" + CasErrorFlag.ErrorCode.errorCode_failedLogin,
+                                    CasErrorFlag.getErrorDesc(CasErrorFlag.ErrorCode.errorCode_failedLogin) + "-0004");
                             emitter.onError(exception);
                         }
                         emitter.onComplete();
