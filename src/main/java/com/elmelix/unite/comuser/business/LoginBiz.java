@@ -6,15 +6,15 @@ import io.reactivex.Observable;
 
 public interface LoginBiz {
 
-    Observable<String> h5Login(String ticket);
+    Observable<String> h5Login(String tgc);
 
-    Observable<String> getCasTgc(String ticket, String serviceUrl, int branch, String appId);
+    Observable<String> getCasTgc(String userName, String password, int loginFlag, String casType);
 
-    Observable<String> pluginLoginWithToken(String userCode, String acsToken, int branch, String serviceUrl, String appId, String appTenant);
+    Observable<String> pluginLoginWithToken(String userName, String password, int loginFlag, String pluginSysUrl, String appKey, String appSecret);
 
-    Observable<String> pluginTicketOther(String userCode, String acsToken, int branch, String serviceUrl);
+    Observable<String> pluginTicketOther(String userName, String password, int loginFlag, String pluginSysUrl);
 
-    Observable<UserBean> login(String netCode, String userName, String password, int branch, String serviceUrl);
+    Observable<UserBean> login(String tgc, String userName, String password, int loginFlag, String casType);
 
     Observable<UserBean> autoLogin();
 
@@ -22,7 +22,7 @@ public interface LoginBiz {
 
     void rememberPassword(String userName, boolean isRemember);
 
-    void saveUserInfo(UserBean data, int branch, String ticket, String userName, String netCode);
+    void saveUserInfo(UserBean userBean, int loginFlag, String userName, String password, String casType);
 
     Observable<String> verifyUsername(String userName);
 

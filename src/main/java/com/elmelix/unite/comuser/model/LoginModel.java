@@ -12,17 +12,17 @@ import io.reactivex.Observable;
 public interface LoginModel {
     Observable<String> getTicket(String tgc);
 
-    Observable<String> getPluginToken(String mobile, String password, String ticket, String smsCode);
+    Observable<String> getPluginToken(String serviceTicket, String pluginSysUrl, String appKey, String appSecret);
 
-    Observable<String> getH5Token(String url);
+    Observable<String> getH5Token(String serviceTicket);
 
     Observable<UserBean> getCasAuthInfo(String ticket);
 
     Observable<CasLoginInfo> autoLogin(String tgc);
 
-    Observable<String> getLoginInfoTGC(String mobile, String password, int loginType, String smsCode);
+    Observable<String> getLoginInfoTGC(String username, String password, int loginSysFlag, String casType);
 
-    Observable<String> getPluginTicket(String mobile, String password, final int domain, String smsCode);
+    Observable<String> getPluginTicket(String username, String password, final int loginSysFlag, String pluginSysUrl);
 
     Observable<String> verifyUsername(String mobile);
 
@@ -32,7 +32,7 @@ public interface LoginModel {
 
     void clearCasTGC(String mobile);
 
-    void sendBroadcast2AppStore(String tgc);
+    void sendBroadcast2AppStore(String username);
 
-    void sendBroadcastToMDM(String tgc);
+    void sendBroadcastToMDM(String username);
 }

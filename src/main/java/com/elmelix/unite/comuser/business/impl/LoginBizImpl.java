@@ -59,8 +59,8 @@ public class LoginBizImpl implements LoginBiz {
     }
 
     @Override
-    public Observable<String> getCasTgc(String tgc, String userName, int loginFlag, String casType) {
-        return loginModel.getLoginInfoTGC(tgc, userName, loginFlag, casType);
+    public Observable<String> getCasTgc(String userName, String password, int loginFlag, String casType) {
+        return loginModel.getLoginInfoTGC(userName, password, loginFlag, casType);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class LoginBizImpl implements LoginBiz {
     }
 
     @Override
-    public Observable<String> pluginLoginWithToken(String tgc, String username, int loginFlag, final String pluginSysUrl, final String appKey, final String appSecret) {
-        return loginModel.getPluginTicket(tgc, username, loginFlag, null)
+    public Observable<String> pluginLoginWithToken(String userName, String password, int loginFlag, final String pluginSysUrl, final String appKey, final String appSecret) {
+        return loginModel.getPluginTicket(userName, password, loginFlag, null)
                 .flatMap(new Function<String, Observable<String>>() {
                     @Override
                     public Observable<String> apply(@NonNull String ticket) throws Exception {
@@ -123,8 +123,8 @@ public class LoginBizImpl implements LoginBiz {
     }
 
     @Override
-    public Observable<String> pluginTicketOther(String tgc, String username, int loginFlag, String type) {
-        return loginModel.getPluginTicket(tgc, username, loginFlag, type);
+    public Observable<String> pluginTicketOther(String userName, String password, int loginFlag, String pluginSysUrl) {
+        return loginModel.getPluginTicket(userName, password, loginFlag, pluginSysUrl);
     }
 
     private boolean isLoginSuccess(UserBean userBean, int loginFlag) {
