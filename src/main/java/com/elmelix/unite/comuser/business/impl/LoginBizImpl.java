@@ -128,7 +128,7 @@ public class LoginBizImpl implements LoginBiz {
     }
 
     private boolean isLoginSuccess(UserBean userBean, int loginFlag) {
-        return loginFlag == 2 && userBean.getRes() != null && !TextUtils.isEmpty(userBean.getRes().getUsername());
+        return loginFlag == UserInfoManager.COURIER_LOGIN && userBean.getRes() != null && !TextUtils.isEmpty(userBean.getRes().getUsername());
     }
 
     @Override
