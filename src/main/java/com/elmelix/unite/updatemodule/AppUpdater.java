@@ -261,8 +261,8 @@ public class AppUpdater extends IntentService {
         return  loginBiz.getCasTgcForCache()
                 .flatMap(new Function<String, ObservableSource<String>>() {
                     @Override
-                    public ObservableSource<String> apply(String servicecode) throws Exception {
-                        return loginBiz.h5Login(servicecode);
+                    public ObservableSource<String> apply(String tgc) throws Exception {
+                        return loginBiz.h5Login(tgc);
                     }
                 });
     }
