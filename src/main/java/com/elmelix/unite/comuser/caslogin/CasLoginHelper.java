@@ -88,16 +88,16 @@ public class CasLoginHelper {
                 if (!StringUtils.isEmpty(tgc)){
                     LoginModel loginModel = new LoginModelImpl();
                     loginModel.setCasTGC(uid, tgc);
-                    JSONObject ticketio = mCasLoginFilter.getSTicket(tgc);
-                    if (ticketio != null){
-                        if (ticketio.optBoolean("success")){
+                    JSONObject stJson = mCasLoginFilter.getSTicket(tgc);
+                    if (stJson != null){
+                        if (stJson.optBoolean("success")){
 
-                            mCallBack.onSuccessResponse(ticketio);
-                            UserLogUtils.d("doH5CasLogin Success  " + ticketio);
+                            mCallBack.onSuccessResponse(stJson);
+                            UserLogUtils.d("doH5CasLogin Success  " + stJson);
                         }else {
-                            UserLogUtils.d(FAILURE_TAG + ticketio);
+                            UserLogUtils.d(FAILURE_TAG + stJson);
                             loginModel.clearCasTGC(uid);
-                            mCallBack.onFailResponse(ticketio);
+                            mCallBack.onFailResponse(stJson);
                         }
                     }else {
                         mCallBack.onFailResponse(new JSONObject());
@@ -142,15 +142,15 @@ public class CasLoginHelper {
                         UserInfoManager.getInstance().setPwdExpireDate(uid,pwdExpireDate);
                     }
                     UserLogUtils.d("pwdExpireDate =  " + pwdExpireDate);
-                    JSONObject ticketio = mCasLoginFilter.getSTicket(tgc);
-                    if(ticketio != null){
-                        UserLogUtils.e("caslogin","caslogin1 ticket =  " + ticketio.toString());
-                        if (ticketio.optBoolean("success")){
-                            mCallBack.onSuccessResponse(ticketio);
-                            UserLogUtils.d("doCasLogin Success  " + ticketio);
+                    JSONObject stJson = mCasLoginFilter.getSTicket(tgc);
+                    if(stJson != null){
+                        UserLogUtils.e("caslogin","caslogin1 ticket =  " + stJson.toString());
+                        if (stJson.optBoolean("success")){
+                            mCallBack.onSuccessResponse(stJson);
+                            UserLogUtils.d("doCasLogin Success  " + stJson);
                         }else {
-                            UserLogUtils.d(FAILURE_TAG + ticketio);
-                            mCallBack.onFailResponse(ticketio);
+                            UserLogUtils.d(FAILURE_TAG + stJson);
+                            mCallBack.onFailResponse(stJson);
                         }
                     }else {
                         mCallBack.onFailResponse(new JSONObject());
@@ -215,9 +215,9 @@ public class CasLoginHelper {
 		@Override
 		public void onFailResponse(JSONObject jsonObject) {
 			int errorCode = jsonObject.optInt("errorCode");
-			if(0 == errorCode
-					|| 1 == errorCode
-					|| 2 == errorCode){//这几种错误码时重新登录，最后一次先切换地址
+			if(CasErrorFlag.ErrorCode.errorCode_loginTimeout == errorCode
+					|| CasErrorFlag.ErrorCode.errorCode_serverException == errorCode
+					|| CasErrorFlag.ErrorCode.errorCode_networkException == errorCode){//这几种错误码时重新登录，最后一次先切换地址
 				mFailCount ++;
 				HttpsUtil.useNewSslFactory = false;
 				if(mFailCount < MAX_RETRIES_COUNT){
