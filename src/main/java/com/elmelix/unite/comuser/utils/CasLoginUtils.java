@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Cas登录逻辑工具类
  * <p>
- * 调用：CasLoginUtils.getCasLoginInstance(system, securityKey).doCasLogin(...)
+ * 调用：CasLoginUtils.getCasLoginInstance(casUrl, systemUrl).doCasLogin(...)
  */
 public class CasLoginUtils {
     private static final String SUCCESS = "success";
@@ -31,11 +31,11 @@ public class CasLoginUtils {
 
     }
 
-    public static CasLoginUtils getCasLoginInstance(String system, String securityKey) {
+    public static CasLoginUtils getCasLoginInstance(String casUrl, String systemUrl) {
         if (mCasLoginFilter == null) {
-            mCasLoginFilter = new CasLoginFilter(system, securityKey);
+            mCasLoginFilter = new CasLoginFilter(casUrl, systemUrl);
         } else {
-            mCasLoginFilter.setUrl(system, securityKey);
+            mCasLoginFilter.setUrl(casUrl, systemUrl);
         }
 
         return new CasLoginUtils();
@@ -108,7 +108,7 @@ public class CasLoginUtils {
     /**
      * 免登录入口
      */
-    public void doPluginTicket(String loginNo, String serviceURL, String loginType,final CasLoginCallBack callBack) {
+    public void doPluginTicket(String loginName, String password, String loginType,final CasLoginCallBack callBack) {
         CasLoginHelper casLoginHelper = new CasLoginHelper();
         casLoginHelper.setCasLoginFilter(mCasLoginFilter);
         casLoginHelper.setCasLoginHelperListener(new CasLoginHelper.CasLoginHelperListener() {
@@ -117,7 +117,7 @@ public class CasLoginUtils {
                 return changeSystemUrl2();
             }
         });
-        casLoginHelper.doPluginTicket(AppContext.getAppContext(),loginNo, serviceURL, loginType,callBack);
+        casLoginHelper.doPluginTicket(AppContext.getAppContext(),loginName, password, loginType,callBack);
     }
 
     /**
