@@ -97,7 +97,7 @@ public class CasLoginUtils {
             casLoginHelper.setCasLoginHelperListener(new CasLoginHelper.CasLoginHelperListener() {
                 @Override
                 public CasLoginFilter changeSystemUrl() {
-                    return changeSystemUrl2();
+                    return useNewCasLoginUrl();
                 }
             });
             casLoginHelper.doCommonCasLogin(AppContext.getAppContext(),loginName, password, loginType, callBack);
@@ -114,7 +114,7 @@ public class CasLoginUtils {
         casLoginHelper.setCasLoginHelperListener(new CasLoginHelper.CasLoginHelperListener() {
             @Override
             public CasLoginFilter changeSystemUrl() {
-                return changeSystemUrl2();
+                return useNewCasLoginUrl();
             }
         });
         casLoginHelper.doPluginTicket(AppContext.getAppContext(),loginName, password, loginType,callBack);
@@ -271,7 +271,7 @@ public class CasLoginUtils {
             casLoginHelper.setCasLoginHelperListener(new CasLoginHelper.CasLoginHelperListener() {
                 @Override
                 public CasLoginFilter changeSystemUrl() {
-                    return changeSystemUrl2();
+                    return useNewCasLoginUrl();
                 }
             });
             casLoginHelper.doCasLogin(context,loginName, password, loginType, callBack);
@@ -281,7 +281,7 @@ public class CasLoginUtils {
     /**
      * 更改服务器地址
      */
-    private CasLoginFilter changeSystemUrl2() {
+    private CasLoginFilter useNewCasLoginUrl() {
         mCasLoginFilter.setUrl(HostManagerUtil.getHostForCasLoginNew(), HostManagerUtil.getHostForCasLoginSystem(), true);
         return mCasLoginFilter;
     }
@@ -291,14 +291,14 @@ public class CasLoginUtils {
      * 返回结果
      */
     public interface CasLoginCallBack {
-        void onSuccessResponse(JSONObject obj);
+        void onSuccessResponse(JSONObject jsonObject);
 
-        void onFailResponse(JSONObject obj);
+        void onFailResponse(JSONObject jsonObject);
     }
 
     public interface CasLoginCallBackTGC {
-        void onSuccessResponse(String obj);
+        void onSuccessResponse(String response);
 
-        void onFailResponse(String obj);
+        void onFailResponse(String response);
     }
 }
