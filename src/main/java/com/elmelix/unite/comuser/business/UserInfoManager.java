@@ -468,16 +468,16 @@ public class UserInfoManager {
     public String getIdCardSHA256() {
         CourierUserInfoBean bean = UserInfoManager.getInstance().getCourierUserInfo();
         if (bean != null && bean.getUsername() != null) {
-            String str = idCardSHA256Map.get(bean.getUsername());
-            if (StringUtils.isEmpty(str)) {
-                str = SharePreferencesUtil.getString(AppContext.getAppContext(),
+            String idCardSHA256 = idCardSHA256Map.get(bean.getUsername());
+            if (StringUtils.isEmpty(idCardSHA256)) {
+                idCardSHA256 = SharePreferencesUtil.getString(AppContext.getAppContext(),
                         "SHA256MAP" +
                                 bean.getUsername());
-                if (!StringUtils.isEmpty(str)){
-                    idCardSHA256Map.put(bean.getUsername(), str);
+                if (!StringUtils.isEmpty(idCardSHA256)){
+                    idCardSHA256Map.put(bean.getUsername(), idCardSHA256);
                 }
             }
-            return str;
+            return idCardSHA256;
         }
         return "";
     }
@@ -503,8 +503,8 @@ public class UserInfoManager {
             return false;
         }
         String netCode = infoBean.getNetCode();
-        String startBytes = ComUserStringUtls.getCityCodeString(netCode);
-        return ComUserStringUtls.isProxyByCityCode(netCode, startBytes);
+        String cityCode = ComUserStringUtls.getCityCodeString(netCode);
+        return ComUserStringUtls.isProxyByCityCode(netCode, cityCode);
     }
 
     /**
@@ -515,8 +515,8 @@ public class UserInfoManager {
                 = UserInfoManager.getInstance().getCourierUserInfo();
         String netCode = infoBean.getNetCode();
         if (netCode != null) {
-            String startBytes = ComUserStringUtls.getCityCodeString(netCode);
-            return "852".equals(startBytes);
+            String cityCode = ComUserStringUtls.getCityCodeString(netCode);
+            return "852".equals(cityCode);
         }
         return false;
     }
