@@ -12,8 +12,8 @@ public class LoginStatistics {
         LoginStatistics.start = start;
     }
 
-    private static void setEnd(long start){
-        LoginStatistics.end = start;
+    private static void setEnd(long end){
+        LoginStatistics.end = end;
     }
 
     public static long getDis(){
