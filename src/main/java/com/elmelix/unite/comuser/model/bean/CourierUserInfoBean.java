@@ -818,14 +818,14 @@ public class CourierUserInfoBean implements Serializable {
      * employee.
      */
     public boolean isFrontEmp(){
-       return "0010".equals(positionProperty);
+       return UserInfoManager.EMP_FRONT.equals(positionProperty);
    }
     public boolean isSecondEmp(){
-        return "0020".equals(positionProperty);
+        return UserInfoManager.EMP_SECOND.equals(positionProperty);
     }
 
     public boolean isThirdEmp(){
-        return "0030".equals(positionProperty);
+        return UserInfoManager.EMP_THIRD.equals(positionProperty);
     }
 
     /**
