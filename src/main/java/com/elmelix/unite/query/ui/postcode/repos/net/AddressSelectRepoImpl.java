@@ -11,9 +11,9 @@ import com.elmelix.unite.query.wrapper.StateLiveData;
 
 public class AddressSelectRepoImpl implements AddressSelectRepo {
     @Override
-    public StateLiveData<CityRespData> queryCity(String cityCode) {
+    public StateLiveData<CityRespData> queryCity(String countryCode) {
         CityDto data = new CityDto();
-        data.setDesCountryCode(cityCode);
+        data.setDesCountryCode(countryCode);
         String jsonStr = JsonConverter.getGson().toJson(data);
         // getBytes() uses the platform default charset, which is UTF-8 on Android.
         return RequestManger.post(URLUtil.getTSUrl("/baseinfo/postCode/findDestCityByCountry"),
