@@ -135,7 +135,7 @@ public class QueryScatteredCodActivity extends QueryBaseActivity {
         mShowCountryDialog = new CustomInputDialogNew.Builder(this)
                 .setTitle(R.string.query_pls_input_cod)
                 .setInputType("Normal")
-                .setInputRule(1)
+                .setInputRule(CustomInputDialogNew.INPUT_RULE_NUMBER)
                 .setNegativeButton(R.string.comui_cancel, new CustomInputDialogNew.OnClickListener() {
                     @Override
                     public void onClick(CustomInputDialogNew dialog, String rtrnText) {
@@ -159,7 +159,7 @@ public class QueryScatteredCodActivity extends QueryBaseActivity {
         mShowCountryDialog = new CustomInputDialogNew.Builder(this)
                 .setTitle(R.string.query_pls_input_fee)
                 .setInputType("Normal")
-                .setInputRule(1)
+                .setInputRule(CustomInputDialogNew.INPUT_RULE_NUMBER)
                 .setNegativeButton(R.string.comui_cancel, new CustomInputDialogNew.OnClickListener() {
                     @Override
                     public void onClick(CustomInputDialogNew dialog, String rtrnText) {

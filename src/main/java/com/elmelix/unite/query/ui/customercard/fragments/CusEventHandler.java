@@ -31,7 +31,7 @@ public class CusEventHandler {
         mDialog = new CustomInputDialogNew.Builder(context)
                 .setTitle("请输入城市代码")
                 .setInputType("Normal")
-                .setInputRule(4)
+                .setInputRule(CustomInputDialogNew.INPUT_RULE_NUMBERS_AND_LETTERS)
                 .setNegativeButton(R.string.comui_cancel, new CustomInputDialogNew.OnClickListener() {
                     @Override
                     public void onClick(CustomInputDialogNew dialog, String content) {
@@ -58,7 +58,7 @@ public class CusEventHandler {
         mDialog = new CustomInputDialogNew.Builder(context)
                 .setTitle("请输入客户电话")
                 .setInputType("Normal")
-                .setInputRule(1)
+                .setInputRule(CustomInputDialogNew.INPUT_RULE_NUMBER)
                 .setNegativeButton(R.string.comui_cancel, new CustomInputDialogNew.OnClickListener() {
                     @Override
                     public void onClick(CustomInputDialogNew dialog, String content) {
