@@ -36,24 +36,24 @@ public class ScatteredCusListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         ItemScatteredCusBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_scattered_cus, viewGroup, false);
         return new MyHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         // The raw adapter type forces this check, although onCreateViewHolder only creates
         // MyHolder.
         if (viewHolder instanceof MyHolder) {
             MyHolder holder = (MyHolder) viewHolder;
-            holder.binding.setViewmodel(scatteredCusResps.get(i));
-            // The listener captures position i. setList rebinds every row, so a row's captured
+            holder.binding.setViewmodel(scatteredCusResps.get(position));
+            // The listener captures position. setList rebinds every row, so a row's captured
             // position matches the current list.
             holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onItemSelected.onSelect(scatteredCusResps.get(i));
+                    onItemSelected.onSelect(scatteredCusResps.get(position));
                 }
             });
         }
