@@ -45,9 +45,9 @@ public class AddressAreaAdapter extends RecyclerView.Adapter<AddressAreaAdapter.
         QueryTreeDetail dataBean = data.get(position);
         // With no tag, the address is shown alone in red. Otherwise the tag follows after two
         // spaces, in the primary font color.
-        boolean remarkIsEmpty = BaseN.isEmpty(dataBean.getAddressTag());
-        holder.tvAddressName.setText(remarkIsEmpty ? dataBean.getAddress() : dataBean.getAddress() + "  " + dataBean.getAddressTag());
-        holder.tvAddressName.setTextColor(holder.tvAddressName.getContext().getResources().getColor(remarkIsEmpty ? android.R.color.holo_red_light : R.color.colorFontPrimary));
+        boolean tagIsEmpty = BaseN.isEmpty(dataBean.getAddressTag());
+        holder.tvAddressName.setText(tagIsEmpty ? dataBean.getAddress() : dataBean.getAddress() + "  " + dataBean.getAddressTag());
+        holder.tvAddressName.setTextColor(holder.tvAddressName.getContext().getResources().getColor(tagIsEmpty ? android.R.color.holo_red_light : R.color.colorFontPrimary));
 
         if (!BaseN.isEmpty(dataBean.getRemark())) {
             holder.tvRemarkTip.setVisibility(View.VISIBLE);
