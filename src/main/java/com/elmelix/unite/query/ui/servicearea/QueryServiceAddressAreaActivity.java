@@ -50,7 +50,6 @@ public class QueryServiceAddressAreaActivity extends QueryBaseActivity implement
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
         // clicks on the aging time view are ignored
     }
 
