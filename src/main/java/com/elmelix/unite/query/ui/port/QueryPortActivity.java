@@ -36,7 +36,7 @@ public class QueryPortActivity extends QueryBaseActivity implements BottomSheetD
     private PortRepo repo = new PortRepoImpl();
     
     private BsSelectAreaDialog bottomCountrySheetDialogFragment;
-    private CustomInputDialogNew mShowCountryDialog;
+    private CustomInputDialogNew mInputDialog;
     
     @Override
     public String setTitle() {
@@ -111,7 +111,7 @@ public class QueryPortActivity extends QueryBaseActivity implements BottomSheetD
     }
     
     private void showDestCode() {
-        mShowCountryDialog = new CustomInputDialogNew.Builder(this)
+        mInputDialog = new CustomInputDialogNew.Builder(this)
                 .setTitle(R.string.query_dest_code)
                 .setInputType("Normal")
                 .setNegativeButton(R.string.comui_cancel, new CustomInputDialogNew.OnClickListener() {
@@ -130,7 +130,7 @@ public class QueryPortActivity extends QueryBaseActivity implements BottomSheetD
                     }
                 })
                 .create();
-        mShowCountryDialog.show();
+        mInputDialog.show();
     }
     
     /**

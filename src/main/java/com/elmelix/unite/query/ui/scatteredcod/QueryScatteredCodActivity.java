@@ -31,7 +31,7 @@ public class QueryScatteredCodActivity extends QueryBaseActivity {
     private  static final int  FEE_EXCEED_RAGE = -3;
     /**查询成功，正常计算*/
     private static final int QUERY_FEE_SUCCEED = 0;
-    private CustomInputDialogNew mShowCountryDialog;
+    private CustomInputDialogNew mInputDialog;
     private ScatteredCodRepo scatteredCodRepo = new ScatteredCodRepoNetImpl();
     /**
      * One bean is shared by the layout binding, the input dialogs and the request, so what the
@@ -132,7 +132,7 @@ public class QueryScatteredCodActivity extends QueryBaseActivity {
     public void onCodNumberInput(View view) {
         // Both input dialogs share this one field, so it only refers to the most recently opened
         // dialog.
-        mShowCountryDialog = new CustomInputDialogNew.Builder(this)
+        mInputDialog = new CustomInputDialogNew.Builder(this)
                 .setTitle(R.string.query_pls_input_cod)
                 .setInputType("Normal")
                 .setInputRule(CustomInputDialogNew.INPUT_RULE_NUMBER)
@@ -151,12 +151,12 @@ public class QueryScatteredCodActivity extends QueryBaseActivity {
                         dialog.dismiss();
                     }
                 }).create();
-        mShowCountryDialog.show();
+        mInputDialog.show();
 
     }
 
     public void onCodFeeInput(View view) {
-        mShowCountryDialog = new CustomInputDialogNew.Builder(this)
+        mInputDialog = new CustomInputDialogNew.Builder(this)
                 .setTitle(R.string.query_pls_input_fee)
                 .setInputType("Normal")
                 .setInputRule(CustomInputDialogNew.INPUT_RULE_NUMBER)
@@ -178,7 +178,7 @@ public class QueryScatteredCodActivity extends QueryBaseActivity {
                         dialog.dismiss();
                     }
                 }).create();
-        mShowCountryDialog.show();
+        mInputDialog.show();
 
     }
 }
