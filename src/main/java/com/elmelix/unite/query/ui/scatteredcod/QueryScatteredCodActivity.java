@@ -138,16 +138,16 @@ public class QueryScatteredCodActivity extends QueryBaseActivity {
                 .setInputRule(CustomInputDialogNew.INPUT_RULE_NUMBER)
                 .setNegativeButton(R.string.comui_cancel, new CustomInputDialogNew.OnClickListener() {
                     @Override
-                    public void onClick(CustomInputDialogNew dialog, String rtrnText) {
+                    public void onClick(CustomInputDialogNew dialog, String inputText) {
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButton(R.string.comui_btn_confirm, new CustomInputDialogNew.OnClickListener() {
                     @Override
-                    public void onClick(CustomInputDialogNew dialog, String rtrnText) {
+                    public void onClick(CustomInputDialogNew dialog, String inputText) {
                         // Stored exactly as typed, with no trimming; the length is checked only
                         // when querying.
-                        scatteredCod.setCustomerNumber(rtrnText);
+                        scatteredCod.setCustomerNumber(inputText);
                         dialog.dismiss();
                     }
                 }).create();
@@ -162,17 +162,17 @@ public class QueryScatteredCodActivity extends QueryBaseActivity {
                 .setInputRule(CustomInputDialogNew.INPUT_RULE_NUMBER)
                 .setNegativeButton(R.string.comui_cancel, new CustomInputDialogNew.OnClickListener() {
                     @Override
-                    public void onClick(CustomInputDialogNew dialog, String rtrnText) {
+                    public void onClick(CustomInputDialogNew dialog, String inputText) {
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButton(R.string.comui_btn_confirm, new CustomInputDialogNew.OnClickListener() {
                     @Override
-                    public void onClick(CustomInputDialogNew dialog, String rtrnText) {
+                    public void onClick(CustomInputDialogNew dialog, String inputText) {
                         try {
                             // Non-numeric or null text is ignored and the previous amount kept;
                             // the dialog closes either way.
-                            scatteredCod.setCodFee(Double.parseDouble(rtrnText));
+                            scatteredCod.setCodFee(Double.parseDouble(inputText));
                         } catch (NumberFormatException|NullPointerException e) {
                         }
                         dialog.dismiss();
