@@ -157,14 +157,14 @@ public class QueryLimitActivity extends QueryBaseActivity implements BottomSheet
     }
 
     @Override
-    public void onBottomSheetSuccess(String tag, SelectItemViewBean object) {
+    public void onBottomSheetSuccess(String tag, SelectItemViewBean selectItem) {
         // The sheet is closed before the tag is checked, whatever the tag.
         bsDialog.dismiss();
         if (SELECT_LIMIT_COUNTRY.equals(tag)) {
             // Old results are cleared because they belong to the previous country.
             adapter.setList(null);
-            limitDto.setDesCountryCode(object.code.get());
-            limitDto.setDesCountryName(object.name.get());
+            limitDto.setDesCountryCode(selectItem.code.get());
+            limitDto.setDesCountryName(selectItem.name.get());
         }
     }
 

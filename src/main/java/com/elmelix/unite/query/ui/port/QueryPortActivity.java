@@ -145,7 +145,7 @@ public class QueryPortActivity extends QueryBaseActivity implements BottomSheetD
     }
     
     @Override
-    public void onBottomSheetSuccess(String tag, SelectItemViewBean obj) {
+    public void onBottomSheetSuccess(String tag, SelectItemViewBean selectItem) {
         
         // Dismisses the sheet first, so it closes whatever the tag.
         if (bottomCountrySheetDialogFragment != null) {
@@ -154,8 +154,8 @@ public class QueryPortActivity extends QueryBaseActivity implements BottomSheetD
         
         // Code and name are set together, so the shown name always matches the code that is sent.
         if ("select_country".equals(tag)) {
-            portModel.setDesCountryCode(obj.code.get());
-            portModel.setDesCountryName(obj.name.get());
+            portModel.setDesCountryCode(selectItem.code.get());
+            portModel.setDesCountryName(selectItem.name.get());
         }
     }
     

@@ -115,7 +115,7 @@ public class QueryPostcodeActivity extends QueryBaseActivity implements BottomSh
     }
 
     @Override
-    public void onBottomSheetSuccess(String model, SelectItemViewBean selectItemViewBean) {
+    public void onBottomSheetSuccess(String tag, SelectItemViewBean selectItemViewBean) {
 
         if (bottomCitySheetDialogFragment != null) {
             bottomCitySheetDialogFragment.dismiss();
@@ -124,11 +124,11 @@ public class QueryPostcodeActivity extends QueryBaseActivity implements BottomSh
             bottomCountrySheetDialogFragment.dismiss();
         }
 
-        if (BsSelectAreaDialog.TYPE_CITY.equals(model)) {
+        if (BsSelectAreaDialog.TYPE_CITY.equals(tag)) {
             postCodeModel.setDesCityCode(selectItemViewBean.code.get());
             postCodeModel.setDesCityName(selectItemViewBean.name.get());
 
-        } else if (BsSelectAreaDialog.TYPE_COUNTRY.equals(model)) {
+        } else if (BsSelectAreaDialog.TYPE_COUNTRY.equals(tag)) {
 
 
             postCodeModel.setDesCountryCode(selectItemViewBean.code.get());
