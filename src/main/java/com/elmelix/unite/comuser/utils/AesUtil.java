@@ -78,9 +78,9 @@ public class AesUtil {
     private static byte[] getRawKey(byte[] seed) throws Exception {
         KeyGenerator kgen = KeyGenerator.getInstance(AES);
         SecureRandom sr;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             sr = SecureRandom.getInstance(SHA1PRNG, new CryptoProvider());
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             sr = SecureRandom.getInstance(SHA1PRNG, "Crypto");
         } else {
             sr = SecureRandom.getInstance(SHA1PRNG);

@@ -49,7 +49,7 @@ public class AntiHijackUtil {
         } catch (NumberFormatException e) {
             // 无法解析时按低版本处理
         }
-        if (sdkInt >= 21) {
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             packageName = getCurrentPkgName(context);
         } else {
             ActivityManager mActivityManager = null;

@@ -98,7 +98,7 @@ public abstract class QueryBaseActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             // On API 21 and later the exit plays the shared-element transition. super still runs,
             // and its result is returned.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAfterTransition();
             } else {
                 finish();
@@ -154,7 +154,7 @@ public abstract class QueryBaseActivity extends AppCompatActivity {
     }
 
     public void startSimpleActivity(Class<? extends Activity> clazz, View transitionView) {
-        if (Build.VERSION.SDK_INT >= 21 && transitionView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && transitionView != null) {
             ActivityOptions options =
                     ActivityOptions.makeSceneTransitionAnimation(this,
                             transitionView, VIEW_NAME_HEADER_TITLE);
