@@ -208,20 +208,20 @@ public class BsSelectAreaDialog extends RoundedBottomSheetDialogFragment<SelectI
             public List<SelectItemViewBean> apply(StateLiveData<CityRespData>.LiveDataStateBean<CityRespData> cityRespDataLiveDataStateBean) {
                 if (cityRespDataLiveDataStateBean != null) {
                     if (cityRespDataLiveDataStateBean.state && cityRespDataLiveDataStateBean.result != null) {
-                        List<CityResp> countryRespList = cityRespDataLiveDataStateBean.result.getDatas();
-                        if (countryRespList != null) {
-                            if (countryRespList.isEmpty()) {
+                        List<CityResp> cityRespList = cityRespDataLiveDataStateBean.result.getDatas();
+                        if (cityRespList != null) {
+                            if (cityRespList.isEmpty()) {
                                 ToastUtils.showShort(getActivity(), R.string.query_query_null);
                                 dismiss();
                                 return null;
                             }
 
                             List<SelectItemViewBean> selectItemViewBeanList = new ArrayList<>();
-                            for (CityResp countryResp : countryRespList) {
+                            for (CityResp cityResp : cityRespList) {
 
                                 SelectItemViewBean selectItemViewBean = new SelectItemViewBean();
-                                selectItemViewBean.name.set(countryResp.getCity());
-                                selectItemViewBean.code.set(countryResp.getDesCityCode());
+                                selectItemViewBean.name.set(cityResp.getCity());
+                                selectItemViewBean.code.set(cityResp.getDesCityCode());
                                 selectItemViewBeanList.add(selectItemViewBean);
                             }
 
