@@ -63,7 +63,7 @@ public abstract class ActivityFeedbackTabBinding extends ViewDataBinding {
     public static ActivityFeedbackTabBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
-        return (ActivityFeedbackTabBinding)ViewDataBinding.<ActivityFeedbackTabBinding>inflateInternal(inflater, R.layout.activity_feedback_tab, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ActivityFeedbackTabBinding>inflateInternal(inflater, R.layout.activity_feedback_tab, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityFeedbackTabBinding inflate(@NonNull LayoutInflater inflater) {
@@ -80,7 +80,7 @@ public abstract class ActivityFeedbackTabBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityFeedbackTabBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityFeedbackTabBinding)ViewDataBinding.<ActivityFeedbackTabBinding>inflateInternal(inflater, R.layout.activity_feedback_tab, null, false, bindingComponent);
+        return ViewDataBinding.<ActivityFeedbackTabBinding>inflateInternal(inflater, R.layout.activity_feedback_tab, null, false, bindingComponent);
     }
     /**
      * The view passed in must be the root of an inflated activity_feedback_tab layout, because

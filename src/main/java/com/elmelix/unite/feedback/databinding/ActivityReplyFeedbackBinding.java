@@ -77,7 +77,7 @@ public abstract class ActivityReplyFeedbackBinding extends ViewDataBinding {
     public static ActivityReplyFeedbackBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
-        return (ActivityReplyFeedbackBinding)ViewDataBinding.<ActivityReplyFeedbackBinding>inflateInternal(inflater, R.layout.activity_reply_feedback, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ActivityReplyFeedbackBinding>inflateInternal(inflater, R.layout.activity_reply_feedback, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityReplyFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
@@ -94,7 +94,7 @@ public abstract class ActivityReplyFeedbackBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityReplyFeedbackBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityReplyFeedbackBinding)ViewDataBinding.<ActivityReplyFeedbackBinding>inflateInternal(inflater, R.layout.activity_reply_feedback, null, false, bindingComponent);
+        return ViewDataBinding.<ActivityReplyFeedbackBinding>inflateInternal(inflater, R.layout.activity_reply_feedback, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an inflated activity_reply_feedback layout, because that layout

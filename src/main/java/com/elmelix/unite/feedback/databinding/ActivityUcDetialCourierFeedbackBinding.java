@@ -139,7 +139,7 @@ public abstract class ActivityUcDetialCourierFeedbackBinding extends ViewDataBin
     public static ActivityUcDetialCourierFeedbackBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
-        return (ActivityUcDetialCourierFeedbackBinding)ViewDataBinding.<ActivityUcDetialCourierFeedbackBinding>inflateInternal(inflater, R.layout.activity_uc_detial_courier_feedback, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ActivityUcDetialCourierFeedbackBinding>inflateInternal(inflater, R.layout.activity_uc_detial_courier_feedback, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityUcDetialCourierFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
@@ -156,7 +156,7 @@ public abstract class ActivityUcDetialCourierFeedbackBinding extends ViewDataBin
     @Deprecated
     public static ActivityUcDetialCourierFeedbackBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (ActivityUcDetialCourierFeedbackBinding)ViewDataBinding.<ActivityUcDetialCourierFeedbackBinding>inflateInternal(inflater, R.layout.activity_uc_detial_courier_feedback, null, false, bindingComponent);
+        return ViewDataBinding.<ActivityUcDetialCourierFeedbackBinding>inflateInternal(inflater, R.layout.activity_uc_detial_courier_feedback, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an inflated activity_uc_detial_courier_feedback layout, because
