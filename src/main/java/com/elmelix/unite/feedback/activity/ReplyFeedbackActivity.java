@@ -262,7 +262,7 @@ public class ReplyFeedbackActivity extends BaseActivity<ActivityReplyFeedbackBin
                     }
                     break;
                 case IMAGE_PIKER_REQUEST_CODE:
-                    selectUri = (List<Uri>) Matisse.obtainResult(data);
+                    selectUri = Matisse.obtainResult(data);
                     // An empty or missing selection adds nothing.
                     if (selectUri == null || selectUri.isEmpty()) return;
                     FeedbackLogUtils.d("reply uri size:" + selectUri.size() + "  first url:" + selectUri.get(0).toString());
