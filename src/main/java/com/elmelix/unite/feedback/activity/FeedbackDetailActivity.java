@@ -79,7 +79,7 @@ public class FeedbackDetailActivity extends BaseActivity<ActivityFeedbackDetailB
 
     @Override
     protected void initView() {
-        ComTopBarNew topbar = (ComTopBarNew) binding.topbar;
+        ComTopBarNew topbar = binding.topbar;
         topbar.setUpMode(1);
         topbar.setTitle(R.string.feedback_detail_title);
 
