@@ -122,7 +122,7 @@ public class FeedBackTabActivity extends BaseActivity<ActivityFeedbackTabBinding
 
     private void initToBar() {
         ComTopBarNew topbar = (ComTopBarNew) binding.topbar;
-        topbar.setUpMode(1);
+        topbar.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         topbar.setTitle(R.string.feedback_title);
     }
 

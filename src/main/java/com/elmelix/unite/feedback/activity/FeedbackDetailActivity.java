@@ -80,7 +80,7 @@ public class FeedbackDetailActivity extends BaseActivity<ActivityFeedbackDetailB
     @Override
     protected void initView() {
         ComTopBarNew topbar = binding.topbar;
-        topbar.setUpMode(1);
+        topbar.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         topbar.setTitle(R.string.feedback_detail_title);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

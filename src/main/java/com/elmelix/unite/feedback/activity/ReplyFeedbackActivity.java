@@ -89,7 +89,7 @@ public class ReplyFeedbackActivity extends BaseActivity<ActivityReplyFeedbackBin
     @Override
     protected void initView() {
         ComTopBarNew topbar = (ComTopBarNew) binding.topbar;
-        topbar.setUpMode(1);
+        topbar.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         topbar.setTitle(R.string.reply_title);
         // Guards against creating a second adapter. initData uses adapter, so initView must run
         // first.
