@@ -30,15 +30,15 @@ public class AnswerListAdapter extends BaseQuickAdapter<FeedBackBean, BaseViewHo
         	// Text before the first comma holds a prefix ending in 】, and the part after that
         	// prefix is the title. For example, "【A】B,C,D" gives the title "B" and the subtitle
         	// "C,D".
-        	String[] spilt1 = comTitle.trim().split(",");
-            String[] spilt2 = spilt1[0].trim().split("】");
-            helper.setText(R.id.text_title, spilt2[1]);
-    		boolean isShow2 = spilt1.length > 1;
-    		helper.getView(R.id.text_feed_sub_title).setVisibility(isShow2 ? View.VISIBLE : View.GONE);
-    		if(isShow2){
+        	String[] commaParts = comTitle.trim().split(",");
+            String[] titleParts = commaParts[0].trim().split("】");
+            helper.setText(R.id.text_title, titleParts[1]);
+    		boolean hasSubTitle = commaParts.length > 1;
+    		helper.getView(R.id.text_feed_sub_title).setVisibility(hasSubTitle ? View.VISIBLE : View.GONE);
+    		if(hasSubTitle){
     			// Everything after the first comma becomes the subtitle, including any further
     			// commas.
-    			comTitle = comTitle.substring(spilt1[0].length() + 1);
+    			comTitle = comTitle.substring(commaParts[0].length() + 1);
     			helper.setText(R.id.text_feed_sub_title, comTitle);
     		}    		
     	}else{
