@@ -65,20 +65,20 @@ public class ProblemClassAdapter extends BaseRecyclerViewAdapter<ProblemClassBea
     }
 
     /**
-     * Clears the flag at position, sets it at position2, and refreshes only those two rows. If
+     * Clears the flag at oldPosition, sets it at newPosition, and refreshes only those two rows. If
      * both indexes are equal, the row ends up selected because the set runs last. Both indexes
      * must be in range.
      */
-    public void notifyDataItem(int position, int position2) {
-        ProblemClassBean item = getList().get(position);
-        if (item != null) {
-            item.setSelect(0);
-            notifyItemChanged(position);
+    public void notifyDataItem(int oldPosition, int newPosition) {
+        ProblemClassBean oldItem = getList().get(oldPosition);
+        if (oldItem != null) {
+            oldItem.setSelect(0);
+            notifyItemChanged(oldPosition);
         }
-        ProblemClassBean item2 = getList().get(position2);
-        if (item2 != null) {
-            item2.setSelect(1);
-            notifyItemChanged(position2);
+        ProblemClassBean newItem = getList().get(newPosition);
+        if (newItem != null) {
+            newItem.setSelect(1);
+            notifyItemChanged(newPosition);
         }
     }
 }
