@@ -9,8 +9,8 @@ import com.elmelix.unite.feedback.activity.FeedbackActivity;
  */
 public  abstract class FeedbackClickListener extends BaseClickListener<FeedbackActivity> {
 
-    public FeedbackClickListener(FeedbackActivity obj) {
-        super(obj);
+    public FeedbackClickListener(FeedbackActivity activity) {
+        super(activity);
     }
 
     /**
