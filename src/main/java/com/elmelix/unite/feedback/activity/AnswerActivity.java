@@ -176,7 +176,7 @@ public class AnswerActivity extends MvpbActivity implements IResultDataCallback 
             }
 
             @Override
-            public void detachView(boolean b) {
+            public void detachView(boolean retainInstance) {
             }
         };
     }

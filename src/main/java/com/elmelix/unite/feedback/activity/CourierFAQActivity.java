@@ -68,7 +68,7 @@ public class CourierFAQActivity extends MvpbActivity {
             }
 
             @Override
-            public void detachView(boolean b) {
+            public void detachView(boolean retainInstance) {
 
             }
         };
