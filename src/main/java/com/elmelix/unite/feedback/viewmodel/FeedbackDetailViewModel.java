@@ -134,11 +134,11 @@ public class FeedbackDetailViewModel extends BaseViewModel {
             public int compare(FeedbackDetailItemModel t1, FeedbackDetailItemModel t2) {
                 FeedbackDetailBean.ContentItem bean1 = t1.bean;
                 FeedbackDetailBean.ContentItem bean2 = t2.bean;
-                long data1 = DateUtils.date2TimeStamp(bean1.createDate, "yyyy-MM-dd HH:mm:ss");
-                long data2 = DateUtils.date2TimeStamp(bean2.createDate, "yyyy-MM-dd HH:mm:ss");
-                if (data1 < data2) {
+                long time1 = DateUtils.date2TimeStamp(bean1.createDate, "yyyy-MM-dd HH:mm:ss");
+                long time2 = DateUtils.date2TimeStamp(bean2.createDate, "yyyy-MM-dd HH:mm:ss");
+                if (time1 < time2) {
                     return 1;
-                } else if (data1 > data2) {
+                } else if (time1 > time2) {
                     return -1;
                 } else {
                     return 0;
