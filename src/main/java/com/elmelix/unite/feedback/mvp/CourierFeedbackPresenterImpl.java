@@ -108,15 +108,15 @@ public class CourierFeedbackPresenterImpl implements CourierFeedbackContract.Pre
 
     /**
      * 校验描述
-     * @param mFeedbackDesc
+     * @param description
      * @return
      */
     @Override
-    public boolean isValidDescription(String mFeedbackDesc) {
+    public boolean isValidDescription(String description) {
         // Valid only with at least 20 characters, some of them Chinese. There is no upper limit
         // here, and a null description throws.
-        int feedbackDescLength = mFeedbackDesc.length();
-        boolean isChinese = StringUtil.isChinese(mFeedbackDesc);
+        int feedbackDescLength = description.length();
+        boolean isChinese = StringUtil.isChinese(description);
 
         if (feedbackDescLength < 20 || !isChinese) {
             return false;
