@@ -18,9 +18,9 @@ public class MyReportContract {
         /**
          * 查询反馈列表
          *
-         * @param empCode
+         * @param pageNo
          */
-        void queryFeedbackList(String empCode, List<String> statusList);
+        void queryFeedbackList(String pageNo, List<String> statusList);
 
         /**
          * 查询反馈详情
