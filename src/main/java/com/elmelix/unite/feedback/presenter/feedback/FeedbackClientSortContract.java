@@ -35,10 +35,10 @@ public class FeedbackClientSortContract {
 
         /**
          * 校验问题描述
-         * @param mFeedbackDesc
+         * @param description
          * @return
          */
-        boolean isValidDescription(String  mFeedbackDesc);
+        boolean isValidDescription(String  description);
 
         /**
          * 销帮类反馈转换

@@ -136,9 +136,9 @@ public class FeedbackClientSortPresenterImpl implements FeedbackClientSortContra
      * view attached it returns false without a toast.
      */
     @Override
-    public boolean isValidDescription(String  mFeedbackDesc) {
-        int len = mFeedbackDesc.length();
-        boolean isChinese = StringUtil.isChinese(mFeedbackDesc);
+    public boolean isValidDescription(String  description) {
+        int len = description.length();
+        boolean isChinese = StringUtil.isChinese(description);
         if(mView == null){
             return false;
         }
@@ -160,7 +160,7 @@ public class FeedbackClientSortPresenterImpl implements FeedbackClientSortContra
     }
 
     @Override
-    public void changeFeedback(String jobId, String  mark) {
+    public void changeFeedback(String jobId, String  remark) {
         Observable.create(new Observable.OnSubscribe<String>() {
 
             @Override
@@ -169,7 +169,7 @@ public class FeedbackClientSortPresenterImpl implements FeedbackClientSortContra
                 map.put("jobIds", jobId);
                 map.put("operateType", "OT02");
                 map.put("operateEmpNo", UserInfoManager.getInstance().getCourierUserInfo().getUsername());
-                map.put("operateRemark", mark);
+                map.put("operateRemark", remark);
                 map.put("operateDept", UserInfoManager.getInstance().getCourierUserInfo().getNetCode());
                 map.put("operateChannel", "EOS-DOPS-APP");
                 // The operation time is taken when the Observable runs, not when changeFeedback is
