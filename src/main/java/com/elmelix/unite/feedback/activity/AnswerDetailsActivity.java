@@ -267,11 +267,11 @@ public class AnswerDetailsActivity extends BaseActivity<ActivityAnswerDetailsBin
 
             @Override
             public void onSuccess(Boolean aBoolean) {
-                boolean b = aBoolean == null ? false : aBoolean;
-                if (b) {
+                boolean deleted = aBoolean == null ? false : aBoolean;
+                if (deleted) {
                     Intent intent = new Intent();
                     intent.putExtra("fresh", true);
-                    AnswerDetailsActivity.this.setResult(0, intent);
+                    AnswerDetailsActivity.this.setResult(RESULT_CANCELED, intent);
                     ToastUtils.showShort(AnswerDetailsActivity.this, getString(R.string.feedback_delete_success));
                     finish();
                 } else {
