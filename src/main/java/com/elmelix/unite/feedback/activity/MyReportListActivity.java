@@ -68,9 +68,9 @@ public class MyReportListActivity extends MvpbActivity<MyReportContract.View, My
      */
     private boolean isLoadDating = false;
 
-    public static void launch(Context context, int integer) {
+    public static void launch(Context context, int type) {
         Intent intent = new Intent(context, MyReportListActivity.class);
-        intent.putExtra(KEY_TYPE, integer);
+        intent.putExtra(KEY_TYPE, type);
         context.startActivity(intent);
     }
 
@@ -246,12 +246,12 @@ public class MyReportListActivity extends MvpbActivity<MyReportContract.View, My
     }
 
     @Override
-    public void showMsgLoading(String content, boolean b) {
+    public void showMsgLoading(String content, boolean cancelable) {
         // Any open dialog is dismissed first, since only the latest one is kept in
         // mMsgProgressDialog.
         hideMsgProgress();
         mMsgProgressDialog = new ProgressDialog(this, content);
-        mMsgProgressDialog.setCancelable(b);
+        mMsgProgressDialog.setCancelable(cancelable);
         mMsgProgressDialog.show();
     }
 

@@ -38,7 +38,7 @@ public class MyReportContract {
 
         void showFeedbackList(FeedBackListbean bean);
 
-        void showMsgLoading(String msg, boolean show);
+        void showMsgLoading(String msg, boolean cancelable);
 
         void hideMsgProgress();
 
