@@ -231,8 +231,8 @@ public class AnswerActivity extends MvpbActivity implements IResultDataCallback 
                     }
 
                     @Override
-                    public void onSuccess(Boolean bo) {
-                        mNeedRefresh = bo == null?false:bo;
+                    public void onSuccess(Boolean updated) {
+                        mNeedRefresh = updated == null?false:updated;
                     }
 
                     @Override
