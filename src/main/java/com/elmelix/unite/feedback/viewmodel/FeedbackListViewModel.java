@@ -222,20 +222,20 @@ public class FeedbackListViewModel extends BaseViewModel {
         curList.addAll(observableList);
         for (FeedbackItemBean feedbackItemBean : bean) {
             boolean notexist = true;
-            for (FeedbackItemModel s : curList) {
+            for (FeedbackItemModel model : curList) {
                 // Match found. A wrong status code removes the item. A changed step status also
                 // removes it and lets the incoming row be re-added; an unchanged step status keeps
                 // the existing item.
-                if (s.bean.taskId == feedbackItemBean.taskId) {
+                if (model.bean.taskId == feedbackItemBean.taskId) {
                     //已经存在了，则判断终止期本地存在的还是从服务端更新数据
                     if (!getTypeStr().equals(feedbackItemBean.taskStatusCode)) {
                         //如果本地客诉的状态和服务器端状态不匹配，则需要删除改客诉
-                        observableList.remove(s);
+                        observableList.remove(model);
                     }
                     // The existing item's taskStepStatus must be non-null for this comparison.
-                    if (!s.bean.taskStepStatus.equals(feedbackItemBean.taskStepStatus)) {
+                    if (!model.bean.taskStepStatus.equals(feedbackItemBean.taskStepStatus)) {
                         //任务状态改变了，则删除，并且重新获取改客诉内容，更新界面
-                        observableList.remove(s);
+                        observableList.remove(model);
                         notexist = true;
                     } else {
                         notexist = false;
@@ -270,11 +270,11 @@ public class FeedbackListViewModel extends BaseViewModel {
             public int compare(FeedbackItemModel t1, FeedbackItemModel t2) {
                 FeedbackItemBean bean1 = t1.bean;
                 FeedbackItemBean bean2 = t2.bean;
-                long data1 = DateUtils.date2TimeStamp(bean1.createDate, "yyyy-MM-dd HH:mm:ss");
-                long data2 = DateUtils.date2TimeStamp(bean2.createDate, "yyyy-MM-dd HH:mm:ss");
-                if (data1 < data2) {
+                long time1 = DateUtils.date2TimeStamp(bean1.createDate, "yyyy-MM-dd HH:mm:ss");
+                long time2 = DateUtils.date2TimeStamp(bean2.createDate, "yyyy-MM-dd HH:mm:ss");
+                if (time1 < time2) {
                     return 1;
-                } else if (data1 > data2) {
+                } else if (time1 > time2) {
                     return -1;
                 } else {
                     return 0;
