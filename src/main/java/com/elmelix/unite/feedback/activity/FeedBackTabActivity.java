@@ -158,8 +158,8 @@ public class FeedBackTabActivity extends BaseActivity<ActivityFeedbackTabBinding
 
         binding.tabs.setTabData(mTitles);
         isProUnRead = false;
-        binding.tabs.setTabPointView(0, isProUnRead);
-        binding.tabs.setTabPointView(1, isComUnRead);
+        binding.tabs.setTabPointView(POSITION_PROCESSING, isProUnRead);
+        binding.tabs.setTabPointView(POSITION_COMPLETE, isComUnRead);
     }
 
     private void initTabsListener() {
@@ -167,9 +167,9 @@ public class FeedBackTabActivity extends BaseActivity<ActivityFeedbackTabBinding
             @Override
             public void onTabSelect(int position) {
                 binding.vpFragmentContainer.setCurrentItem(position, false);
-                if (position == 0) {
+                if (position == POSITION_PROCESSING) {
                     isProUnRead = false;
-                } else if (position == 1) {
+                } else if (position == POSITION_COMPLETE) {
                     isComUnRead = false;
                 }
                 refreshDB();
