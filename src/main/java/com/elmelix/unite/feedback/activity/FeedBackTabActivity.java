@@ -213,7 +213,7 @@ public class FeedBackTabActivity extends BaseActivity<ActivityFeedbackTabBinding
                 });
     }
 
-    private void toFeedbackAct(String typeCode, Class mClass) {
+    private void toFeedbackAct(String typeCode, Class activityClass) {
         List<AppSuggestionBean> appSuggestionBeans = FeedbackViewModel.getAppSuggestions();
         ProblemCauseBean problemCauseBean = new ProblemCauseBean();
         for (AppSuggestionBean appSuggestionBean : appSuggestionBeans) {
@@ -221,7 +221,7 @@ public class FeedBackTabActivity extends BaseActivity<ActivityFeedbackTabBinding
                 problemCauseBean.setAppSuggestionBean(appSuggestionBean);
             }
         }
-        Intent intent = new Intent(this, mClass);
+        Intent intent = new Intent(this, activityClass);
         intent.putExtra("selector_related_causes", problemCauseBean);
         startActivity(intent);
     }

@@ -156,7 +156,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackActivityBinding> {
         }
     };
 
-    private void toFeedbackAct(String typeCode, Class mClass) {
+    private void toFeedbackAct(String typeCode, Class activityClass) {
         ProblemCauseBean problemCauseBean = new ProblemCauseBean();
         for (AppSuggestionBean appSuggestionBean : appSuggestionBeans) {
             if (typeCode.equals(appSuggestionBean.getQuestionCategoryCode())) {
@@ -164,7 +164,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackActivityBinding> {
             }
         }
         problemCauseBean.setPhotoPathBean(photoPathBean);
-        Intent intent = new Intent(this, mClass);
+        Intent intent = new Intent(this, activityClass);
         intent.putExtra("selector_related_causes", problemCauseBean);
         startActivity(intent);
     }
