@@ -362,8 +362,8 @@ public class PullRefreshRecyclerView extends LinearLayout {
                 lastVisiblePosition = linearLayoutManager
                         .findLastVisibleItemPosition();
             } else if (layoutManager instanceof GridLayoutManager) {
-                GridLayoutManager linearLayoutManager = (GridLayoutManager) layoutManager;
-                lastVisiblePosition = linearLayoutManager
+                GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+                lastVisiblePosition = gridLayoutManager
                         .findLastVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 // StaggeredGridLayoutManager最后显示的item可能有多个，取其中position最大的
