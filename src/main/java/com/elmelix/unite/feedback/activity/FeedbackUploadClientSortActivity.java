@@ -374,20 +374,20 @@ public class FeedbackUploadClientSortActivity extends MvpbActivity<FeedbackClien
             getPresenter().changeFeedback(jobId,mEtInputContent.getText().toString().trim());
             return;
         }
-        String ca = mEtClientName.getText().toString();
-        String ucm = mEtClientMobile.getText().toString();
-        String cqb = mEtClientMonthNum.getText().toString();
-        String fc = mEtInputContent.getText().toString().trim();
+        String clientName = mEtClientName.getText().toString();
+        String clientMobile = mEtClientMobile.getText().toString();
+        String custCard = mEtClientMonthNum.getText().toString();
+        String feedbackContent = mEtInputContent.getText().toString().trim();
         // The month number field is optional; name, phone, content and all three type picks are
         // required.
-        if (!isInputValid(ca, ucm, fc)) {
+        if (!isInputValid(clientName, clientMobile, feedbackContent)) {
             return;
         }
         AddFeedbackRequest request = new AddFeedbackRequest();
-        request.setCustName(ca);
-        request.setCustAccount(ucm);
-        request.setCustCard(cqb);
-        request.setFeedbackContent(fc);
+        request.setCustName(clientName);
+        request.setCustAccount(clientMobile);
+        request.setCustCard(custCard);
+        request.setFeedbackContent(feedbackContent);
         request.setReportChannel("EOS-DOPS-APP");
         request.setOperateType("OT00");
         request.setReportTm(DateUtils.getDateTime());
@@ -442,27 +442,27 @@ public class FeedbackUploadClientSortActivity extends MvpbActivity<FeedbackClien
     }
 
     private void pocessData(int position){
-        ProblemClassBean problemClassBeanbean=pcblist.get(position);
-        String level=problemClassBeanbean.getLevel();
+        ProblemClassBean problemClassBean=pcblist.get(position);
+        String level=problemClassBean.getLevel();
         // Level "1" and "2" picks replace the list with the pick's children. A level "3" pick
         // keeps the list and only moves the selection. Other level values are ignored.
         if("1".equals(level)){
-            feedbackTypeFirstCode=problemClassBeanbean;
+            feedbackTypeFirstCode=problemClassBean;
             mLevel=2;
             pcblist.clear();
-            pcblist.addAll(problemClassBeanbean.getChildType());
+            pcblist.addAll(problemClassBean.getChildType());
             ((ProblemClassAdapter)recyclerView.getAdapter()).setData(pcblist);
         }else if("2".equals(level)){
-            feedbackTypeSecondCode=problemClassBeanbean;
+            feedbackTypeSecondCode=problemClassBean;
             mLevel=3;
             pcblist.clear();
-            pcblist.addAll(problemClassBeanbean.getChildType());
+            pcblist.addAll(problemClassBean.getChildType());
             ((ProblemClassAdapter)recyclerView.getAdapter()).setData(pcblist);
             // Only the level "2" pick changes the layout; after a level "1" pick the form stays
             // hidden.
             setView(3);
         }else if("3".equals(level)) {
-            feedbackTypeThirdCode=problemClassBeanbean;
+            feedbackTypeThirdCode=problemClassBean;
             ((ProblemClassAdapter)recyclerView.getAdapter()).notifyDataItem(thirdPositon,position);
             thirdPositon=position;
         }
