@@ -367,7 +367,7 @@ public class MyReportAppraiseActivity
      * are keyed by tag id, so repeated selection of the same tag keeps a single entry.
      */
     @Override
-    public void onItemClick(int position, boolean flag) {
+    public void onItemClick(int position, boolean selected) {
         if (position <0 || position >= showLabTagBeas.size()) {
             return;
         }
@@ -375,7 +375,7 @@ public class MyReportAppraiseActivity
         if (null == labTagBean) {
             return;
         }
-        if (flag) {
+        if (selected) {
             select_tag.put(labTagBean.getTagId(), labTagBean);
         } else {
             select_tag.remove(labTagBean.getTagId());
