@@ -669,7 +669,7 @@ public class CourierFeedbackActivity extends MvpbActivity<CourierFeedbackContrac
         } else if (id == R.id.rl_add_photo) {
             // 3 is the same limit as INT_MAX_PHOTO_NUM. The layout has five slots, but additions
             // stop at three.
-            if (mPhotoPathList.size() < 3) {
+            if (mPhotoPathList.size() < INT_MAX_PHOTO_NUM) {
                 showUploadDialog();
             } else {
                 ToastUtils.showShort(this, getString(R.string.text_upload_pic_tips));
