@@ -384,10 +384,10 @@ public class CourierFeedbackActivity extends MvpbActivity<CourierFeedbackContrac
         String exceptionTitle;
         if (!StringUtils.isEmpty(mTvExceptionTitle.getText().toString())) {
             exceptionTitle = mTvExceptionTitle.getText().toString();
-            String context = mTvExceptionDetail.getText().toString();
+            String detail = mTvExceptionDetail.getText().toString();
             // The title is the prefix string, then the title, a comma and the detail. With no
             // title, the prefix and the "other suggestion" text are used instead.
-            exceptionTitle = this.getResources().getString(R.string.mine_mix_together) + exceptionTitle + "," + context;
+            exceptionTitle = this.getResources().getString(R.string.mine_mix_together) + exceptionTitle + "," + detail;
         } else {
             exceptionTitle = getString(R.string.mine_mix_together) + getString(R.string.uc_other_suggestion);
         }
@@ -435,10 +435,10 @@ public class CourierFeedbackActivity extends MvpbActivity<CourierFeedbackContrac
     }
 
     @Override
-    public void deletePhotoList(int mIndex) {
+    public void deletePhotoList(int index) {
         // The index comes from the delete buttons, 0 to 4. Removing an entry shifts later photos
         // down one slot, and the refresh re-renders them in their new positions.
-        mPhotoPathList.remove(mIndex);
+        mPhotoPathList.remove(index);
         refreshPhotoShow(mPhotoPathList, false);
     }
 
@@ -571,8 +571,7 @@ public class CourierFeedbackActivity extends MvpbActivity<CourierFeedbackContrac
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // One fixed file is reused for every capture. It is deleted and recreated so an older
         // capture cannot be read back as the new one.
-        File mFile = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File parent = mFile;
+        File parent = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File file = new File(parent, "image.jpg");
         if (file.exists()) {
             file.delete();
