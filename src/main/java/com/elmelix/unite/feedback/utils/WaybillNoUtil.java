@@ -417,7 +417,7 @@ public class WaybillNoUtil {
     public static boolean isBarCodeNew(String billCode) {
         if (!StringUtils.isEmpty(billCode)) {
             billCode = billCode.trim();
-            if (billCode.length() == 12) {
+            if (billCode.length() == WAYBILL_NO_LENGTH) {
                 String config = OPSConfigManager.getInstance().getValueConfigBean().getBarCodeNew();
                 if (!StringUtils.isEmpty(config) && isFixString(billCode, config.split(","))) {
                     if (genCheckCode(billCode.substring(0, 11)) == billCode.charAt(11)) {
