@@ -129,8 +129,8 @@ public class CourierFeedbackModelImpl implements CourierFeedbackModel {
                                 photoPathBean.getTakePhotoTime(),
                                 GsonUtils.bean2Json(imageFileUploadBean),
                                 null,
-                                1,
-                                1)));
+                                EHead.DEFAULT_PIECE,
+                                EHead.DEFAULT_CURRENT_PIECE)));
                 LogUtils.d("->params:" + params.toString());
 
                 byte[] photoByteFile;
