@@ -58,8 +58,8 @@ public class MicroPluginLogin {
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        if (StringUtil.isEmpty(s)) {
+                    public void onNext(String tgc) {
+                        if (StringUtil.isEmpty(tgc)) {
                             UpdateModuleLogUtils.e("getPluginTGC is empty");
                             try {
                                 ServiceResponseBody body = new ServiceResponseBody();
@@ -73,7 +73,7 @@ public class MicroPluginLogin {
 
                             ServiceResponseBody body = ResponseUtils.createSuccessResponse();
                             Map<String, String> map = new HashMap<>();
-                            map.put("tgc", s);
+                            map.put("tgc", tgc);
                             map.put("username", userName);
                             body.setCode("200");
                             Gson gson = new Gson();
@@ -129,8 +129,8 @@ public class MicroPluginLogin {
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        if (StringUtil.isEmpty(s)) {
+                    public void onNext(String ticket) {
+                        if (StringUtil.isEmpty(ticket)) {
                             UpdateModuleLogUtils.e("getPluginTicket is empty");
                             try {
                                 ServiceResponseBody body = new ServiceResponseBody();
@@ -144,7 +144,7 @@ public class MicroPluginLogin {
 
                             ServiceResponseBody body = ResponseUtils.createSuccessResponse();
                             Map<String, String> map = new HashMap<>();
-                            map.put("ticket", s);
+                            map.put("ticket", ticket);
                             map.put("username", userName);
                             body.setCode("200");
                             Gson gson = new Gson();
@@ -193,8 +193,8 @@ public class MicroPluginLogin {
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        if (StringUtil.isEmpty(s)) {
+                    public void onNext(String ticket) {
+                        if (StringUtil.isEmpty(ticket)) {
                             UpdateModuleLogUtils.e("getPluginTicket is empty");
                             try {
                                 ServiceResponseBody body = new ServiceResponseBody();
@@ -208,7 +208,7 @@ public class MicroPluginLogin {
 
                             ServiceResponseBody body = ResponseUtils.createSuccessResponse();
                             Map<String, String> map = new HashMap<>();
-                            map.put("ticket", s);
+                            map.put("ticket", ticket);
                             map.put("username", userName);
                             body.setCode("200");
                             Gson gson = new Gson();
