@@ -101,11 +101,11 @@ public class ReplyFeedbackViewMoudel extends BaseViewModel{
             }
 
             @Override
-            public void onNext(String o) {
+            public void onNext(String result) {
                 dimissDialog();
                 // A null response counts as a failure. Any other value closes the screen with
                 // RESULT_OK.
-                if(o == null){
+                if(result == null){
                     ToastUtils.showShort(context,context.getString(R.string.text_upload_fail));
                 }else{
                     ToastUtils.showShort(context, context.getString(R.string.text_upload_success));
