@@ -75,8 +75,8 @@ public class SfChatManager {
         ChatContactBiz.queryRecentContacts(queryRecentContactsListener);
     }
 
-    public void sendMessage(String recentContact,String jsonMessage, SendMessageListener sendMessageListener){
-        ChatMessageBiz.sendMessage(jsonMessage, recentContact, sendMessageListener);
+    public void sendMessage(String account,String content, SendMessageListener sendMessageListener){
+        ChatMessageBiz.sendMessage(content, account, sendMessageListener);
     }
 
     public void addFriend(String accout, AddFriendListener addFriendListener){
@@ -106,8 +106,8 @@ public class SfChatManager {
         ChatContactBiz.fetchUserInfo(accounts, fetchUserInfoListener);
     }
 
-    public void sendMessageReceipt(String jsonMessage){
-        ChatMessageBiz.sendMessageReceipt(jsonMessage);
+    public void sendMessageReceipt(String account){
+        ChatMessageBiz.sendMessageReceipt(account);
     }
 
     public void clearUnreadCount(String sessionId){
