@@ -30,10 +30,10 @@ public class ChatMessageBiz {
      * 查询本地消息记录
      *
      * @param account  用作消息查询的锚点
-     * @param json     未使用
+     * @param lastMsgId 未使用
      * @param limit    最多返回的条数
      */
-    public static void queryMessageListEx(String account, String json, int limit, final LoadMessageListener listener) {
+    public static void queryMessageListEx(String account, String lastMsgId, int limit, final LoadMessageListener listener) {
         // The anchor carries no content and time 0. The query walks from it toward older messages.
         IMMessage anchor = anchor(account);
         MsgService service = NIMClient.getService(MsgService.class);
