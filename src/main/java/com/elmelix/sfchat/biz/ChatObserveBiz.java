@@ -59,11 +59,11 @@ public class ChatObserveBiz {
         }
     }
 
-    public static void addObserveMsgStatusListener(ObserveMsgStatusListener recentContactListener, boolean isAdd){
+    public static void addObserveMsgStatusListener(ObserveMsgStatusListener msgStatusListener, boolean isAdd){
         if (isAdd){
-            observeMsgStatusListeners.add(recentContactListener);
+            observeMsgStatusListeners.add(msgStatusListener);
         } else{
-            observeMsgStatusListeners.remove(recentContactListener);
+            observeMsgStatusListeners.remove(msgStatusListener);
         }
     }
 
@@ -264,8 +264,8 @@ public class ChatObserveBiz {
         // bean2Json is used because a status event is a single object.
         String s = GsonUtils.bean2Json(messageBean);
         ChatLogUtils.d("ChatMessageBiz.observeMsgStatusListener.onEvent()-----s: " + s);
-        for (ObserveMsgStatusListener recentContactListener : observeMsgStatusListeners){
-            recentContactListener.onObserveMsgStatus(s);
+        for (ObserveMsgStatusListener msgStatusListener : observeMsgStatusListeners){
+            msgStatusListener.onObserveMsgStatus(s);
         }
     };
 }
