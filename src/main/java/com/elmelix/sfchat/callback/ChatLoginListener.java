@@ -4,7 +4,7 @@ package com.elmelix.sfchat.callback;
  * Login outcome callbacks, passed through SfChatManager.login to ChatLoginBiz.login.
  */
 public interface ChatLoginListener {
-    void onSuccess(String account);
+    void onSuccess(String loginInfoJson);
 
     void onFailed(int code);
 
