@@ -225,9 +225,9 @@ public class ChatContactBiz {
     /**
      * 从服务器获取用户信息
      */
-    public static void fetchUserInfo(List<String> list, final FetchUserInfoListener listener) {
+    public static void fetchUserInfo(List<String> accounts, final FetchUserInfoListener listener) {
         UserService service = NIMClient.getService(UserService.class);
-        service.fetchUserInfo(list).setCallback(new RequestCallback<List<NimUserInfo>>() {
+        service.fetchUserInfo(accounts).setCallback(new RequestCallback<List<NimUserInfo>>() {
             @Override
             public void onSuccess(List<NimUserInfo> nimUserInfos) {
                 // A null or empty server result counts as success with "", not as a failure.
