@@ -34,40 +34,40 @@ public class RefreshUtils {
         double BLatitude, double BLongitude) {
         // Inputs are in degrees and the result is in meters along a sphere of radius EARTH_RADIUS.
         // Identical points give d = 0, then acos(1) = 0, so the distance is 0 m.
-        double lon1 = 0.0, lat1 = 0.0, lon2 = 0.0, lat2 = 0.0;
-        lon1 = rad(ALatitude);
-        lon2 = rad(BLatitude);
-        lat1 = rad(ALongitude);
-        lat2 = rad(BLongitude);
+        double lat1 = 0.0, lon1 = 0.0, lat2 = 0.0, lon2 = 0.0;
+        lat1 = rad(ALatitude);
+        lat2 = rad(BLatitude);
+        lon1 = rad(ALongitude);
+        lon2 = rad(BLongitude);
         // 算俩点经纬度的夹角
-        if (lon1 < 0) {
+        if (lat1 < 0) {
             // At most one of these two branches runs for a given value, so the second never
             // reads the value the first one has just written.
-            lon1 = 0.5 * Math.PI + Math.abs(lon1);
-        } else if (lon1 > 0) {
-            lon1 = 0.5 * Math.PI - Math.abs(lon1);
+            lat1 = 0.5 * Math.PI + Math.abs(lat1);
+        } else if (lat1 > 0) {
+            lat1 = 0.5 * Math.PI - Math.abs(lat1);
         }
-        if (lat1 < 0) {
-            lat1 = 2 * Math.PI - Math.abs(lat1);
-        }
-        if (lon2 < 0) {
-            lon2 = 0.5 * Math.PI + Math.abs(lon2);
-        } else if (lon2 > 0) {
-            lon2 = 0.5 * Math.PI - Math.abs(lon2);
+        if (lon1 < 0) {
+            lon1 = 2 * Math.PI - Math.abs(lon1);
         }
         if (lat2 < 0) {
-            lat2 = 2 * Math.PI - Math.abs(lat2);
+            lat2 = 0.5 * Math.PI + Math.abs(lat2);
+        } else if (lat2 > 0) {
+            lat2 = 0.5 * Math.PI - Math.abs(lat2);
+        }
+        if (lon2 < 0) {
+            lon2 = 2 * Math.PI - Math.abs(lon2);
         }
         // 算俩点的距离
         // 余弦定律算球面上两点的弧度距离
         // 第一个点的三维坐标 x1,y1,z1
-        double x1 = EARTH_RADIUS * Math.cos(lat1) * Math.sin(lon1);
-        double y1 = EARTH_RADIUS * Math.sin(lat1) * Math.sin(lon1);
-        double z1 = EARTH_RADIUS * Math.cos(lon1);
+        double x1 = EARTH_RADIUS * Math.cos(lon1) * Math.sin(lat1);
+        double y1 = EARTH_RADIUS * Math.sin(lon1) * Math.sin(lat1);
+        double z1 = EARTH_RADIUS * Math.cos(lat1);
         // 第二个点的三维坐标 x2,y2,z2
-        double x2 = EARTH_RADIUS * Math.cos(lat2) * Math.sin(lon2);
-        double y2 = EARTH_RADIUS * Math.sin(lat2) * Math.sin(lon2);
-        double z2 = EARTH_RADIUS * Math.cos(lon2);
+        double x2 = EARTH_RADIUS * Math.cos(lon2) * Math.sin(lat2);
+        double y2 = EARTH_RADIUS * Math.sin(lon2) * Math.sin(lat2);
+        double z2 = EARTH_RADIUS * Math.cos(lat2);
         // 求两点直线距离
         double d = Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2)
                 + (z1 - z2) * (z1 - z2));
@@ -76,8 +76,7 @@ public class RefreshUtils {
             * EARTH_RADIUS) - (d * d))
                 / (2 * EARTH_RADIUS * EARTH_RADIUS));
         // 弧度转距离
-        double tmp = theta * EARTH_RADIUS;
-        return tmp;
+        return theta * EARTH_RADIUS;
     }
 
     /**
