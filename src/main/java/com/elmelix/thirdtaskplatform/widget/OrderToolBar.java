@@ -42,7 +42,7 @@ public class OrderToolBar {
 
     public OrderToolBar(final Fragment fragment, View view) {
 
-        final LinearLayout mLeftPopButton = (LinearLayout) view.findViewById(ViewIds.left_pop_button);
+        final LinearLayout leftPopButton = (LinearLayout) view.findViewById(ViewIds.left_pop_button);
         mLeftDownArrow = (ImageView) view.findViewById(ViewIds.left_down_arrow);
         mLeftUpArrow = (ImageView) view.findViewById(ViewIds.left_up_arrow);
         mLeftTv = (TextView) view.findViewById(ViewIds.left_tv);
@@ -69,10 +69,10 @@ public class OrderToolBar {
         int leftChildIndex = 0;
         for (int i = 0; i < leftOptionCount; i++) {
             if (i % 2 == 1) {
-                View view1 = mLeftPopView.getChildAt(i);
+                View option = mLeftPopView.getChildAt(i);
                 leftChildIndex++;
                 final int position = i - leftChildIndex;
-                view1.setOnClickListener(new View.OnClickListener() {
+                option.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -90,7 +90,7 @@ public class OrderToolBar {
             }
         }
 
-        mLeftPopButton.setOnClickListener(new View.OnClickListener() {
+        leftPopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!mLeftpopupWindow.isShowing()) {
@@ -98,7 +98,7 @@ public class OrderToolBar {
                     mLeftUpArrow.setVisibility(View.VISIBLE);
                     // This button anchors the drop-down under itself. The resident buttons anchor
                     // it under the resident task bar.
-                    mLeftpopupWindow.showAsDropDown(mLeftPopButton);
+                    mLeftpopupWindow.showAsDropDown(leftPopButton);
                     // Runs after showing. It colours the option whose text matches the label.
                     selectHightLight(mLeftPopView, mLeftTv);
                 } else {
@@ -120,17 +120,17 @@ public class OrderToolBar {
             }
         });
 
-        final LinearLayout mRightPopView = (LinearLayout) fragment.getActivity().getLayoutInflater().inflate(R.layout.pop_right_order_key_layout, null);
-        mRightPopupWindow = new PopupWindow(mRightPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final LinearLayout rightPopView = (LinearLayout) fragment.getActivity().getLayoutInflater().inflate(R.layout.pop_right_order_key_layout, null);
+        mRightPopupWindow = new PopupWindow(rightPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mRightPopupWindow.setOutsideTouchable(true);
-        int rightOptionCount = mRightPopView.getChildCount();
+        int rightOptionCount = rightPopView.getChildCount();
         int rightChildIndex = 0;
         for (int i = 0; i < rightOptionCount; i++) {
             if (i % 2 == 1) {
-                View view1 = mRightPopView.getChildAt(i);
+                View option = rightPopView.getChildAt(i);
                 rightChildIndex++;
                 final int position = i - rightChildIndex;
-                view1.setOnClickListener(new View.OnClickListener() {
+                option.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -155,7 +155,7 @@ public class OrderToolBar {
                     mRightDownArrow.setVisibility(View.GONE);
                     mRightUpArrow.setVisibility(View.VISIBLE);
                     mRightPopupWindow.showAsDropDown(mLLResidentTaskBar);
-                    selectHightLight(mRightPopView, mRightTv);
+                    selectHightLight(rightPopView, mRightTv);
                 } else {
                     mRightDownArrow.setVisibility(View.GONE);
                     mRightUpArrow.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class OrderToolBar {
                     mRightDownArrow.setVisibility(View.GONE);
                     mRightUpArrow.setVisibility(View.VISIBLE);
                     mRightPopupWindow.showAsDropDown(mRightPopButton);
-                    selectHightLight(mRightPopView, mRightTv);
+                    selectHightLight(rightPopView, mRightTv);
                 } else {
                     mRightDownArrow.setVisibility(View.GONE);
                     mRightUpArrow.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class OrderToolBar {
             public void onDismiss() {
                 mRightDownArrow.setVisibility(View.VISIBLE);
                 mRightUpArrow.setVisibility(View.GONE);
-                selectUnHightLight(mRightPopView, mRightTv);
+                selectUnHightLight(rightPopView, mRightTv);
             }
         });
     }
@@ -220,10 +220,9 @@ public class OrderToolBar {
         int leftChildIndex = 0;
         for (int i = 0; i < leftOptionCount; i++) {
             if (i % 2 == 1) {
-                final int position = i;
                 View view = mLeftPopView.getChildAt(i);
                 leftChildIndex++;
-                if (pos == position - leftChildIndex) {
+                if (pos == i - leftChildIndex) {
                     view.setVisibility(View.GONE);
                 }
             }
@@ -235,10 +234,9 @@ public class OrderToolBar {
         int leftChildIndex = 0;
         for (int i = 0; i < leftOptionCount; i++) {
             if (i % 2 == 1) {
-                final int position = i;
                 View view = mLeftPopView.getChildAt(i);
                 leftChildIndex++;
-                if (pos == position - leftChildIndex) {
+                if (pos == i - leftChildIndex) {
                     view.setVisibility(View.VISIBLE);
                 }
             }
