@@ -349,9 +349,7 @@ public class TTaskListViewModel extends BaseViewModel {
     }
 
     private List<ThirdTaskBean> getCurrentList() {
-        List<ThirdTaskBean> thirdTaskBeanList =
-            TaskStorage.getInstance().getTaskList(tabType);
-        return thirdTaskBeanList;
+        return TaskStorage.getInstance().getTaskList(tabType);
     }
 
     /**
