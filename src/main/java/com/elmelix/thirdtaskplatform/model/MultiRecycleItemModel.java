@@ -94,12 +94,12 @@ public class MultiRecycleItemModel extends MultiItemViewModel<TTaskListViewModel
      *
      * @param viewModel          item所属的列表ViewModel
      * @param thirdTaskBean      item的数据
-     * @param oneFuncViewType    tab的类型
+     * @param tabType            tab的类型
      */
-    public MultiRecycleItemModel(@NonNull TTaskListViewModel viewModel, ThirdTaskBean thirdTaskBean, TaskConstant.TabType oneFuncViewType) {
+    public MultiRecycleItemModel(@NonNull TTaskListViewModel viewModel, ThirdTaskBean thirdTaskBean, TaskConstant.TabType tabType) {
         super(viewModel);
         this.thirdTaskBean = thirdTaskBean;
-        this.tabType = oneFuncViewType;
+        this.tabType = tabType;
         attachView(thirdTaskBean);
     }
 
