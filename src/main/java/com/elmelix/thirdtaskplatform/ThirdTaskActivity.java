@@ -90,7 +90,7 @@ public class ThirdTaskActivity extends BaseActivity<ActivityThirdTaskListBinding
             public void onChanged(@Nullable Bundle bundle) {
                 // Value 1 shows the red dot on that tab; any other value clears it.
                 int type = bundle.getInt("task_type");
-                if (bundle.getInt("value") == 1) {
+                if (bundle.getInt("value") == TaskStorage.SHOW_DOT) {
                     binding.tabs.showTabRedDot(type);
                 } else {
                     binding.tabs.clearTabRedDot(type);
@@ -166,7 +166,7 @@ public class ThirdTaskActivity extends BaseActivity<ActivityThirdTaskListBinding
                         // Push type "3001" opens page 1, the unaccepted tab; other types leave
                         // startPage alone. A missing type throws and is only logged.
                         if (platformPushBean.pushMessageType.equals("3001")) {
-                            startPage = 1;
+                            startPage = POSITION_UNACCEPTASK;
                         }
                     }
                 } catch (Exception e) {
@@ -198,7 +198,7 @@ public class ThirdTaskActivity extends BaseActivity<ActivityThirdTaskListBinding
             String[] array = savedInstanceState.getStringArray(KEY_TASK_FRAGMENT_TAG);
             // Fragments are restored only when exactly three tags were saved. Otherwise the list
             // stays empty and the pager shows no pages.
-            if (array != null && array.length == 3) {
+            if (array != null && array.length == FRAGMENT_COUNT) {
                 mFragmentList.add(getSupportFragmentManager()
                         .findFragmentByTag(array[POSITION_DOINGTASK]));
                 mFragmentList.add(getSupportFragmentManager()
