@@ -274,14 +274,14 @@ public class ThirdTaskSettingActivity extends AppCompatActivity {
                                         acceptTableBean.getEndTime().substring(0, 2),
                                         acceptTableBean.getEndTime().substring(2, 4));
 
-                                String allowTime1 = String.format("%s-%s-%s-%s",
+                                String syncTime = String.format("%s-%s-%s-%s",
                                         acceptTableBean.getStartTime().substring(0, 2),
                                         acceptTableBean.getStartTime().substring(2, 4),
                                         acceptTableBean.getEndTime().substring(0, 2),
                                         acceptTableBean.getEndTime().substring(2, 4));
                                 // This keeps the picker's preselection in line with the server
                                 // value.
-                                SharePreferencesUtil.putString(ThirdTaskSettingActivity.this, SP_KEY_IS_ALLOW_SUCCESS_TIME, allowTime1);
+                                SharePreferencesUtil.putString(ThirdTaskSettingActivity.this, SP_KEY_IS_ALLOW_SUCCESS_TIME, syncTime);
                                 mTvShowAllowTime.setText(allowTime);
                                 mTaskListSettingAllow.setToggleOn();
                                 mTaskListSettingAllowTime.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class ThirdTaskSettingActivity extends AppCompatActivity {
      * Both arguments must be at least four characters in "HHmm" form. The first two characters are
      * the hour and the next two are the minute.
      */
-    private void requestAllowTimeAPI(String beginTime, String beginEnd) {
+    private void requestAllowTimeAPI(String beginTime, String endTime) {
         //默认请求头信息(有token)
         HashMap<String, String> headers = new HashMap<>();
         headers.put("token", H5TokenManager.getToken());
@@ -317,26 +317,26 @@ public class ThirdTaskSettingActivity extends AppCompatActivity {
         params.put("empId", UserInfoManager.getInstance().getCourierUserInfo().getUsername());
         params.put("acceptable", true);
         params.put("startTime", beginTime);
-        params.put("endTime", beginEnd);
+        params.put("endTime", endTime);
 
         final String beginHour = beginTime.substring(0, 2);
         final String beginMinute = beginTime.substring(2, 4);
-        final String endHour = beginEnd.substring(0, 2);
-        final String endMinute = beginEnd.substring(2, 4);
+        final String endHour = endTime.substring(0, 2);
+        final String endMinute = endTime.substring(2, 4);
         final String showAllowTime = String.format("%s:%s 至 %s:%s",
                 beginHour,
                 beginMinute,
                 endHour,
                 endMinute);
 
-        String allowTime1 = String.format("%s-%s-%s-%s",
+        String syncTime = String.format("%s-%s-%s-%s",
                 beginHour,
                 beginMinute,
                 endHour,
                 endMinute);
         // The range is saved before the server answers. onFailed clears it again, so a rejected
         // upload leaves no stored choice.
-        SharePreferencesUtil.putString(ThirdTaskSettingActivity.this, SP_KEY_IS_ALLOW_SUCCESS_TIME, allowTime1);
+        SharePreferencesUtil.putString(ThirdTaskSettingActivity.this, SP_KEY_IS_ALLOW_SUCCESS_TIME, syncTime);
 
         String sParams = new GsonBuilder().disableHtmlEscaping().create().toJson(params);
         if (StringUtil.isEmpty(sParams)) {
