@@ -375,11 +375,11 @@ public class TaskRefreshOperation {
      */
     private HashMap<String, String> generateHeader(String type) {
 
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         if (type.equals(TASKMANAGER)) {
-            params.put("sgs-username", UserInfoManager.getInstance().getCourierUserInfo().getUsername());
+            headers.put("sgs-username", UserInfoManager.getInstance().getCourierUserInfo().getUsername());
         }
 
-        return params;
+        return headers;
     }
 }
