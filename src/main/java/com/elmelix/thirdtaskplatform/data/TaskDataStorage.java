@@ -41,12 +41,12 @@ public class TaskDataStorage {
     }
 
     // 加载更多
-    public void loadThirdTaskList(List<ThirdTaskBean> task, ThirdTaskBean.TaskStatus status) {
+    public void loadThirdTaskList(List<ThirdTaskBean> tasks, ThirdTaskBean.TaskStatus status) {
         // The counter rises once per batch, even an empty one. After a clear and two loads it
         // reads 2.
         incPageNumber();
 
-        for (ThirdTaskBean t : task) {
+        for (ThirdTaskBean t : tasks) {
             // Only TOBEACCEPTED batches have their status rewritten. Other batches keep the status
             // they arrived with.
             if(status == ThirdTaskBean.TaskStatus.TOBEACCEPTED) {
@@ -56,20 +56,20 @@ public class TaskDataStorage {
             taskList.put(key, t);
         }
 
-        TaskEvent event = new TaskEvent(TaskEvent.LOAD_MORE, task);
+        TaskEvent event = new TaskEvent(TaskEvent.LOAD_MORE, tasks);
         // LiveData postValue may be called from any thread. If several posts land before the main
         // thread runs, only the last is delivered.
         storeLiveData.postValue(event);
     }
 
     // 更新列表
-    public void updateThirdTaskList(List<ThirdTaskBean> task, ThirdTaskBean.TaskStatus status) {
+    public void updateThirdTaskList(List<ThirdTaskBean> tasks, ThirdTaskBean.TaskStatus status) {
         // Clearing first also drops the pending cache and the new-data flag, and resets the page
         // to 0, so after a refresh it reads 1.
         clearTaskDataStorage();
         incPageNumber();
 
-        for (ThirdTaskBean t : task) {
+        for (ThirdTaskBean t : tasks) {
             if(status == ThirdTaskBean.TaskStatus.TOBEACCEPTED) {
                 t.setStatus("TOBEACCEPTED");
             }
@@ -77,7 +77,7 @@ public class TaskDataStorage {
             taskList.put(key, t);
         }
 
-        TaskEvent event = new TaskEvent(TaskEvent.UPDATE, task);
+        TaskEvent event = new TaskEvent(TaskEvent.UPDATE, tasks);
         storeLiveData.postValue(event);
     }
 

@@ -123,9 +123,9 @@ public class TaskStorage {
     }
 
     // 合并拉取任务到集合中
-    public void mergeThirdTask(List<ThirdTaskBean> task, TabType taskType) {
+    public void mergeThirdTask(List<ThirdTaskBean> tasks, TabType taskType) {
         // Null or empty batches return early, so the page counter does not advance.
-        if (task == null || task.size() == 0) {
+        if (tasks == null || tasks.size() == 0) {
             return;
         }
 
@@ -133,67 +133,67 @@ public class TaskStorage {
             case TAB_DOINGTASK:
                 // The status argument only matters for TOBEACCEPTED. EXECUTING and COMPLETED leave
                 // the beans unchanged.
-                doingTaskList.loadThirdTaskList(task, ThirdTaskBean.TaskStatus.EXECUTING);
+                doingTaskList.loadThirdTaskList(tasks, ThirdTaskBean.TaskStatus.EXECUTING);
                 break;
             case TAB_UNACCEPTASK: {
                 if(taskType.getTaskType() == TaskFirstType.TASK_NORMAL) {
-                    unAcceptTaskList.loadThirdTaskList(task, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
+                    unAcceptTaskList.loadThirdTaskList(tasks, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
                 } else {
-                    residentTaskList.loadThirdTaskList(task, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
+                    residentTaskList.loadThirdTaskList(tasks, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
                 }
             } break;
             case TAB_COMPLETETASK:
-                completeTaskList.loadThirdTaskList(task, ThirdTaskBean.TaskStatus.COMPLETED);
+                completeTaskList.loadThirdTaskList(tasks, ThirdTaskBean.TaskStatus.COMPLETED);
                 break;
         }
     }
 
-    public void mergeThirdTask(List<ThirdTaskBean> task, TaskFirstType taskType) {
-        if (task == null || task.size() == 0) {
+    public void mergeThirdTask(List<ThirdTaskBean> tasks, TaskFirstType taskType) {
+        if (tasks == null || tasks.size() == 0) {
             return;
         }
 
         if(taskType == TaskFirstType.TASK_NORMAL) {
-            unAcceptTaskList.loadThirdTaskList(task, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
+            unAcceptTaskList.loadThirdTaskList(tasks, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
         } else {
-            residentTaskList.loadThirdTaskList(task, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
+            residentTaskList.loadThirdTaskList(tasks, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
         }
 
     }
 
     // 替换指定任务到集合中
-    public void updateThirdTask(List<ThirdTaskBean> task, TaskFirstType taskType) {
+    public void updateThirdTask(List<ThirdTaskBean> tasks, TaskFirstType taskType) {
         // Unlike merge, an empty list still clears the store, posts UPDATE and sets the page to 1.
-        if (task == null) {
+        if (tasks == null) {
             return;
         }
 
         if(taskType == TaskFirstType.TASK_NORMAL) {
-            unAcceptTaskList.updateThirdTaskList(task, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
+            unAcceptTaskList.updateThirdTaskList(tasks, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
         } else {
-            residentTaskList.updateThirdTaskList(task, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
+            residentTaskList.updateThirdTaskList(tasks, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
         }
 
     }
     // 替换指定任务到集合中
-    public void updateThirdTask(List<ThirdTaskBean> task, TabType taskType) {
-        if (task == null) {
+    public void updateThirdTask(List<ThirdTaskBean> tasks, TabType taskType) {
+        if (tasks == null) {
             return;
         }
 
         switch (taskType) {
             case TAB_DOINGTASK:
-                doingTaskList.updateThirdTaskList(task, ThirdTaskBean.TaskStatus.EXECUTING);
+                doingTaskList.updateThirdTaskList(tasks, ThirdTaskBean.TaskStatus.EXECUTING);
                 break;
             case TAB_UNACCEPTASK: {
                 if(taskType.getTaskType() == TaskFirstType.TASK_NORMAL) {
-                    unAcceptTaskList.updateThirdTaskList(task, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
+                    unAcceptTaskList.updateThirdTaskList(tasks, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
                 } else {
-                    residentTaskList.updateThirdTaskList(task, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
+                    residentTaskList.updateThirdTaskList(tasks, ThirdTaskBean.TaskStatus.TOBEACCEPTED);
                 }
             } break;
             case TAB_COMPLETETASK:
-                completeTaskList.updateThirdTaskList(task, ThirdTaskBean.TaskStatus.COMPLETED);
+                completeTaskList.updateThirdTaskList(tasks, ThirdTaskBean.TaskStatus.COMPLETED);
                 break;
         }
     }
