@@ -198,24 +198,24 @@ public class DeliveryTaskDetailHistoryActivity extends BaseActivity<ActivityDeli
      * "12.00".
      */
     private String getWaybillFee(DeliveryTaskResp resp) {
-        double france_feeAmout = 0;
-        double com_feeAmout = 0;
+        double payOnArrivalFee = 0;
+        double totalFee = 0;
         for (DeliveryWaybillFee fee : resp.getWaybillFee()) {
             if (fee.getFeeTypeCode().equals("4"))
                 continue;
             if ("IN12".equals(fee.getFeeTypeCode()) || "IN38".equals(fee.getFeeTypeCode())) {
-                france_feeAmout += fee.getFeeAmt();
+                payOnArrivalFee += fee.getFeeAmt();
             }
             if ("SGS_34".equals(fee.getFeeTypeCode())) {
-                com_feeAmout -= Math.abs(fee.getFeeAmt());
+                totalFee -= Math.abs(fee.getFeeAmt());
             } else {
-                com_feeAmout += fee.getFeeAmt();
+                totalFee += fee.getFeeAmt();
             }
         }
-        if (france_feeAmout > 0) {
-            return String.format(Locale.US, "%.2f", france_feeAmout);
+        if (payOnArrivalFee > 0) {
+            return String.format(Locale.US, "%.2f", payOnArrivalFee);
         } else {
-            return String.format(Locale.US, "%.2f", com_feeAmout);
+            return String.format(Locale.US, "%.2f", totalFee);
         }
     }
 
@@ -265,12 +265,12 @@ public class DeliveryTaskDetailHistoryActivity extends BaseActivity<ActivityDeli
         return code;
     }
 
-    private void showFeeDetailByPickupNew(DeliveryTaskResp mTaskResp) {
+    private void showFeeDetailByPickupNew(DeliveryTaskResp taskResp) {
         // Does nothing when there is no response yet or no fee entries.
-        if (mTaskResp == null || CollectionUtils.isEmpty(mTaskResp.getWaybillFee())) return;
+        if (taskResp == null || CollectionUtils.isEmpty(taskResp.getWaybillFee())) return;
 
 
-        List<DeliveryWaybillFee> waybillFeeList = mTaskResp.getWaybillFee();
+        List<DeliveryWaybillFee> waybillFeeList = taskResp.getWaybillFee();
         ArrayList<WaybillFeeShowBean> waybillFeeShowList = new ArrayList<>();
         for (DeliveryWaybillFee item :
                 waybillFeeList) {
