@@ -60,7 +60,7 @@ public class MyCalendar extends LinearLayout {
      * Fixed when the view is created; a view kept past midnight still treats the old day as today.
      */
     private String nowday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    private SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private Date theInDay;
 
     /*刷新
@@ -90,8 +90,8 @@ public class MyCalendar extends LinearLayout {
         this.outday = outday;
     }
 
-    public void setTheDay(Date in_time) {
-        this.theInDay = in_time;
+    public void setTheDay(Date theInDay) {
+        this.theInDay = theInDay;
         init();
     }
 
@@ -163,8 +163,8 @@ public class MyCalendar extends LinearLayout {
         String inday;
         String outday;
 
-        public calendarGridViewAdapter(List<String> li, String inday, String outday) {
-            this.gvList = li;
+        public calendarGridViewAdapter(List<String> gvList, String inday, String outday) {
+            this.gvList = gvList;
             this.inday = inday;
             this.outday = outday;
         }
@@ -238,7 +238,7 @@ public class MyCalendar extends LinearLayout {
                 // color.
                 try {
                     //当前日期前30天内的日期用主色显示
-                    long days = (dateFormat2.parse(nowday).getTime() - dateFormat2.parse(dayList[0] + "-" + day).getTime()) / millisPerDay;
+                    long days = (dateFormat.parse(nowday).getTime() - dateFormat.parse(dayList[0] + "-" + day).getTime()) / millisPerDay;
                     if (days >= 0 && days <= 30) {
                         holder.tvDay.setTextColor(getResources().getColor(R.color.textColorPrimary));
                     } else {
@@ -289,8 +289,7 @@ public class MyCalendar extends LinearLayout {
      */
     private int countNeedHowMuchEmpety(Calendar calendar) {
         // DAY_OF_WEEK is 1 for Sunday, so weeks start on Sunday and there are 0 to 6 blanks.
-        int empetys = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        return empetys;
+        return calendar.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
     /**
@@ -304,10 +303,10 @@ public class MyCalendar extends LinearLayout {
         // nothing is colored.
         try {
             //当前天的凌晨0点与00:00的毫秒值
-            long days = dateFormat2.parse(inday).getTime();
-            long days2 = dateFormat2.parse(currDay).getTime();
-            long days3 = dateFormat2.parse(outday).getTime();
-            if ((days2 > days) && (days2 < days3)) {
+            long inDayTime = dateFormat.parse(inday).getTime();
+            long currDayTime = dateFormat.parse(currDay).getTime();
+            long outDayTime = dateFormat.parse(outday).getTime();
+            if ((currDayTime > inDayTime) && (currDayTime < outDayTime)) {
                 textViewByDay.setTextColor(getResources().getColor(R.color.comm_color1_new));
             }
         } catch (ParseException e) {
