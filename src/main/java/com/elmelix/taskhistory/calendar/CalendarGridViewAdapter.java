@@ -75,19 +75,19 @@ class CalendarGridViewAdapter extends BaseAdapter {
         String itemDay = getItem(position);
         // The same parsed day drives the cell's date, the single-select check and the value passed
         // to the click listener.
-        int mSelectedDay = NumberParseUtils.parseInt(itemDay);
+        int selectedDay = NumberParseUtils.parseInt(itemDay);
         //当前item日期
-        Calendar cal = DateUtils.getdayCalendar(mCurrentYear, mCurrentMonth, mSelectedDay);
+        Calendar cal = DateUtils.getdayCalendar(mCurrentYear, mCurrentMonth, selectedDay);
         //选中日期是否在规定时间内可点击
         boolean isclick = DateUtils.isInselectRange(startday, cal, today);
         //初始化数据
         convertView = initViewHolder(convertView, itemDay, isclick);
         //是否是单选
         if(isSingleSelectView) {
-            initSingleSelctView(itemDay, mSelectedDay, isclick);
+            initSingleSelctView(itemDay, selectedDay, isclick);
         }
         //点击事件监听器
-        initItemSelectListener(mSelectedDay);
+        initItemSelectListener(selectedDay);
         return convertView;
     }
 
@@ -117,13 +117,13 @@ class CalendarGridViewAdapter extends BaseAdapter {
         // Built without zero padding (month 3, day 5 gives "-3-5" at the end), so mSelectDay must
         // use the same unpadded form to match.
         String selectday = mCurrentYear +"-"+ mCurrentMonth + "-" + itemDay;
-        boolean niSelecct = selectday.equals(mSelectDay);
+        boolean isSelected = selectday.equals(mSelectDay);
         // Days outside the allowed range get the muted color and, through setEnabled above, a
         // disabled text view.
         holder.tvDay.setTextColor(mContext.getResources().getColor(isClick ? R.color.comm_color5 : R.color.comm_color7));
         // The highlight is only drawn for a clickable day that DateUtils.isSelectDay accepts.
         if (isClick) {
-            if(DateUtils.isSelectDay(today, niSelecct, mCurrentMonth, selectedday)){
+            if(DateUtils.isSelectDay(today, isSelected, mCurrentMonth, selectedday)){
                holder.tvDay.setBackgroundResource(R.drawable.shape_bg_circle_blue);
             }
         }
@@ -179,6 +179,6 @@ class CalendarGridViewAdapter extends BaseAdapter {
      */
     public interface OnItemSelectedListener {
         void OnItemSelected(int selectday, TextView textviewday);
-        void OnItemDoubleSelect(TextView textView1 ,TextView textView2);
+        void OnItemDoubleSelect(TextView dayView ,TextView labelView);
     }
 }

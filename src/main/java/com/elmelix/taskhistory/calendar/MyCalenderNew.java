@@ -64,7 +64,7 @@ public class MyCalenderNew extends LinearLayout {
             }
 
             @Override
-            public void OnItemDoubleSelect(TextView textView1, TextView textView2) {
+            public void OnItemDoubleSelect(TextView dayView, TextView labelView) {
 
             }
         });
