@@ -191,11 +191,11 @@ public class ChooseDateActivity extends Activity implements MyCalendar.OnDaySele
 	/**
 	 * Pads to two digits: 3 becomes "03", 11 stays "11".
 	 */
-	public String getMon(int month1){
-		if(month1<10){
-			return "0"+month1;
+	public String getMon(int month){
+		if(month<10){
+			return "0"+month;
 		}else{
-			return Integer.toString(month1);
+			return Integer.toString(month);
 		}
 	}
 

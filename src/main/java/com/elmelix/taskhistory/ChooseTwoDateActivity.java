@@ -207,11 +207,11 @@ public class ChooseTwoDateActivity extends Activity implements MyCalendar.OnDayS
 
 	}
 	
-	public String getMon(int month1){
-		if(month1<10){
-			return "0"+month1;
+	public String getMon(int month){
+		if(month<10){
+			return "0"+month;
 		}else{
-			return Integer.toString(month1);
+			return Integer.toString(month);
 		}
 	}
 	
