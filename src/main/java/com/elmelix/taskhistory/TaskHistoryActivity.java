@@ -104,12 +104,12 @@ public class TaskHistoryActivity extends BaseActivity<ActivityTaskHistoryBinding
 
         viewModel.switchFragment.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(@Nullable Integer integer) {
+            public void onChanged(@Nullable Integer index) {
                 // Every tab switch clears the query and reloads the new tab for the selected date.
-                switchFragment(integer);
+                switchFragment(index);
                 mQueryStr = "";
                 binding.etDesQuery.setText("");
-                binding.etDesQuery.setHint(integer == 0 ? R.string.courier_pick_input_addr_to_select : R.string
+                binding.etDesQuery.setHint(index == 0 ? R.string.courier_pick_input_addr_to_select : R.string
                         .courier_delivery_input_addr_to_select);
                 // 刷新fragment
                 mCurrentFragment.loadTaskList(mDateStr, mQueryStr);

@@ -65,8 +65,8 @@ public class HistoryTaskVM extends BaseViewModel {
             }
 
             @Override
-            public void onNext(int[] ints) {
-                tabCount.postValue(ints);
+            public void onNext(int[] counts) {
+                tabCount.postValue(counts);
             }
         });
     }
