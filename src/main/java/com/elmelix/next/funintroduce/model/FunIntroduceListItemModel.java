@@ -30,7 +30,7 @@ public class FunIntroduceListItemModel extends MultiItemViewModel<FunIntroduceLi
                 // Reads the bean at click time, not the copied title and detailUrl. The view
                 // model's context must be an Activity or the cast fails.
                 if (FunIntroduceListItemModel.this.bean == null) return;
-                FunIntroduceDetailActivity.startMe((Activity) ((FunIntroduceListViewModel) FunIntroduceListItemModel.this.viewModel).getContext(),
+                FunIntroduceDetailActivity.startMe((Activity) FunIntroduceListItemModel.this.viewModel.getContext(),
                         FunIntroduceListItemModel.this.bean.title, FunIntroduceListItemModel.this.bean.detailUrl);
             }
         });
