@@ -47,7 +47,7 @@ public class FourlevelAddressUtil {
      * Matches [province, city, county] names level by level, each under the one before, and gives
      * the city code of the deepest level found, or "" when the first level matches nothing.
      */
-    public static String splitAddressFuzzy1(LinkedList<String> addressList) {
+    public static String splitAddressFuzzy(LinkedList<String> addressList) {
         ensureLoaded();
         Location province = null;
         Location city = null;

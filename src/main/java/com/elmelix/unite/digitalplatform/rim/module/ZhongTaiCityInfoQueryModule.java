@@ -84,7 +84,7 @@ public class ZhongTaiCityInfoQueryModule extends ReactContextBaseJavaModule {
                 @Override
                 public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                     DigitalplatformLogUtils.d("questAddressCodeForThirdlevel subscribe");
-                    String address = FourlevelAddressUtil.splitAddressFuzzy1(addressList);
+                    String address = FourlevelAddressUtil.splitAddressFuzzy(addressList);
                     emitter.onNext(address);
                     emitter.onComplete();
                 }
