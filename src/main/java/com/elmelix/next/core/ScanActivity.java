@@ -21,8 +21,8 @@ import com.elmelix.unite.comui.utils.ToastUtils;
  * generated barcode image.
  */
 public class ScanActivity extends Activity {
-    private TextView mTv1;
-    private EditText mtv2;
+    private TextView mTvBarcode;
+    private EditText mEtCount;
     private SurfaceView mSv;
     private ImageView mImage;
     private int count;
@@ -33,8 +33,8 @@ public class ScanActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_scan);
-        mTv1 = (TextView) findViewById(R.id.barcode);
-        mtv2 = (EditText) findViewById(R.id.tv_count);
+        mTvBarcode = (TextView) findViewById(R.id.barcode);
+        mEtCount = (EditText) findViewById(R.id.tv_count);
         mSv = (SurfaceView) findViewById(R.id.surfaceView);
         mImage = (ImageView)findViewById(R.id.iv_qr);
         // A 500x160 barcode of "test" serves as the tap target for the toggle.
@@ -58,8 +58,8 @@ public class ScanActivity extends Activity {
             public void onSuccess(String result) {
                 // Every successful read is counted, including repeats of the same code.
                 count++;
-                mtv2.setText("数量："+count);
-                mTv1.setText(result);
+                mEtCount.setText("数量："+count);
+                mTvBarcode.setText(result);
             }
             @Override
             public void onFailed() {
