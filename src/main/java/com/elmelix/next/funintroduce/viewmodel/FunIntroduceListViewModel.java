@@ -121,8 +121,8 @@ public class FunIntroduceListViewModel extends BaseViewModel {
     private void orderList(List<FunIntroduceListItemModel> infos) {
         Collections.sort(infos, new Comparator<FunIntroduceListItemModel>() {
             @Override
-            public int compare(FunIntroduceListItemModel listItemModel, FunIntroduceListItemModel t1) {
-                return compareVersion(t1.bean.version, listItemModel.bean.version);//降序
+            public int compare(FunIntroduceListItemModel o1, FunIntroduceListItemModel o2) {
+                return compareVersion(o2.bean.version, o1.bean.version);//降序
             }
         });
     }
