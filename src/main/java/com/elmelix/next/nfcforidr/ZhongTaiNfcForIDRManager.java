@@ -82,7 +82,7 @@ public class ZhongTaiNfcForIDRManager extends ReactContextBaseJavaModule impleme
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 
