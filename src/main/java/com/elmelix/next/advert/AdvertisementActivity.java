@@ -66,7 +66,7 @@ public class AdvertisementActivity extends AppCompatActivity {
      * Set once navigation starts. Skip, error and countdown end can each post a login message, but
      * only the first one acts.
      */
-    private boolean operat = false;
+    private boolean navigated = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,8 +195,8 @@ public class AdvertisementActivity extends AppCompatActivity {
                         // until the first frame renders, then it is cleared.
                         mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                             @Override
-                            public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-                                if (i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                            public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+                                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                                     mAdvertVideoView.setBackgroundColor(Color.TRANSPARENT);
                                 }
                                 return true;
@@ -303,10 +303,10 @@ public class AdvertisementActivity extends AppCompatActivity {
      * after the switch to login.
      */
     private void gotoLoginActivity() {
-        if (!operat) {
+        if (!navigated) {
             handler.removeMessages(AdvertisementActivity.COUNTDOWN_TIME_CODE);
             handler.removeMessages(AdvertisementActivity.SKIP_TO_LOGIN_ACTIVITY);
-            operat = true;
+            navigated = true;
             if (advertisementBean != null) {
                 // Negative counts are saved as 0.
                 advertisementBean.setPlayTime(mTimeCount>=0?mTimeCount:0);

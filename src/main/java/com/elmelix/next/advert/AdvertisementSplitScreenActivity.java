@@ -46,7 +46,7 @@ public class AdvertisementSplitScreenActivity extends AppCompatActivity{
     /**
      * Set once navigation starts, so later skip or countdown messages do nothing.
      */
-    private boolean operat = false;
+    private boolean navigated = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,10 +188,10 @@ public class AdvertisementSplitScreenActivity extends AppCompatActivity{
      * starts login by its action name and finishes.
      */
     private void gotoLoginActivity() {
-        if (!operat) {
+        if (!navigated) {
             handler.removeMessages(AdvertisementSplitScreenActivity.COUNTDOWN_TIME_CODE);
             handler.removeMessages(AdvertisementSplitScreenActivity.SKIP_TO_LOGIN_ACTIVITY);
-            operat = true;
+            navigated = true;
             if (advertisementBean != null) {
                 advertisementBean.setPlayTime(mTimeCount>=0?mTimeCount:0);
                 AdvertManager.updateAdvertData(advertisementBean);
