@@ -284,13 +284,12 @@ public class PermisstionRequest {
 
     private int checkPermission(Context cxt,String permission){
         // Checks against this process's pid and uid.
-        int v = cxt.checkPermission(permission,Process.myPid(),Process.myUid());
-        // A reported RECORD_AUDIO grant is confirmed by actually recording. 0 and -1 are
-        // PERMISSION_GRANTED and PERMISSION_DENIED.
-        if(Manifest.permission.RECORD_AUDIO.equalsIgnoreCase(permission) && v == PackageManager.PERMISSION_GRANTED){
-            v = hasRecordPermission() ? 0:-1;
+        int result = cxt.checkPermission(permission,Process.myPid(),Process.myUid());
+        // A reported RECORD_AUDIO grant is confirmed by actually recording.
+        if(Manifest.permission.RECORD_AUDIO.equalsIgnoreCase(permission) && result == PackageManager.PERMISSION_GRANTED){
+            result = hasRecordPermission() ? PackageManager.PERMISSION_GRANTED:PackageManager.PERMISSION_DENIED;
         }
-        return v;
+        return result;
     }
     public void onRequestPermissionsResult(int requestCode,@NonNull String[] permissions,@NonNull int[] results){
         // Locks on the class, so results from every instance are handled one at a time.
