@@ -146,9 +146,9 @@ public class PermisstionRequest {
             toPermissionActivity(context);
             return;
         }
-        final OnPermissionResult     c = callback;
+        final OnPermissionResult     callback = this.callback;
         if(permissions.length == 0){
-            invokeOnRequestPermissionsResult(context, c);
+            invokeOnRequestPermissionsResult(context, callback);
             return;
         }
         if(context instanceof Activity || (Object) context instanceof Fragment){
@@ -156,17 +156,17 @@ public class PermisstionRequest {
                 deniedPermissions = getDeniedPermissions(context, permissions);
                 if (deniedPermissions.length > 0) {
                     rationalePermissions = getRationalePermissions(context, deniedPermissions);
-                    shouldShowRequestPermissionRationale(context,c);
+                    shouldShowRequestPermissionRationale(context,callback);
                 } else {
                     grantResults = new int[permissions.length];
                     for(int i = 0;i < grantResults.length;i++){
                         grantResults[i] = PackageManager.PERMISSION_GRANTED;
                     }
-                    invokeOnRequestPermissionsResult(context,c);
+                    invokeOnRequestPermissionsResult(context,callback);
                 }
             }else{
                 grantResults = getPermissionsResults(context,permissions);
-                invokeOnRequestPermissionsResult(context,c);
+                invokeOnRequestPermissionsResult(context,callback);
             }
         }
     }
@@ -397,12 +397,12 @@ public class PermisstionRequest {
      * own permission screens, and all others get the app details page.
      */
     public void toPermissionActivity(Context context) {
-        String manfanu = android.os.Build.BRAND;
-        if (TextUtils.equals(manfanu.toLowerCase(), "redmi") || TextUtils.equals(manfanu.toLowerCase(), "xiaomi")) {
+        String brand = android.os.Build.BRAND;
+        if (TextUtils.equals(brand.toLowerCase(), "redmi") || TextUtils.equals(brand.toLowerCase(), "xiaomi")) {
             gotoMiuiPermission(context);
-        } else if (TextUtils.equals(manfanu.toLowerCase(), "meizu")) {
+        } else if (TextUtils.equals(brand.toLowerCase(), "meizu")) {
             gotoMeizuPermission(context);
-        } else if (TextUtils.equals(manfanu.toLowerCase(), "huawei") || TextUtils.equals(manfanu.toLowerCase(), "honor")) {
+        } else if (TextUtils.equals(brand.toLowerCase(), "huawei") || TextUtils.equals(brand.toLowerCase(), "honor")) {
             gotoHuaweiPermission(context);
         } else {
             // The details intent carries FLAG_ACTIVITY_NEW_TASK, so a non-Activity context can
