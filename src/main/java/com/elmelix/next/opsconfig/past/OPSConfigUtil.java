@@ -157,8 +157,8 @@ public class OPSConfigUtil {
                // setOPSConfigBean when the network fails.
                return Observable.zip(getSwitchOPSOnLine(), getValueOPSOnLine(), new BiFunction<String, String, Boolean>() {
                     @Override
-                    public Boolean apply(String s, String s2) throws Exception {
-                        OPSConfigManager.getInstance().setOPSConfigBean(s, s2);
+                    public Boolean apply(String switchConfig, String valueConfig) throws Exception {
+                        OPSConfigManager.getInstance().setOPSConfigBean(switchConfig, valueConfig);
                         return true;
                     }
                 });
