@@ -948,20 +948,20 @@ public class OPSConfigManager {
     private boolean isNetOrAreaOrUserIdInConfigSet(@Nullable String configValue, @NonNull String netCode, @NonNull String areaCode, @NonNull String userId) {
         // The null check is on the stripped text; a value made only of whitespace strips to an
         // empty string and matches nothing.
-        String configValue2 = removeAllWhiteSpace(configValue);
-        if (configValue2 == null || StringUtils.isEmpty(configValue)) {
+        String strippedValue = removeAllWhiteSpace(configValue);
+        if (strippedValue == null || StringUtils.isEmpty(configValue)) {
             return false;
         }
 
         // Checked after whitespace removal, so " ALL " also enables every user.
-        if ("all".equalsIgnoreCase(configValue2)) {
+        if ("all".equalsIgnoreCase(strippedValue)) {
             return true;
         }
 
         boolean isIn = false;
         // Full-width commas are turned into ASCII commas before splitting, so both separators can
         // be mixed in one list.
-        String[] configValues = configValue2.replaceAll("，", ",").split(",");
+        String[] configValues = strippedValue.replaceAll("，", ",").split(",");
 
         // When both codes are known, a match on either one is enough; when only one is known, only
         // that one is compared. An empty code is never compared, so an empty list entry cannot
@@ -1050,8 +1050,7 @@ public class OPSConfigManager {
      */
     public long getRecordRetentionTime() {
         // 15 is passed as the fallback for a missing or non-numeric value.
-        long time = NumberParseUtils.parseInt(getValueConfigBean().getRecordRetentionTime(), 15);
-        return time;
+        return NumberParseUtils.parseInt(getValueConfigBean().getRecordRetentionTime(), 15);
     }
 
 
