@@ -13,8 +13,8 @@ public class FeedbackLocalDbHelper extends IDbHelper<FeedbackLocalDb> {
     /**
      * Private, so the holder's single instance is the only one.
      */
-    private FeedbackLocalDbHelper( Context context, IDbService IDbService) {
-        super(context, FeedbackLocalDb.class,IDbService);
+    private FeedbackLocalDbHelper( Context context, IDbService dbService) {
+        super(context, FeedbackLocalDb.class,dbService);
     }
     public static  FeedbackLocalDbHelper getInstance(){
         return FeedbackLocalDbHelper.SingletonHolder.INSTANCE;

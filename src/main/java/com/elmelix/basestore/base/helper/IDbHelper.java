@@ -21,13 +21,13 @@ import io.reactivex.observers.DisposableSingleObserver;
  */
 public abstract class IDbHelper<V extends RoomDatabase> {
     private V roomDataBase;
-    private IDbService IDbService;
+    private IDbService dbService;
     /**
      * The service is stored before initDataBase runs, because building the database reads its name
      * and migrations through getDbInfo.
      */
-    protected  IDbHelper(Context context, Class<V> tClass , IDbService IDbService){
-        this.IDbService = IDbService;
+    protected  IDbHelper(Context context, Class<V> tClass , IDbService dbService){
+        this.dbService = dbService;
         initDataBase(context,tClass);
     }
 
@@ -71,10 +71,10 @@ public abstract class IDbHelper<V extends RoomDatabase> {
      * building the database.
      */
     public IDbService getDbInfo(){
-        if(IDbService == null){
+        if(dbService == null){
             throw  new NullPointerException("先调用init进行数据库信息的初始化操作");
         }
-        return  IDbService;
+        return  dbService;
     }
 
     /**
