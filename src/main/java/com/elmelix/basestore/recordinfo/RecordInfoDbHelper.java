@@ -30,8 +30,8 @@ public class RecordInfoDbHelper extends IDbHelper<RecordInfoDataBase> {
                 if (mInstance == null) {
                     // The database is opened through a context wrapped with FOLDER_NAME rather
                     // than through the plain application context.
-                    Context appContext = new ExtraDbStoreContext(BaseStoreAppContext.getAppContext(), FOLDER_NAME);
-                    mInstance = new RecordInfoDbHelper(appContext, new RecordInfoStoreImpl());
+                    Context dbContext = new ExtraDbStoreContext(BaseStoreAppContext.getAppContext(), FOLDER_NAME);
+                    mInstance = new RecordInfoDbHelper(dbContext, new RecordInfoStoreImpl());
                 }
             }
         }
