@@ -60,14 +60,14 @@ public class RNStoreDbHelper extends IDbHelper<RNStoreDataBase> {
             dir.mkdir();
         }
 
-        File db_dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + DIR_NAME + File.separator + DB_DIR_NAME);
-        if (db_dir.exists()) {
-            if (!db_dir.isDirectory()) {
-                db_dir.delete();
-                db_dir.mkdir();
+        File dbDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + DIR_NAME + File.separator + DB_DIR_NAME);
+        if (dbDir.exists()) {
+            if (!dbDir.isDirectory()) {
+                dbDir.delete();
+                dbDir.mkdir();
             }
         } else {
-            db_dir.mkdir();
+            dbDir.mkdir();
         }
     }
 
