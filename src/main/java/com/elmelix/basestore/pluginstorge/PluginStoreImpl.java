@@ -10,8 +10,7 @@ public class PluginStoreImpl implements IDbService {
     public Migration[] getMigrations() {
         // The steps chain 1 to 2 and 2 to 3, reaching the version 3 declared on
         // PluginStoreDataBase. A database at any other older version has no path.
-        Migration[] migrations = new Migration[]{UpdatePluginStoreManager.MIGRATION_1_2, UpdatePluginStoreManager.MIGRATION_2_3};
-        return migrations;
+        return new Migration[]{UpdatePluginStoreManager.MIGRATION_1_2, UpdatePluginStoreManager.MIGRATION_2_3};
     }
 
     @Override

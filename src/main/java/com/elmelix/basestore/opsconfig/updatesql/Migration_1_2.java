@@ -14,8 +14,7 @@ public class Migration_1_2 extends Migration {
 
 
     public static Migration getInstance(int statVersion, int endVersion){
-        Migration migration = new Migration_1_2(statVersion, endVersion);
-        return migration;
+        return new Migration_1_2(statVersion, endVersion);
     }
 
     /**
