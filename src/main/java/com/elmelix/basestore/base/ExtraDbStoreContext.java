@@ -19,9 +19,9 @@ public class ExtraDbStoreContext extends ContextWrapper {
 
 
     private String dirName = "";
-    public ExtraDbStoreContext(Context base, String sdcardDbHost) {
+    public ExtraDbStoreContext(Context base, String sdcardDbDir) {
         super(base);
-        dirName = EXTRA_PATH + sdcardDbHost;
+        dirName = EXTRA_PATH + sdcardDbDir;
     }
     /**
      * Static, so it is computed once at class load, before any constructor runs.
