@@ -1136,8 +1136,8 @@ public class SpIntMainUniteTemplate extends SpTemplate {
             return;
         }
         // mCurrSonIndex must be a valid index into getSubWaybillNos(), and the element must be a
-        // String for the cast.
-        String sonWaybillNo = (String) pickupBean.getSubWaybillNos().get(mCurrSonIndex);
+        // String.
+        String sonWaybillNo = pickupBean.getSubWaybillNos().get(mCurrSonIndex);
         if (!PrintStringUtil.isEmpty(sonWaybillNo)) {
             map.put("sonOrMomBillnumberFormat", String.format(TemplateFactory.getContext().getString(R.string.print_son_waybill_no_int), PrintStringUtil.formatBillNumber(sonWaybillNo)));
             map.put("sonWaybillNoBarCode", sonWaybillNo);
