@@ -68,32 +68,32 @@ public final class StringUtil {
         //当前字符
         int v;
         //单字节字符个数
-        int c1;
+        int singleCount;
         //宽字符（汉字）个数
-        int c2;
+        int doubleCount;
         //当前字符串
         StringBuilder builder = new StringBuilder();
         try {
             while (true) {
-                c1 = 0;
-                c2 = 0;
+                singleCount = 0;
+                doubleCount = 0;
                 reader.mark(1);
                 while ((v = reader.read()) != -1) {
                     if (v < 256) {
-                        c1++;
+                        singleCount++;
                     } else {
-                        if (((c2 << 1) + c1 + 2) > param && builder.length() > 0) {
+                        if (((doubleCount << 1) + singleCount + 2) > param && builder.length() > 0) {
                             contentList.add(builder.toString());
                             builder = new StringBuilder();
                             reader.reset();
                             break;
                         }
-                        c2++;
+                        doubleCount++;
                     }
                     builder.append((char) v);
                     reader.mark(1);
                     // 宽字符按两个单位计，满一行后开始新的一行
-                    if (((c2 << 1) + c1) >= param) {
+                    if (((doubleCount << 1) + singleCount) >= param) {
                         contentList.add(builder.toString());
                         builder = new StringBuilder();
                         break;
