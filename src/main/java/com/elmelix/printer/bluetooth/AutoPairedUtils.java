@@ -39,8 +39,7 @@ class AutoPairedUtils {
             Method method = device.getClass().getDeclaredMethod("setPin", new Class[]{byte[].class});
             // getBytes() uses the platform default charset. A null key throws here; the catch
             // turns that into false.
-            boolean result = (Boolean) method.invoke(device, new Object[]{str.getBytes()});
-            return result;
+            return (Boolean) method.invoke(device, new Object[]{str.getBytes()});
         } catch (Exception e) {
             PrinterBlueLog.e("AutoPairedUtils:", "setPin %s", e);
         }
@@ -50,8 +49,7 @@ class AutoPairedUtils {
     public static boolean createBond(BluetoothDevice device) {
         try {
             Method method = device.getClass().getMethod("createBond", new Class[0]);
-            boolean result = (Boolean) method.invoke(device, new Object[0]);
-            return result;
+            return (Boolean) method.invoke(device, new Object[0]);
         } catch (Exception e) {
             PrinterBlueLog.e("AutoPairedUtils:", "createBond %s", e);
         }
@@ -61,8 +59,7 @@ class AutoPairedUtils {
     public static boolean cancelPairingUserInput(BluetoothDevice device) {
         try {
             Method method = device.getClass().getDeclaredMethod("cancelPairingUserInput", new Class[0]);
-            boolean result = (Boolean) method.invoke(device, new Object[0]);
-            return result;
+            return (Boolean) method.invoke(device, new Object[0]);
         } catch (Exception e) {
             PrinterBlueLog.e("AutoPairedUtils:", "cancelPairingUserInput %s", e);
         }
@@ -79,8 +76,7 @@ class AutoPairedUtils {
         try {
             Method method = device.getClass().getMethod("setPairingConfirmation",
                     new Class[] { boolean.class });
-            boolean result = (boolean) method.invoke(device, value);
-            return result;
+            return (boolean) method.invoke(device, value);
         } catch (Exception e) {
             PrinterBlueLog.e("AutoPairedUtils:", "setPairingConfirmation %s", e);
         }
@@ -95,8 +91,7 @@ class AutoPairedUtils {
             Method method = device.getClass().getMethod("createRfcommSocket",
                     new Class[] {int.class});
             // Returns null on any reflection failure, so callers must check before connecting.
-            BluetoothSocket socket = (BluetoothSocket) method.invoke(device, channel);
-            return socket;
+            return (BluetoothSocket) method.invoke(device, channel);
         } catch ( Exception e) {
             PrinterBlueLog.e("AutoPairedUtils:", "createRfcommSocket %s", e);
         }
