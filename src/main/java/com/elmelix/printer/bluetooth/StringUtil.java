@@ -143,8 +143,8 @@ public final class StringUtil {
         // Works on Double.toString text and drops trailing zeros together with any dots just
         // before them, so 100.0 gives "100" and 12.5 stays "12.5".
         String temp = String.valueOf(price);
-        String pattern1 = "\\.*(0+)$";//原始表达
-        Pattern pattern = Pattern.compile(pattern1);//转换为正则模式
+        String regex = "\\.*(0+)$";//原始表达
+        Pattern pattern = Pattern.compile(regex);//转换为正则模式
         Matcher matcher = pattern.matcher(temp);//正则执行对象
         return matcher.replaceAll("");
     }
@@ -155,9 +155,9 @@ public final class StringUtil {
      * ".
      */
     public static String formatFromMap(Map<String, Object> data, String src) {
-        String pattern1 = "<<([^>]+)>>";
-        Pattern pattern2 = Pattern.compile(pattern1);
-        Matcher matcher = pattern2.matcher(src);
+        String regex = "<<([^>]+)>>";
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(src);
         while (matcher.find()) {
             if (data.containsKey(matcher.group(1))) {
                 src = src.replace(matcher.group(), String.valueOf(data.get(matcher.group(1))).replace(matcher.group(), " "));
@@ -166,7 +166,7 @@ public final class StringUtil {
             }
             // Rescans from the start because src has changed, so inserted text is scanned as well;
             // a value's own placeholder was already made a space, so it is not expanded again.
-            matcher = pattern2.matcher(src);
+            matcher = pattern.matcher(src);
         }
         return src;
     }
@@ -189,21 +189,21 @@ public final class StringUtil {
      * @return 编号
      */
     public static String getCityCodeString(String check) {
-        final String pattern2 = "\\d{3,4}";
+        final String digitsRegex = "\\d{3,4}";
         if (isEmpty(check) || DEFAULT_VALUE_LOGIN_SESSION_ORIGIN_CODE.equals(check)) {
             return DEFAULT_VALUE_LOGIN_SESSION_ORIGIN_CODE;
         }
 
-        String pattern1 = "[a-zA-Z]{3}";
+        String lettersRegex = "[a-zA-Z]{3}";
         // Non-empty input shorter than three chars, other than "-1", is taken whole here.
         String code = check.length() >= 3 ? check.substring(0, 3) : check;
-        if (code.matches(pattern1)) {
+        if (code.matches(lettersRegex)) {
             // Three leading ASCII letters win, so "SZX123" gives "SZX".
             return code;
         }
         // Otherwise the first run of digits, cut to four, is used: "A75512" gives "7551". Fewer
         // than three digits in a row gives "-1".
-        Pattern pattern = Pattern.compile(pattern2);
+        Pattern pattern = Pattern.compile(digitsRegex);
         Matcher matcher = pattern.matcher(check);
         if (matcher.find()) {
             return matcher.group();
