@@ -72,13 +72,13 @@ public class BluetoothService {
 	private long startTime = 0;
 
 	public void registerAutoPairedReceiver(Activity context) {
-		IntentFilter intent = new IntentFilter();
-		intent.addAction("android.bluetooth.device.action.FOUND");
-		intent.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
-		intent.addAction("android.bluetooth.adapter.action.DISCOVERY_STARTED");
-		intent.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.bluetooth.device.action.FOUND");
+		filter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
+		filter.addAction("android.bluetooth.adapter.action.DISCOVERY_STARTED");
+		filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
 		initmReceiver();
-		context.registerReceiver(mReceiver, intent);
+		context.registerReceiver(mReceiver, filter);
 	}
 
 	public void unRegisterAutoPairedReceiver(Activity context) {
@@ -97,11 +97,11 @@ public class BluetoothService {
 		startTime = System.currentTimeMillis();
 		Log.d(TAG, "Start discovery: ");
 		Log.d(TAG, "Discovery start time: " + startTime);
-		Set<BluetoothDevice> mBoundedDevices;
-		mBoundedDevices = mAdapter.getBondedDevices();
+		Set<BluetoothDevice> bondedDevices;
+		bondedDevices = mAdapter.getBondedDevices();
 		Log.d(TAG, "BoundedDevices: ");
-		if (onScanDeviceListener != null && !mBoundedDevices.isEmpty()) {
-			for (BluetoothDevice device : mBoundedDevices) {
+		if (onScanDeviceListener != null && !bondedDevices.isEmpty()) {
+			for (BluetoothDevice device : bondedDevices) {
 				Log.d(TAG, "deviceName: " + device.getName() + "deviceAddr: " + device.getAddress());
 				if (BluetoothUtils.isValidDevice(device)) {
 					PrinterInfo pi = new PrinterInfo(device.getAddress(), StringUtil.isEmpty(device.getName()) ? "" : device.getName());
@@ -745,9 +745,9 @@ public class BluetoothService {
 			}
 			if (isHandheld) {
 				try {
-					Long tempValue3 = 3000L;
-					Long temp = data.size() * 1000L;
-					Thread.sleep(tempValue3 < temp ? temp : tempValue3);
+					Long minDelay = 3000L;
+					Long lineDelay = data.size() * 1000L;
+					Thread.sleep(minDelay < lineDelay ? lineDelay : minDelay);
 				} catch (InterruptedException e) {
 					PrinterBlueLog.d("BluetoothService---printListData()---isSP12---exception = %s", e.getMessage());
 					Thread.currentThread().interrupt();
