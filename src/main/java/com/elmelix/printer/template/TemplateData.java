@@ -1573,7 +1573,7 @@ public class TemplateData {
         }
         // Template type 2 and client-stub prints never count as G-project, so they are never
         // masked on that ground.
-        if (bean.getPrintTemplateType() != 2 && !bean.isClientStub()) {
+        if (bean.getPrintTemplateType() != Constants.PRINTTEMPLATETYPE.CITYPIECETEMPLATE && !bean.isClientStub()) {
             return bean.isGProjectOrder();
         }
         return false;

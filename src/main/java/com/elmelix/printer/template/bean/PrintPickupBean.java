@@ -1,5 +1,6 @@
 package com.elmelix.printer.template.bean;
 
+import com.elmelix.printer.template.Constants;
 import com.elmelix.printer.template.PrinterTempalteLogUtils;
 import com.elmelix.printer.template.R;
 import com.elmelix.printer.template.TemplateFactory;
@@ -533,7 +534,7 @@ public class PrintPickupBean implements Serializable, Cloneable {
      * type was never set is not treated as a same-city print.
      */
     public boolean isSameCityPrintType() {
-        return getPrintTemplateType() == 2;
+        return getPrintTemplateType() == Constants.PRINTTEMPLATETYPE.CITYPIECETEMPLATE;
     }
 
     /**

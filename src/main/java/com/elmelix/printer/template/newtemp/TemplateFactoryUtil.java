@@ -1,5 +1,6 @@
 package com.elmelix.printer.template.newtemp;
 
+import com.elmelix.printer.template.Constants;
 import com.elmelix.printer.template.bean.PrintPickupBean;
 
 /**
@@ -17,7 +18,7 @@ public class TemplateFactoryUtil {
         BaseTemplate baseTemplate;
         if (bean.isLottery()) {//博彩产品
             baseTemplate = new LotteryTemplate(bean, isMomWaybill, mIsSignedBack, currSonIndex);
-        } else if (bean.getPrintTemplateType() == 2) {//同城专件模板
+        } else if (bean.getPrintTemplateType() == Constants.PRINTTEMPLATETYPE.CITYPIECETEMPLATE) {//同城专件模板
             baseTemplate = new CityPieceTemplate(bean, isMomWaybill, mIsSignedBack, currSonIndex);
         } else if (bean.isMainlandToIntel()) {//大陆到国际 并迈模板
             baseTemplate = new MainlandToIntelTemplate(bean, isMomWaybill, mIsSignedBack, currSonIndex);
