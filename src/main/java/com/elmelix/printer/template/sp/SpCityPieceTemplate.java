@@ -36,14 +36,11 @@ public class SpCityPieceTemplate extends SpTemplate {
     private void setAddrs(Map<String, Object> templateMap, PrintPickupBean printPickupBean) {
         List<String> addrsList = PrintStringUtil.stringToList(printPickupBean.getConsigneeAddr(), 3, 20);
 
-        String str = TemplateData.dynamicLoading(addrsList, 350, 30, 10, 8, 550);
-        templateMap.put("addrs", str);
+        templateMap.put("addrs", TemplateData.dynamicLoading(addrsList, 350, 30, 10, 8, 550));
 
-        String str2 = TemplateData.dynamicLoading(addrsList, 980, 30, 10, 8, 1080);
-        templateMap.put("addrs2", str2);
+        templateMap.put("addrs2", TemplateData.dynamicLoading(addrsList, 980, 30, 10, 8, 1080));
 
-        String str3 = TemplateData.dynamicLoading(addrsList, 1435, 30, 10, 8, 1560);
-        templateMap.put("addrs3", str3);
+        templateMap.put("addrs3", TemplateData.dynamicLoading(addrsList, 1435, 30, 10, 8, 1560));
     }
 
     private void setCityPieceTaskId(Map<String, Object> templateMap, PrintPickupBean printPickupBean) {

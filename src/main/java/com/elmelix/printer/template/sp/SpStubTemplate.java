@@ -434,10 +434,8 @@ public class SpStubTemplate extends SpTemplate {
         // characters give 7 + 3.
         if (productName.length() > 8) {
             //超过8个字分两行
-            String str0 = productName.substring(0, 7);
-            String str1 = productName.substring(7);
-            map.put("productName0", str0);
-            map.put("productName1", str1);
+            map.put("productName0", productName.substring(0, 7));
+            map.put("productName1", productName.substring(7));
         } else {
             //正常打印
             map.put("productName", productName);
