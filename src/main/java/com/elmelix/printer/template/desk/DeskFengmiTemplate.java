@@ -398,10 +398,10 @@ public class DeskFengmiTemplate extends DeskTopTemplate {
         }
         if ("SE0096".equalsIgnoreCase(productType)) {
             // 前两个字一行，其余一行
-            String str = productName.substring(0, 2);
-            String str1 = productName.substring(2);
-            String explainstr1 = "^FO590,195^A@N,40,40^FD" + str + "^FS";
-            String explainstr2 = "^FO570,235^A@N,40,40^FD" + str1 + "^FS";
+            String line1 = productName.substring(0, 2);
+            String line2 = productName.substring(2);
+            String explainstr1 = "^FO590,195^A@N,40,40^FD" + line1 + "^FS";
+            String explainstr2 = "^FO570,235^A@N,40,40^FD" + line2 + "^FS";
             productNames = explainstr1 + "\n" + explainstr2 + "\n";
         } else if (TemplateData.isDeskLimitTime(productCode)) {
             productNames = TemplateData.deskProductNameImg(productCode, 555, 164);

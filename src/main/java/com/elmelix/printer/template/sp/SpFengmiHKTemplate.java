@@ -193,9 +193,9 @@ public class SpFengmiHKTemplate extends SpTemplate {
         if ("SE0096".equalsIgnoreCase(productType)) {
             String productNameOne = productName.substring(0, 2);
             String productNameTwo = productName.substring(2);
-            String temp = "TEXT 24 0 " + (x + 26) + " " + (y + 20) + " " + productNameOne;
-            String temp1 = "TEXT 24 0 " + (x + 7) + " " + (y + 80) + " " + productNameTwo;
-            productNames = temp + "\n" + temp1 + "\n";
+            String lineOne = "TEXT 24 0 " + (x + 26) + " " + (y + 20) + " " + productNameOne;
+            String lineTwo = "TEXT 24 0 " + (x + 7) + " " + (y + 80) + " " + productNameTwo;
+            productNames = lineOne + "\n" + lineTwo + "\n";
             productNameZoomIn = "2";
         } else if (isLimitTime(proCode)) {
             productNames = TemplateData.productNameImg(proCode, x, y);

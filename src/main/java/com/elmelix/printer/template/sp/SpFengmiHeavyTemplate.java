@@ -405,9 +405,9 @@ public class SpFengmiHeavyTemplate extends SpFengmiTemplate {
         }
         // getProductNames puts "productNameZoomIn" into templateMap. It must run before
         // formatFromMap below, which replaces that placeholder.
-        String p = getProductNames( templateMap, mPickupBean, 440, 530 );
-        if (!TextUtils.isEmpty( p )) {
-            context.append( SpTemplateUtil.zoom( PrintStringUtil.getFormat( "productNameZoomIn" ))).append(p).append("\n")
+        String productNames = getProductNames( templateMap, mPickupBean, 440, 530 );
+        if (!TextUtils.isEmpty( productNames )) {
+            context.append( SpTemplateUtil.zoom( PrintStringUtil.getFormat( "productNameZoomIn" ))).append(productNames).append("\n")
                     .append( SpTemplateUtil.zoom( "1" ));
         }
         context.append( SpTemplateUtil.zoom( "2" ) );
