@@ -516,8 +516,7 @@ public class TemplateData {
             return false;
         }
         PrintGisResult gisResult = bean.getGisResult();
-        boolean flag = bean.isPrintNewProCode() && gisResult != null && !TextUtils.isEmpty(gisResult.getProCode());
-        return flag;
+        return bean.isPrintNewProCode() && gisResult != null && !TextUtils.isEmpty(gisResult.getProCode());
     }
 
     /**
@@ -1710,8 +1709,7 @@ public class TemplateData {
      */
     public static boolean isMatchPrintAdditional(String taskId){
         // startsWith is case-sensitive, so "SF…" does not match.
-        boolean flag = (PrintStringUtil.isEmpty(taskId) || taskId.startsWith("sf"));
-        return flag;
+        return (PrintStringUtil.isEmpty(taskId) || taskId.startsWith("sf"));
     }
 
 
@@ -1974,8 +1972,7 @@ public class TemplateData {
             return false;
         }
         // Only X1–X4 count; other X values are ignored.
-        boolean xPicType = "X1".equals(xPic) || "X2".equals(xPic) || "X3".equals(xPic) || "X4".equals(xPic);
-        return xPicType;
+        return "X1".equals(xPic) || "X2".equals(xPic) || "X3".equals(xPic) || "X4".equals(xPic);
     }
 
     /**
@@ -1986,8 +1983,7 @@ public class TemplateData {
     public static boolean isReverseLogistics(PrintPickupBean bean) {
         int orderType = bean.getOrderType();
         // Order types 31, 32 and 33 are treated as reverse logistics.
-        boolean isReverseLogistics = orderType == 31 || orderType == 33 || orderType == 32;
-        return isReverseLogistics;
+        return orderType == 31 || orderType == 33 || orderType == 32;
     }
 
 
@@ -2196,8 +2192,7 @@ public class TemplateData {
     public static boolean isDisplayReceiverPhone(PrintPickupBean bean){
         String [] stubHideStandard = getStubHide(bean);
         // Only the first character is read, and "1" means show the phone.
-        boolean flag = stubHideStandard != null && stubHideStandard.length >= 1 && "1".equals(stubHideStandard[0]);
-        return flag;
+        return stubHideStandard != null && stubHideStandard.length >= 1 && "1".equals(stubHideStandard[0]);
     }
 
 
@@ -2851,8 +2846,7 @@ public class TemplateData {
         String destStationCode = bean.getGisResult().getDestinationStationCode();
         String sendAreaCode = bean.getGisResult().getSendAreaCode();
         // Either GIS code on its own is enough.
-        boolean flag = !PrintStringUtil.isEmpty(destStationCode) || !PrintStringUtil.isEmpty(sendAreaCode);
-        return flag;
+        return !PrintStringUtil.isEmpty(destStationCode) || !PrintStringUtil.isEmpty(sendAreaCode);
     }
 
 
