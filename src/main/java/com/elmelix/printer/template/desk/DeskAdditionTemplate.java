@@ -315,8 +315,7 @@ public class DeskAdditionTemplate extends DeskTopTemplate {
         }
         // The line-splitting limits here are 5 and 20, against 2 and 20 for remarks and
         // consignment.
-        List<String> additionList = PrintStringUtil.stringToList(addition.toString(),5,20);
-        return additionList;
+        return PrintStringUtil.stringToList(addition.toString(),5,20);
     }
 
     /**

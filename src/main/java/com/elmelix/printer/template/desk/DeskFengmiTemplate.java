@@ -98,8 +98,7 @@ public class DeskFengmiTemplate extends DeskTopTemplate {
         setStoreGoods(map, mPickupBean);
 
         setPayMentX(map, mPickupBean);
-        String Z = PrintStringUtil.formatFromMap(map, zpl);
-        return Z;
+        return PrintStringUtil.formatFromMap(map, zpl);
     }
 
     /**

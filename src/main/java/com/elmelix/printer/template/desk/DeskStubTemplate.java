@@ -83,9 +83,7 @@ public class DeskStubTemplate extends DeskTopTemplate {
         setBarCodeSize(data, mPickupBean);//条形码大小
         // Only keys present in data are substituted into allStr, so the setters below that skip a
         // key on empty input leave that placeholder unfilled by this map.
-        String strResult = PrintStringUtil.formatFromMap(data, allStr);
-
-        return strResult;
+        return PrintStringUtil.formatFromMap(data, allStr);
     }
 
     /**

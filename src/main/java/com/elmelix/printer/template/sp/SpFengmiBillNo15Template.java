@@ -69,8 +69,7 @@ public class SpFengmiBillNo15Template extends SpFengmiTemplate {
         // filled result is stored under "data" for the outer format on the next line.
         setData(map);
 
-        String format = PrintStringUtil.formatFromMap(map, data);
-        return format;
+        return PrintStringUtil.formatFromMap(map, data);
     }
 
     @Override

@@ -397,8 +397,7 @@ public class SpFengmiHKTemplate extends SpTemplate {
                 waybillConsignAndNumber.append(printHmtCargoInfo.getName() + printHmtCargoInfo.getQuantity() + printHmtCargoInfo.getUom() + ",");
             }
         }
-        List<String> waybillConsign = PrintStringUtil.stringToList(waybillConsignAndNumber.toString(), Maxline, 18);
-        return waybillConsign;
+        return PrintStringUtil.stringToList(waybillConsignAndNumber.toString(), Maxline, 18);
     }
 
     /**

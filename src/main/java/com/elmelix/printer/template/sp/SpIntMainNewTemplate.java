@@ -214,8 +214,7 @@ public class SpIntMainNewTemplate extends SpTemplate {
                 }
             }
         }
-        List<String> addedList = PrintStringUtil.stringToList(added.toString(), 5, 20);
-        return addedList;
+        return PrintStringUtil.stringToList(added.toString(), 5, 20);
     }
 
     /**
@@ -740,8 +739,7 @@ public class SpIntMainNewTemplate extends SpTemplate {
                 cargoSb.append(beanList.getName() + beanList.getQuantity() + beanList.getUom() + ",");
             }
         }
-        List<String> cargodetailList = PrintStringUtil.stringToList(cargoSb.toString(), 7, 18);
-        return cargodetailList;
+        return PrintStringUtil.stringToList(cargoSb.toString(), 7, 18);
     }
 
 

@@ -219,8 +219,7 @@ public class SpIntMainTemplate extends SpTemplate {
         // Removes characters in U+4E00–U+9FA5. Other scripts and punctuation are kept.
         Pattern compile = Pattern.compile("[\\u4E00-\\u9FA5]");
         Matcher matcher = compile.matcher(s);
-        String replaceAll = matcher.replaceAll("");
-        return replaceAll;
+        return matcher.replaceAll("");
     }
 
     /**

@@ -102,9 +102,7 @@ public class SpMainlandToIntelSecondTemplate extends SpTemplate {
         setData(templateMap);  
         
         //数据格式化
-        String command = PrintStringUtil.formatFromMap(templateMap, templateSource);
-                
-        return command;
+        return PrintStringUtil.formatFromMap(templateMap, templateSource);
     }
     
     /**
