@@ -621,25 +621,22 @@ public class SpIntMainNewTemplate extends SpTemplate {
         }
         String productType = pickupBean.getProductType();
         if ("S3".equalsIgnoreCase(productType) || "S5".equalsIgnoreCase(productType)) {
-            final String img = SpTemplateUtil.img("12", "85", startX, startY, PicUtil.getImg("sp", "printPackage"));
-            return img;
+            return SpTemplateUtil.img("12", "85", startX, startY, PicUtil.getImg("sp", "printPackage"));
         } else if ("S3-DOC".equalsIgnoreCase(productType) || "S5-DOC".equalsIgnoreCase(productType)) {
-            final String img = SpTemplateUtil.img("12", "85", startX, startY, PicUtil.getImg("sp", "printFile"));
-            return img;
+            return SpTemplateUtil.img("12", "85", startX, startY, PicUtil.getImg("sp", "printFile"));
         } else if ("S5-FBA".equalsIgnoreCase(productType)) {
-            final String img = SpTemplateUtil.img("12", "85", startX, startY, PicUtil.getImg("sp", "printMark"));
-            return img;
+            return SpTemplateUtil.img("12", "85", startX, startY, PicUtil.getImg("sp", "printMark"));
         } else if ("S5 Plus D".equalsIgnoreCase(productType) || "S5Pls_Dpkg".equalsIgnoreCase(productType)) {
-            final StringBuilder append = new StringBuilder();
-            append.append(SpTemplateUtil.img("12", "85", startX, startY, PicUtil.getImg("sp", "printMark")));
+            final StringBuilder icons = new StringBuilder();
+            icons.append(SpTemplateUtil.img("12", "85", startX, startY, PicUtil.getImg("sp", "printMark")));
             // Combined types draw two icons, the second 100 to the right of startX.
-            append.append(SpTemplateUtil.img("12", "85", startX + 100, startY, PicUtil.getImg("sp", "printFile")));
-            return append.toString();
+            icons.append(SpTemplateUtil.img("12", "85", startX + 100, startY, PicUtil.getImg("sp", "printFile")));
+            return icons.toString();
         } else if ("S5 Plus B类".equalsIgnoreCase(productType) || "S5Pls_Bpkg".equalsIgnoreCase(productType)) {
-            final StringBuilder append = new StringBuilder();
-            append.append(SpTemplateUtil.img("12", "85", startX, startY, PicUtil.getImg("sp", "printMark")));
-            append.append(SpTemplateUtil.img("12", "85", startX + 100, startY, PicUtil.getImg("sp", "printPackage")));
-            return append.toString();
+            final StringBuilder icons = new StringBuilder();
+            icons.append(SpTemplateUtil.img("12", "85", startX, startY, PicUtil.getImg("sp", "printMark")));
+            icons.append(SpTemplateUtil.img("12", "85", startX + 100, startY, PicUtil.getImg("sp", "printPackage")));
+            return icons.toString();
         }
         return "";
     }
