@@ -80,8 +80,7 @@ public class ChatLoginBiz {
      */
     private static String tokenFromPassword(String account) {
         // The account argument does not affect the result. This returns the manifest app key.
-        String appKey = readAppKey(SfChatManager.getInstance().getContext());
-        return appKey;
+        return readAppKey(SfChatManager.getInstance().getContext());
     }
 
     /**
