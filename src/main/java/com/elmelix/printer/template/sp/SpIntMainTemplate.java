@@ -217,8 +217,8 @@ public class SpIntMainTemplate extends SpTemplate {
      */
     private String abortChinese(String s) {
         // Removes characters in U+4E00–U+9FA5. Other scripts and punctuation are kept.
-        Pattern compile = Pattern.compile("[\\u4E00-\\u9FA5]");
-        Matcher matcher = compile.matcher(s);
+        Pattern chinesePattern = Pattern.compile("[\\u4E00-\\u9FA5]");
+        Matcher matcher = chinesePattern.matcher(s);
         return matcher.replaceAll("");
     }
 
