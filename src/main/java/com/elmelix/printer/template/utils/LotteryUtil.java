@@ -1,5 +1,6 @@
 package com.elmelix.printer.template.utils;
 
+import com.elmelix.printer.template.Constants;
 import com.elmelix.printer.template.bean.BetCodeBean;
 import com.elmelix.printer.template.bean.LotteryBean;
 
@@ -33,13 +34,13 @@ public class LotteryUtil {
             List<BetCodeBean> betCodes = lotteryBean.getTicket().getBetCode();
 
             if (betCodes != null && !betCodes.isEmpty()) {
-                if (playCode == 1) {
+                if (playCode == Constants.PLAYID.SSQ) {
                     stringList = getSsqTemplate(betType, betCodes, startX, startY);
-                } else if (playCode == 2) {
+                } else if (playCode == Constants.PLAYID.D3) {
                     // The 3D layouts need the whole bean because they also print the ticket's bet
                     // count.
                     stringList = get3DTemplate(betType, lotteryBean, startX, startY);
-                } else if (playCode == 3) {
+                } else if (playCode == Constants.PLAYID.QLC) {
                     stringList = getQlcTemplate(betType, betCodes, startX, startY);
                 }
             }
@@ -52,7 +53,7 @@ public class LotteryUtil {
         List<String> stringList = new ArrayList<>();
 
         switch (betType) {
-            case 1:
+            case Constants.SSQTYPE.DS:
                 // Only five row labels exist, so at most five bet codes can be printed; a sixth
                 // throws ArrayIndexOutOfBoundsException.
                 String[] danMap = new String[]{"A.", "B.", "C.", "D.", "E."};
@@ -67,10 +68,10 @@ public class LotteryUtil {
                     }
                 }
                 break;
-            case 2:
+            case Constants.SSQTYPE.FS:
                 stringList.addAll(getSSQFs(betCodes, startX, startY));
                 break;
-            case 3:
+            case Constants.SSQTYPE.DT:
                 stringList.addAll(getSSQDt(betCodes, startX, startY));
                 break;
             default:
@@ -357,7 +358,7 @@ public class LotteryUtil {
         List<String> stringList = new ArrayList<>();
 
         switch (betType) {
-            case 1:
+            case Constants.QLCTYPE.DS:
                 // Only five row labels exist, so more than five bet codes throws
                 // ArrayIndexOutOfBoundsException.
                 String[] danMap = new String[]{"A.", "B.", "C.", "D.", "E."};
@@ -371,10 +372,10 @@ public class LotteryUtil {
                     }
                 }
                 break;
-            case 2:
+            case Constants.QLCTYPE.FS:
                 stringList.addAll(getQlcFs(betCodes, startX, startY));
                 break;
-            case 3:
+            case Constants.QLCTYPE.DT:
                 stringList.addAll(getQlcDt(betCodes, startX, startY));
                 break;
             default:
@@ -612,19 +613,19 @@ public class LotteryUtil {
     public static String getTicketName(int betType, int playCode) {
         String ticketName = "";
 
-        if (playCode == 1) {
+        if (playCode == Constants.PLAYID.SSQ) {
             switch (betType) {
-                case 1:
+                case Constants.SSQTYPE.DS:
                     ticketName = "单式";
                     break;
-                case 2:
+                case Constants.SSQTYPE.FS:
                     ticketName = "复式";
                     break;
-                case 3:
+                case Constants.SSQTYPE.DT:
                     ticketName = "胆拖";
                     break;
             }
-        } else if (playCode == 2) {
+        } else if (playCode == Constants.PLAYID.D3) {
             switch (betType) {
                 case 1:
                     ticketName = "单式";
@@ -675,15 +676,15 @@ public class LotteryUtil {
                     ticketName = "拖拉机";
                     break;
             }
-        } else if (playCode == 3) {
+        } else if (playCode == Constants.PLAYID.QLC) {
             switch (betType) {
-                case 1:
+                case Constants.QLCTYPE.DS:
                     ticketName = "单式";
                     break;
-                case 2:
+                case Constants.QLCTYPE.FS:
                     ticketName = "复式";
                     break;
-                case 3:
+                case Constants.QLCTYPE.DT:
                     ticketName = "胆拖";
                     break;
             }
