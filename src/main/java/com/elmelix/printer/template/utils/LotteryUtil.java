@@ -115,10 +115,10 @@ public class LotteryUtil {
         }
 
         // 蓝球
-        List<String> codeList10 = lineFeed(codeMap.get(BLUE), 9); // 蓝球换行
-        for (int i = 0; i < codeList10.size(); i++) {
+        List<String> blueCodeList = lineFeed(codeMap.get(BLUE), 9); // 蓝球换行
+        for (int i = 0; i < blueCodeList.size(); i++) {
             String danStr = i == 0 ? SpTemplateUtil.text("24", "0", startX, startY, danName) : "";
-            stringList.add(danStr + SpTemplateUtil.text("24", "0", startX + 70, startY, codeList10.get(i)));
+            stringList.add(danStr + SpTemplateUtil.text("24", "0", startX + 70, startY, blueCodeList.get(i)));
             startY += 30;
         }
 
@@ -155,18 +155,18 @@ public class LotteryUtil {
         }
 
         // 拖码
-        List<String> codeList10 = lineFeed(codeMap.get(RED2), 9); // 拖码换行
-        for (int i = 0; i < codeList10.size(); i++) {
+        List<String> tuoCodeList = lineFeed(codeMap.get(RED2), 9); // 拖码换行
+        for (int i = 0; i < tuoCodeList.size(); i++) {
             String tuoStr = i == 0 ? SpTemplateUtil.text("24", "0", startX, startY, "红拖:") : "";
-            stringList.add(tuoStr + SpTemplateUtil.text("24", "0", startX + 70, startY, codeList10.get(i)));
+            stringList.add(tuoStr + SpTemplateUtil.text("24", "0", startX + 70, startY, tuoCodeList.get(i)));
             startY += 30;
         }
 
         // 蓝球
-        List<String> codeList20 = lineFeed(codeMap.get(BLUE), 9); // 蓝球换行
-        for (int i = 0; i < codeList20.size(); i++) {
+        List<String> blueCodeList = lineFeed(codeMap.get(BLUE), 9); // 蓝球换行
+        for (int i = 0; i < blueCodeList.size(); i++) {
             String danStr = i == 0 ? SpTemplateUtil.text("24", "0", startX, startY, danName) : "";
-            stringList.add(danStr + SpTemplateUtil.text("24", "0", startX + 70, startY, codeList20.get(i)));
+            stringList.add(danStr + SpTemplateUtil.text("24", "0", startX + 70, startY, blueCodeList.get(i)));
             startY += 30;
         }
 
@@ -325,12 +325,12 @@ public class LotteryUtil {
         }
 
         // 拖码
-        List<String> codeList10 = lineFeed3D(codeMap.get(RED2), 9); // 拖码换行
-        for (int i = 0; i < codeList10.size(); i++) {
+        List<String> tuoCodeList = lineFeed3D(codeMap.get(RED2), 9); // 拖码换行
+        for (int i = 0; i < tuoCodeList.size(); i++) {
             if (i == 0) {
                 stringList.add(SpTemplateUtil.text("24", "0", startX, startY, "拖码:"));
             }
-            stringList.add(SpTemplateUtil.text("24", "0", startX + 70, startY, codeList10.get(i)));
+            stringList.add(SpTemplateUtil.text("24", "0", startX + 70, startY, tuoCodeList.get(i)));
             startY += 30;
         }
 
@@ -425,10 +425,10 @@ public class LotteryUtil {
         }
 
         // 拖码
-        List<String> codeList10 = lineFeed(codeMap.get(RED2), 9); // 拖码换行
-        for (int i = 0; i < codeList10.size(); i++) {
+        List<String> tuoCodeList = lineFeed(codeMap.get(RED2), 9); // 拖码换行
+        for (int i = 0; i < tuoCodeList.size(); i++) {
             String tuoStr = i == 0 ? SpTemplateUtil.text("24", "0", startX, startY, "拖码:") : "";
-            stringList.add(tuoStr + SpTemplateUtil.text("24", "0", startX + 70, startY, codeList10.get(i)));
+            stringList.add(tuoStr + SpTemplateUtil.text("24", "0", startX + 70, startY, tuoCodeList.get(i)));
             startY += 30;
         }
 
@@ -449,21 +449,21 @@ public class LotteryUtil {
             return map;
         }
 
-        String[] code1 = codeStr.split("~");
+        String[] codeParts = codeStr.split("~");
 
         // 蓝球
         if (codeStr.contains("~")) {
-            map.put(BLUE, code1[1]);
+            map.put(BLUE, codeParts[1]);
         }
 
-        String code2 = code1[0];
-        if (code2.contains("*")) { // 胆拖
-            // The "*" index is taken from codeStr, which matches code2 because code2 is the
+        String redCode = codeParts[0];
+        if (redCode.contains("*")) { // 胆拖
+            // The "*" index is taken from codeStr, which matches redCode because redCode is the
             // leading part of codeStr before the first "~".
-            map.put(RED1, code2.substring(0, codeStr.indexOf("*")));
-            map.put(RED2, code2.substring(codeStr.indexOf("*") + 1));
+            map.put(RED1, redCode.substring(0, codeStr.indexOf("*")));
+            map.put(RED2, redCode.substring(codeStr.indexOf("*") + 1));
         } else {
-            map.put(RED2, code2);
+            map.put(RED2, redCode);
         }
 
         return map;
@@ -480,21 +480,21 @@ public class LotteryUtil {
             return map;
         }
 
-        String[] code1 = codeStr.split("\\^");
+        String[] codeParts = codeStr.split("\\^");
         if (!codeStr.contains("^")) {
             return map;
         }
 
-        if (code1.length > 0) {
-            map.put(HUNDRED, code1[0]);
+        if (codeParts.length > 0) {
+            map.put(HUNDRED, codeParts[0]);
         }
 
-        if (code1.length > 1) {
-            map.put(TEN, code1[1]);
+        if (codeParts.length > 1) {
+            map.put(TEN, codeParts[1]);
         }
 
-        if (code1.length > 2) {
-            map.put(BITS, code1[2]);
+        if (codeParts.length > 2) {
+            map.put(BITS, codeParts[2]);
         }
 
         return map;
@@ -582,22 +582,22 @@ public class LotteryUtil {
         if (PrintStringUtil.isEmpty(codeStr)) {
             return null;
         }
-        String[] code1 = codeStr.split(",");
+        String[] codes = codeStr.split(",");
 
-        if (code1 == null) {
+        if (codes == null) {
             return null;
         }
 
         List<String> list = new ArrayList<>();
-        for (int i = 0; i < code1.length; i++) {
-            if (!PrintStringUtil.isEmpty(code1[i])) {
-                if (code1[i].length() == 1) {
-                    list.add(code1[i]);
+        for (int i = 0; i < codes.length; i++) {
+            if (!PrintStringUtil.isEmpty(codes[i])) {
+                if (codes[i].length() == 1) {
+                    list.add(codes[i]);
                 } else {
-                    if ("00".equals(code1[i])) {
+                    if ("00".equals(codes[i])) {
                         list.add("0");
                     } else {
-                        list.add(code1[i].replace("0", ""));
+                        list.add(codes[i].replace("0", ""));
                     }
                 }
             }
