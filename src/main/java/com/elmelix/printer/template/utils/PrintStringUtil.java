@@ -463,10 +463,10 @@ public class PrintStringUtil {
         } else {
             // Non-empty input shorter than three characters is taken whole. Three letters at the
             // start are returned as they are: "SZXabc" gives "SZX".
-            String safaryAreaCode = cityCode.length() >= 3 ? cityCode.substring(0, 3) : cityCode;
-            if (safaryAreaCode.matches("[a-zA-Z]{3}")) {
+            String areaCodePrefix = cityCode.length() >= 3 ? cityCode.substring(0, 3) : cityCode;
+            if (areaCodePrefix.matches("[a-zA-Z]{3}")) {
                 //统一字母的失效码
-                return safaryAreaCode;
+                return areaCodePrefix;
             } else {
                 //三位或四位编号的失效码
                 Matcher matcher = Pattern.compile("\\d{3,4}").matcher(cityCode);
