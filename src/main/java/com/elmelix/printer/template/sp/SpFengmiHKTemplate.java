@@ -285,10 +285,10 @@ public class SpFengmiHKTemplate extends SpTemplate {
      */
     private void setDestDeptCodeAndDestTeamId(Map<String, Object> formatMap, PrintPickupBean pickupBean) {
         // 目的地三字码
-        String schwd = TemplateData.setDestDeptCode(pickupBean, mIsSignedBack);
-        formatMap.put("destDeptCode", schwd);
+        String destDeptCode = TemplateData.setDestDeptCode(pickupBean, mIsSignedBack);
+        formatMap.put("destDeptCode", destDeptCode);
 
-        if (schwd.length() < 11) {
+        if (destDeptCode.length() < 11) {
             formatMap.put("destDeptCodeZoomIn", 2);
             formatMap.put("destDeptTextSize", 4);
         } else {

@@ -877,13 +877,13 @@ public class SpIntMainUniteSecondTemplate extends SpTemplate {
         String currCode = "CNY";//币种
         double tempeCurrCharge;//运费
         double tempCurrCount;//合计费用
-        BigDecimal fr = bean.getPkgFreight();
+        BigDecimal pkgFreight = bean.getPkgFreight();
         double totalFee = bean.getTotalFee();
 
         // With no package freight, the origin path never writes "freightCharge". Only the
         // receiver-pay branch sets it in that case.
-        if (fr != null) {
-            tempeCurrCharge = fr.doubleValue();
+        if (pkgFreight != null) {
+            tempeCurrCharge = pkgFreight.doubleValue();
             setFreightCharge(map, tempeCurrCharge, currCode);
         }
         setTotalCharge(map, totalFee, currCode);
