@@ -408,11 +408,8 @@ public class DeskStubTemplate extends DeskTopTemplate {
 
         //大于8个字符换行
         if (productName.length() > 8) {
-            String tempStr1 = productName.substring(0, 7);
-            String tempStr2 = productName.substring(7);
-
-            data.put("productName0", tempStr1);
-            data.put("productName1", tempStr2);
+            data.put("productName0", productName.substring(0, 7));
+            data.put("productName1", productName.substring(7));
 
         } else {
             data.put("productName", productName);
