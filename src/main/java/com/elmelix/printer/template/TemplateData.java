@@ -377,14 +377,14 @@ public class TemplateData {
             return;
         }
         List<String> type = bean.getType();
-        boolean b = false;
+        boolean isMsg = false;
         if (type != null) {
             for (String value : type) {
-                b = "MSG".equals(value);
+                isMsg = "MSG".equals(value);
             }
         }
         String msg = "";
-        if (b) {
+        if (isMsg) {
             msg = "MSG";
         }
         map.put("msg", msg);//模版字段
@@ -1594,7 +1594,7 @@ public class TemplateData {
     }
 
     public static boolean meetOnlyPictures(PrintPickupBean bean){
-        boolean b = true;
+        boolean onlyPictures = true;
         // New templates whose old list contains 4 never count as picture-only.
         if(bean.isWhetherToNewTemplate() && bean.getTemplateListOld() != null && bean.getTemplateListOld().contains(4)) {
             return false;
@@ -1605,19 +1605,19 @@ public class TemplateData {
                 ||isB(bean)//B类型
                 ||isSpecialMonthlyCard(bean)  // 特约月结卡
         ){
-            b = false;
+            onlyPictures = false;
         }
         String [] printFlag = getPrintFlag(bean);
         if(printFlag == null){
-            return b;
+            return onlyPictures;
         }
         // Only the first 4 of the 9 printFlag positions are checked here.
         for (int i = 0; i <4 ;i++){
             if("1".equals(printFlag[i])){
-                b = false;
+                onlyPictures = false;
             }
         }
-        return b;
+        return onlyPictures;
     }
 
     /**
@@ -1783,13 +1783,13 @@ public class TemplateData {
 
 
         List<String> type = bean.getType();
-        boolean b = false;
+        boolean isMsg = false;
         if (type != null) {
             for (String value : type) {
-                b = "MSG".equals(value);
+                isMsg = "MSG".equals(value);
             }
         }
-        if (b && !mIsSignedBack) {
+        if (isMsg && !mIsSignedBack) {
             if (stringBuilder.length() > 0) {
                 stringBuilder.append(",");
             }
