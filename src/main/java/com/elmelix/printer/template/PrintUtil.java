@@ -129,10 +129,10 @@ public class PrintUtil {
         if (PrintStringUtil.isEmpty(json))
             return "";
         try {
-            JSONObject obj = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             // toString lets a numeric "k5" work as well as a string. A missing "k5" throws
             // JSONException, which is logged, and "" is returned.
-            return obj.get("k5").toString();
+            return jsonObject.get("k5").toString();
         } catch (JSONException e) {
             PrinterTempalteLogUtils.e(e);
         }
