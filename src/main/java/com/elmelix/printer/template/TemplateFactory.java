@@ -167,16 +167,16 @@ public class TemplateFactory {
         return createPrintTemplateData(bean, true, false, 0);
     }
 
-    public static List<ITemplate> doPrinterSon(PrintPickupBean bean, int i) {
-        return createPrintTemplateData(bean, false, false, i);
+    public static List<ITemplate> doPrinterSon(PrintPickupBean bean, int currSonIndex) {
+        return createPrintTemplateData(bean, false, false, currSonIndex);
     }
 
     public static List<ITemplate> doPrinterSignedBack(@NonNull PrintPickupBean bean) {
         return createPrintTemplateData(bean, true, true, 0);
     }
 
-    private static List<ITemplate> createPrintTemplateData(PrintPickupBean bean, boolean isMomWaybill, boolean mIsSignedBack, int i) {
-        BaseTemplate templateBuilder = TemplateFactoryUtil.getTemplate(bean, isMomWaybill, mIsSignedBack, i);
+    private static List<ITemplate> createPrintTemplateData(PrintPickupBean bean, boolean isMomWaybill, boolean mIsSignedBack, int currSonIndex) {
+        BaseTemplate templateBuilder = TemplateFactoryUtil.getTemplate(bean, isMomWaybill, mIsSignedBack, currSonIndex);
         return templateBuilder.getTemplate();
     }
 
