@@ -151,9 +151,9 @@ public class Desk150Fengmi15Template extends Desk150FengmiTemplate {
         // On a son label the son number sits at y 245, so the mom number moves down to 280. A mom
         // label has no son number and uses 245.
         boolean flag = !mIsMomWaybill;
-        int top = 280;
-        int top2 = 245;
-        builder.append(DeskTemplateUtil.textFT("28", "28", 205, flag ? top : top2, "" + map.get("momBillnumberFormat")));
+        int sonLabelTop = 280;
+        int momLabelTop = 245;
+        builder.append(DeskTemplateUtil.textFT("28", "28", 205, flag ? sonLabelTop : momLabelTop, "" + map.get("momBillnumberFormat")));
         //子母单号格式化
 
         builder.append(PrintStringUtil.getFormat("productNames"));

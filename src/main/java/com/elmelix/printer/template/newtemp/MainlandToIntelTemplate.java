@@ -50,18 +50,18 @@ public class MainlandToIntelTemplate extends BaseTemplate {
                         .setCurrSonIndex(currSonIndex)
                         .setMomWaybill(isMomWaybill)
                         .setmIsSignedBack(isSignedBack);
-                ITemplate mainTemplate1 = builder.create(mainTemplate.getPrintTemplateText());
-                templates.add(mainTemplate1);
+                ITemplate mainPage = builder.create(mainTemplate.getPrintTemplateText());
+                templates.add(mainPage);
                 SpTemplate secondTemplate = pickupBean.isPrintIntUnite() ? new SpIntMainUniteSecondTemplate(pickupBean, isMomWaybill, isSignedBack, currSonIndex, CommandUtil.COMMAND_DATA) : new SpMainlandToIntelSecondTemplate(pickupBean, isMomWaybill, isSignedBack, currSonIndex, CommandUtil.COMMAND_DATA);
-                ITemplate secondTemplate1 = builder.create(secondTemplate.getPrintTemplateText());
-                templates.add(secondTemplate1);
+                ITemplate secondPage = builder.create(secondTemplate.getPrintTemplateText());
+                templates.add(secondPage);
                 // The page order is main, then second, then any invoice pages. Invoices are added
                 // only for a mom waybill that is not to VN.
                 if (isMomWaybill && !pickupBean.isToVN()) {
                     InvoiceTemplate invoiceTemplate = new InvoiceTemplate(pickupBean, isMomWaybill, isSignedBack, currSonIndex);
-                    List<ITemplate> invoiceTemplate1 = invoiceTemplate.getTemplate();
-                    if (invoiceTemplate1 != null && !invoiceTemplate1.isEmpty()) {
-                        templates.addAll(invoiceTemplate1);
+                    List<ITemplate> invoicePages = invoiceTemplate.getTemplate();
+                    if (invoicePages != null && !invoicePages.isEmpty()) {
+                        templates.addAll(invoicePages);
                     }
                 }
                 // The pages were already added above. Null here skips the shared add below so
