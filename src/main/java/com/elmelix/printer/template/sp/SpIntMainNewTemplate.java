@@ -599,9 +599,9 @@ public class SpIntMainNewTemplate extends SpTemplate {
         if (map == null || pickupBean == null || pickupBean.getSubWaybillNos() == null || pickupBean.getSubWaybillNos().isEmpty()) {
             return;
         }
-        // mCurrSonIndex must be below the list size, otherwise get throws. The cast assumes the
-        // list holds strings.
-        final String subWaybilNo = ((List<String>) pickupBean.getSubWaybillNos()).get(mCurrSonIndex);
+        // mCurrSonIndex must be below the list size, otherwise get throws. The list must hold
+        // strings.
+        final String subWaybilNo = pickupBean.getSubWaybillNos().get(mCurrSonIndex);
         if (PrintStringUtil.isEmpty(subWaybilNo)) {
             return;
         }
