@@ -1396,11 +1396,11 @@ public class TemplateData {
     /**
      * sp产品名称图片
      * @param productCodeName 产品代码
-     * @param args2 横坐标
-     * @param args3 纵坐标
+     * @param x 横坐标
+     * @param y 纵坐标
      * @return
      */
-    public static String productNameImg(String productCodeName,int args2,int args3) {
+    public static String productNameImg(String productCodeName,int x,int y) {
         if (PrintStringUtil.isEmpty(productCodeName)) {
             return "";
         }
@@ -1482,7 +1482,7 @@ public class TemplateData {
         }
         if (!PrintStringUtil.isEmpty(line)) {
             // Field order is height, width, x, y, then the hex data.
-            String eg = "EG " + height + " " + width + " " + args2 + " " + args3 + " " + line;
+            String eg = "EG " + height + " " + width + " " + x + " " + y + " " + line;
             stringBuilder.append(eg);
             stringBuilder.append("\n");
         }
