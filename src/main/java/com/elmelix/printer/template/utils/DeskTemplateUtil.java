@@ -39,8 +39,8 @@ public class DeskTemplateUtil {
         return "^FO" + x + "," + y + logoFile + "^FS\n";
     }
 
-    public static String line(int x, int y, int w, int h, int l) {
-        return "^FO" + x + "," + y + ",0^GB" + w + "," + h + "," + l + "^FS\n";
+    public static String line(int x, int y, int w, int h, int thickness) {
+        return "^FO" + x + "," + y + ",0^GB" + w + "," + h + "," + thickness + "^FS\n";
     }
 
     /**
