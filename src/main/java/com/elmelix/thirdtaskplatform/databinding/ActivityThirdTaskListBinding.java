@@ -46,7 +46,7 @@ public abstract class ActivityThirdTaskListBinding extends ViewDataBinding {
   @NonNull
   public static ActivityThirdTaskListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityThirdTaskListBinding)ViewDataBinding.<ActivityThirdTaskListBinding>inflateInternal(inflater, R.layout.activity_third_task_list, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityThirdTaskListBinding>inflateInternal(inflater, R.layout.activity_third_task_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class ActivityThirdTaskListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root view's layout_* attributes are not applied until the caller adds it
     // to a container.
-    return (ActivityThirdTaskListBinding)ViewDataBinding.<ActivityThirdTaskListBinding>inflateInternal(inflater, R.layout.activity_third_task_list, null, false, component);
+    return ViewDataBinding.<ActivityThirdTaskListBinding>inflateInternal(inflater, R.layout.activity_third_task_list, null, false, component);
   }
 
   public static ActivityThirdTaskListBinding bind(@NonNull View view) {

@@ -143,7 +143,7 @@ public abstract class FragmentThirdTaskListBinding extends ViewDataBinding {
   @NonNull
   public static FragmentThirdTaskListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentThirdTaskListBinding)ViewDataBinding.<FragmentThirdTaskListBinding>inflateInternal(inflater, R.layout.fragment_third_task_list, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentThirdTaskListBinding>inflateInternal(inflater, R.layout.fragment_third_task_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -157,7 +157,7 @@ public abstract class FragmentThirdTaskListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root's layout_* attributes are ignored. Use the three-argument form to
     // attach it to a container.
-    return (FragmentThirdTaskListBinding)ViewDataBinding.<FragmentThirdTaskListBinding>inflateInternal(inflater, R.layout.fragment_third_task_list, null, false, component);
+    return ViewDataBinding.<FragmentThirdTaskListBinding>inflateInternal(inflater, R.layout.fragment_third_task_list, null, false, component);
   }
 
   public static FragmentThirdTaskListBinding bind(@NonNull View view) {

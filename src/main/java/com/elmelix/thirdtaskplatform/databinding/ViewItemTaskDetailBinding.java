@@ -110,7 +110,7 @@ public abstract class ViewItemTaskDetailBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the view is added to root and this binding is still returned.
     // RecyclerView items must pass false and let the adapter attach them.
-    return (ViewItemTaskDetailBinding)ViewDataBinding.<ViewItemTaskDetailBinding>inflateInternal(inflater, R.layout.view_item_task_detail, root, attachToRoot, component);
+    return ViewDataBinding.<ViewItemTaskDetailBinding>inflateInternal(inflater, R.layout.view_item_task_detail, root, attachToRoot, component);
   }
 
   @NonNull
@@ -123,7 +123,7 @@ public abstract class ViewItemTaskDetailBinding extends ViewDataBinding {
   public static ViewItemTaskDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root's layout_* attributes are not applied.
-    return (ViewItemTaskDetailBinding)ViewDataBinding.<ViewItemTaskDetailBinding>inflateInternal(inflater, R.layout.view_item_task_detail, null, false, component);
+    return ViewDataBinding.<ViewItemTaskDetailBinding>inflateInternal(inflater, R.layout.view_item_task_detail, null, false, component);
   }
 
   public static ViewItemTaskDetailBinding bind(@NonNull View view) {
