@@ -33,9 +33,9 @@ public class SpTemplateUtil {
 
     /*
      *
-     *    TEXT font rotation width height content
+     *    TEXT font rotation x y content
      * */
-    public static String text(String font, String rotation, int width, int height, String content) {
+    public static String text(String font, String rotation, int x, int y, String content) {
         // Empty content returns "" so the whole TEXT command drops out of the concatenation
         // instead of printing an empty field.
         if (PrintStringUtil.isEmpty(content)) {
@@ -44,8 +44,8 @@ public class SpTemplateUtil {
             return "TEXT " +
                     font + " " +
                     rotation + " " +
-                    width + " " +
-                    height + " " +
+                    x + " " +
+                    y + " " +
                     content + "\n";
         }
     }
@@ -110,16 +110,16 @@ public class SpTemplateUtil {
                 thickness + "\n";
     }
 
-    public static String qrData(String unit, String mode, int width, int height, String content) {
+    public static String qrData(String unit, String mode, int x, int y, String content) {
         if (PrintStringUtil.isEmpty(content)) {
             return "";
         } else {
             // The QR header, the "MA," data line and ENDQR are three separate lines. The content
             // goes between them, and an empty content omits the whole block.
             return "B QR "
-                    + width
+                    + x
                     + " "
-                    + height
+                    + y
                     + " M " + unit
                     + " U " + mode
                     + "\nMA,"
