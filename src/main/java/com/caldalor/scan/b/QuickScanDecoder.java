@@ -35,12 +35,12 @@ public class QuickScanDecoder implements SurfaceHolder.Callback, Camera.PreviewC
 
     private int height;
 
-    public QuickScanDecoder(Context context, IScanResult result){
+    public QuickScanDecoder(Context context, IScanResult callback){
         FastScanUtil.getInstacne().register(context);
         mContext = context.getApplicationContext();
         width = FastScanUtil.getInstacne().getWidth();
         height = FastScanUtil.getInstacne().getHeight();
-        mCallback = result;
+        mCallback = callback;
         mCameraManager = new CameraManager(mContext);
         mSDScanner = SDScanner.getInstance(mContext);
         mPreviewBuffer = FastScanUtil.getInstacne().getBuff(width * height * 3 / 2);
@@ -115,12 +115,12 @@ public class QuickScanDecoder implements SurfaceHolder.Callback, Camera.PreviewC
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
         if (!mSurfaceCreate) {
             mSurfaceCreate = true;
             try {
@@ -139,18 +139,18 @@ public class QuickScanDecoder implements SurfaceHolder.Callback, Camera.PreviewC
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder arg0) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         mSurfaceCreate = false;
     }
 
     @Override
-    public void onPreviewFrame(final byte[] data, Camera arg1) {
+    public void onPreviewFrame(final byte[] data, Camera camera) {
         if(data != null){
             String[] arrays = mSDScanner.multiDecodeImage(data, maxDecodeNum);
             if(arrays != null && arrays.length > 0){
                 if(mCallback != null) mCallback.onSuccess(arrays[0]);
             }
         }
-        if(arg1 != null) arg1.addCallbackBuffer(mPreviewBuffer);
+        if(camera != null) camera.addCallbackBuffer(mPreviewBuffer);
     }
 }
