@@ -54,14 +54,14 @@ public class FastScan implements Camera.PreviewCallback, SurfaceHolder.Callback 
     /**
      * 构造方法
      * @param context 上下文环境
-     * @param mCallback 扫描回调
+     * @param callback 扫描回调
      */
-    public FastScan(Context context, IScanResult mCallback){
+    public FastScan(Context context, IScanResult callback){
         DdScanLogUtils.d("初始化FastScan对象");
         FastScanUtil.getInstacne().register(context);
         LogUtils.enableTrace(true);
         mContext = context.getApplicationContext();
-        this.mCallback = mCallback;
+        mCallback = callback;
         mCameraManager = new CameraManager(mContext);
         width = FastScanUtil.getInstacne().getWidth();
         height = FastScanUtil.getInstacne().getHeight();
@@ -81,16 +81,16 @@ public class FastScan implements Camera.PreviewCallback, SurfaceHolder.Callback 
 
     /**
      * 启动扫描view
-     * @param mSurfaceView Surface容器
+     * @param surfaceView Surface容器
      * @throws 打开相机失败异常
      */
-    public void onResume(SurfaceView mSurfaceView) throws OpenDdScanException {
+    public void onResume(SurfaceView surfaceView) throws OpenDdScanException {
         try {
             DdScanLogUtils.d("FastScan onResume mCallback = " + mCallback);
             isResumed = true;
             if (!mSurfaceCreate) {
-                this.mSurfaceView = mSurfaceView;
-                mSurfaceHolder = this.mSurfaceView.getHolder();
+                mSurfaceView = surfaceView;
+                mSurfaceHolder = mSurfaceView.getHolder();
                 mSurfaceHolder.addCallback(this);
             }
             if (mCameraManager.openCamera()) {
@@ -112,7 +112,7 @@ public class FastScan implements Camera.PreviewCallback, SurfaceHolder.Callback 
                 mSDScanner.startScan();
             }
             if (mSurfaceCreate) {
-                startPreview(mPreviewBuffer, this.mSurfaceView.getHolder());
+                startPreview(mPreviewBuffer, mSurfaceView.getHolder());
             }
         } catch (Exception e) {
             throw new OpenDdScanException("onpen onresume failed!!!");
@@ -194,17 +194,16 @@ public class FastScan implements Camera.PreviewCallback, SurfaceHolder.Callback 
 
 
     public String decodeImage(Bitmap bitmap) {
-        String data = mSDScanner.decodeImage(bitmap);
-        return data;
+        return mSDScanner.decodeImage(bitmap);
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
         if (!mSurfaceCreate) {
             mSurfaceCreate = true;
             try {
@@ -223,12 +222,12 @@ public class FastScan implements Camera.PreviewCallback, SurfaceHolder.Callback 
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder arg0) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         mSurfaceCreate = false;
     }
 
     @Override
-    public void onPreviewFrame(final byte[] data, Camera arg1) {
+    public void onPreviewFrame(final byte[] data, Camera camera) {
         if(data != null){
             String[] arrays = mSDScanner.multiDecodeImage(data, maxDecodeNum);
             if(arrays != null && arrays.length > 0){
@@ -236,7 +235,7 @@ public class FastScan implements Camera.PreviewCallback, SurfaceHolder.Callback 
                 if(mCallback != null) mCallback.onSuccess(arrays[0]);
             }
         }
-        if(arg1 != null) arg1.addCallbackBuffer(mPreviewBuffer);
+        if(camera != null) camera.addCallbackBuffer(mPreviewBuffer);
     }
 
     /**
@@ -249,9 +248,9 @@ public class FastScan implements Camera.PreviewCallback, SurfaceHolder.Callback 
 
     private void registerRedScanReceiver(){
         isRegisterRedScan = true;
-        IntentFilter intent = new IntentFilter();
-        intent.addAction("com.android.server.scannerservice.broadcast");
-        mContext.registerReceiver(mRedReceiver, intent);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.android.server.scannerservice.broadcast");
+        mContext.registerReceiver(mRedReceiver, filter);
     }
 
     private void unRegisterRedScanReceiver(){
