@@ -178,16 +178,16 @@ public class FileLogFactory {
             return;
         }
         // 查看旧目录
-        String path1 = null;
-        String path2 = null;
+        String cachePath = null;
+        String logPath = null;
         if (!TextUtils.isEmpty(logName)) {
-            path1 = sContext.getCacheDir().getAbsolutePath() + File.separator + LOG_RELATIVE_PATH + File.separator + logName;
-            path2 = sInstance.absolutePath + File.separator + logName;
+            cachePath = sContext.getCacheDir().getAbsolutePath() + File.separator + LOG_RELATIVE_PATH + File.separator + logName;
+            logPath = sInstance.absolutePath + File.separator + logName;
         } else {
-            path1 = sContext.getCacheDir().getAbsolutePath() + File.separator + LOG_RELATIVE_PATH;
-            path2 = sInstance.absolutePath;
+            cachePath = sContext.getCacheDir().getAbsolutePath() + File.separator + LOG_RELATIVE_PATH;
+            logPath = sInstance.absolutePath;
         }
-        String[] paths = new String[]{path1, path2};
+        String[] paths = new String[]{cachePath, logPath};
 
         for (String path : paths) {
             if (path != null) {
