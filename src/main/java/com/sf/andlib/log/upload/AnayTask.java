@@ -133,7 +133,7 @@ public class AnayTask implements Runnable {
                 bean.checksum = checksum;
                 bean.filePath = filePath;
                 bean.fileValue = fileValue;
-                bean.state = 3;
+                bean.state = LogUploadBean.STATE_WAITING;
                 bean.createTime = dateFormat.format(Calendar.getInstance().getTime());
                 beans.add(bean);
                 start = start + EVERY_ZIP_MAX;
