@@ -74,8 +74,8 @@ public class AnayTask implements Runnable {
                 return;
             }
 
-            File[] fs = logRoot.listFiles(new LogFileFilter(logStartTime, logEndTime, fileLog.getExistDays()));
-            if (fs == null || fs.length == 0) {
+            File[] logFiles = logRoot.listFiles(new LogFileFilter(logStartTime, logEndTime, fileLog.getExistDays()));
+            if (logFiles == null || logFiles.length == 0) {
                 FileLogFactory.getDebugLoger().d("LogFileUploadHelper", "handRequest logFile empty");
                 helper.notifyLogEmptyFromAnaylize(uploadingTag);
                 return;
@@ -83,7 +83,7 @@ public class AnayTask implements Runnable {
             FileLogFactory.getDebugLoger().d("LogFileUploadHelper", "handRequest in " + logModel);
 
             // 排序
-            Arrays.sort(fs, new Comparator<File>() {
+            Arrays.sort(logFiles, new Comparator<File>() {
                 @Override
                 public int compare(File f1, File f2) {
                     return f1.getName().compareTo(f2.getName());
@@ -115,9 +115,9 @@ public class AnayTask implements Runnable {
             File uploadDir = new File(logRoot, UPLOAD_DIR_NAME);
             if (!uploadDir.exists()) uploadDir.mkdirs();
             head.filePathParent = uploadDir.getAbsolutePath();
-            while (start < fs.length) {
+            while (start < logFiles.length) {
                 long now = System.currentTimeMillis();
-                File[] subfile = Arrays.copyOfRange(fs, start, Math.min(start + EVERY_ZIP_MAX, fs.length));
+                File[] subfile = Arrays.copyOfRange(logFiles, start, Math.min(start + EVERY_ZIP_MAX, logFiles.length));
                 String fileNameBody = "";
                 if (subfile.length > 1) {
                     fileNameBody = subfile[0].getName() + "__" + subfile[subfile.length - 1].getName();
