@@ -18,10 +18,9 @@ public class CallStateManager extends PhoneStateListener implements ICallState {
     //是否第一次注册
     private boolean hasRegisted = false;
     /**
-     * Starts at 0, equal to CALL_STATE_IDLE, so the phone reads as idle until init or the first
-     * state change.
+     * Starts as CALL_STATE_IDLE, so the phone reads as idle until init or the first state change.
      */
-    private int mCurrentCallState = 0;
+    private int mCurrentCallState = TelephonyManager.CALL_STATE_IDLE;
     private CallStateListener mCallStateListener = null;
 
     public static ICallState getCallState() {
