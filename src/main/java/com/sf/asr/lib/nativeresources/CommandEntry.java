@@ -78,12 +78,12 @@ public class CommandEntry {
 			if (command != null && TextUtils.equals(methodName, command.value())) {
 				try {
 					m.setAccessible(true);
-					Class[] paramsT = m.getParameterTypes();
+					Class[] paramTypes = m.getParameterTypes();
 					// Only one JSONObject parameter or none is supported; other signatures are
 					// logged and skipped.
-					if (paramsT != null && paramsT.length == 1 && paramsT[0] == JSONObject.class) {
+					if (paramTypes != null && paramTypes.length == 1 && paramTypes[0] == JSONObject.class) {
 						m.invoke(method, data);
-					} else if (paramsT == null || paramsT.length == 0) {
+					} else if (paramTypes == null || paramTypes.length == 0) {
 						m.invoke(method);
 					} else {
 						// 暂不支持多个参数的解析
