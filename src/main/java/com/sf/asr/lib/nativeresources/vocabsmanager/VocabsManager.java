@@ -59,13 +59,13 @@ public class VocabsManager {
     }
 
     //基于词汇信息进行模糊匹配，以 sceneTag 为场景指定区分。
-    public List<Map.Entry<String, Double>> compare(String sceneTag, String inputTextScore, String ContactScores) {
+    public List<Map.Entry<String, Double>> compare(String sceneTag, String text, String pinyin) {
         // Returns null both for an unknown scene and for an empty result, never an empty list.
         ElasticCompare comparer = mComparer.get(sceneTag);
         if (comparer == null) {
             return null;
         }
-        List<Map.Entry<String, Double>> result = comparer.getComparedItems(inputTextScore, ContactScores);
+        List<Map.Entry<String, Double>> result = comparer.getComparedItems(text, pinyin);
         if (result == null || result.size() <= 0) {
             return null;
         } else {
