@@ -42,7 +42,7 @@ public class ElasticCompare {
     }
 
     public void setElements(List<String> elements) {
-        mElements = (String[]) elements.toArray(new String[elements.size()]);
+        mElements = elements.toArray(new String[elements.size()]);
     }
     public void setElements(String[] elements) {
         mElements = elements;
