@@ -113,8 +113,7 @@ public class LocalASR {
             try {
                 JSONArray array = new JSONArray(param.toString());
                 for (int i = 0; i < array.length(); i++) {
-                    String pinyin = array.optString(i);
-                    colleagues.add(pinyin);
+                    colleagues.add(array.optString(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -197,8 +196,8 @@ public class LocalASR {
      * 从assets中的语法文件生成识别资源
      */
     public void startResGenFromAssets(Context context) {
-        GrammarHelper mGrammarHelper = new GrammarHelper(context);
-        String grammar = mGrammarHelper.importAssets("无联系人", "", "asr.xbnf");
+        GrammarHelper grammarHelper = new GrammarHelper(context);
+        String grammar = grammarHelper.importAssets("无联系人", "", "asr.xbnf");
         mGrammarEngine.startBuild(grammar, NET_BIN_PATH);
     }
 
