@@ -119,15 +119,15 @@ public class PronounceCode {
         String[] pinyinArray = origin.split(" ");
         StringBuilder filterOrigin = new StringBuilder();
         StringBuilder tone = new StringBuilder();
-        StringBuilder ys = new StringBuilder();
+        StringBuilder syllables = new StringBuilder();
         for (String pinyin : pinyinArray) {
             String[] matchPinyinTables = convert(pinyin);
             filterOrigin.append(matchPinyinTables[1]);
             filterOrigin.append(matchPinyinTables[2]);
             tone.append(matchPinyinTables[2]);
-            ys.append(pinyin);
+            syllables.append(pinyin);
         }
-        return new String[] {filterOrigin.toString(), tone.toString(), ys.toString()};
+        return new String[] {filterOrigin.toString(), tone.toString(), syllables.toString()};
     }
 
     /**
