@@ -51,12 +51,12 @@ public class QuavaDorGramGenHelper {
      * Same joining rule as replaceColleague, so an empty collection also throws.
      */
     public static String replaceName(String template, Collection<String> names) {
-        StringBuilder colleague = new StringBuilder();
+        StringBuilder name = new StringBuilder();
         for (String item : names) {
-            colleague.append(item).append('|');
+            name.append(item).append('|');
         }
-        colleague.deleteCharAt(colleague.length() - 1);
-        return template.replace("ERRORNAME_PLACE", colleague.toString());
+        name.deleteCharAt(name.length() - 1);
+        return template.replace("ERRORNAME_PLACE", name.toString());
     }
 
     /**
