@@ -399,13 +399,13 @@ public class CameraManager {
         setPreviewDisplay(surfaceHolder);
     }
 
-    public void surfaceCreated(SurfaceTexture surfaceSurface) {
+    public void surfaceCreated(SurfaceTexture surfaceTexture) {
 // The Surface has been created, acquire the camera and tell it where
 // to draw.
         if (!openCamera()) {
             throw new RuntimeException("打开相机失败");
         }
-        setSurfaceTexture(surfaceSurface);
+        setSurfaceTexture(surfaceTexture);
     }
 
     private static int clamp(int x, int min, int max) {
