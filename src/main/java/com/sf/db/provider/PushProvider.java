@@ -46,9 +46,9 @@ public class PushProvider extends ContentProvider {
 		SQLiteDatabase db = PushDatabaseHelper.getInstance(getContext()).getWritableDatabase();
 		long rowId = db.insert(TABLE_NAME, null, values);
 		if (rowId > 0) {
-			Uri _uri = ContentUris.withAppendedId(CONTENT_URI_TEMP, rowId);
-			getContext().getContentResolver().notifyChange(_uri, null);
-			return _uri;
+			Uri itemUri = ContentUris.withAppendedId(CONTENT_URI_TEMP, rowId);
+			getContext().getContentResolver().notifyChange(itemUri, null);
+			return itemUri;
 		}
 		return null;
 	} // end of insert
