@@ -243,11 +243,11 @@ public class ShareDataProviderHelper {
 	 */
 	private static long getBlackIpExpire(final Context context) {
 		long expireTime = 0;
-		String shareDateList = ShareDataDao.getInstance(context).queryByKey(BLACK_LIST_EXPIRE);
-		if(TextUtils.isEmpty(shareDateList))
+		String expireValue = ShareDataDao.getInstance(context).queryByKey(BLACK_LIST_EXPIRE);
+		if(TextUtils.isEmpty(expireValue))
 			return expireTime;
 		try {
-			expireTime = Long.parseLong(shareDateList);
+			expireTime = Long.parseLong(expireValue);
 		} catch (Exception e) {
 			return expireTime;
 		}
