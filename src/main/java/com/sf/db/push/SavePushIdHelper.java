@@ -139,8 +139,6 @@ public class SavePushIdHelper {
 						sb.append(StringUtils.INSTANCE.stringConcat(bean.messageId, SPLIT_RUNG, bean.taskId, SPLIT_RUNG, bean.status, SPLIT_COMMA));
 						connectListCache.add(bean);
 					}
-
-					String result = sb.toString();
 				}
 			} catch (Throwable e) {
 			}
@@ -210,8 +208,7 @@ public class SavePushIdHelper {
 			String msgIds = getPushMsgIds(null);
 			// Nothing is inserted between the entries, so msgId must carry its own separators,
 			// e.g. "12_34_0,".
-			String newMsgId = msgIds + msgId;
-			savePushMsgIds(newMsgId);
+			savePushMsgIds(msgIds + msgId);
 		}	
 	}	
 	
@@ -304,8 +301,7 @@ public class SavePushIdHelper {
 		// This reads without taking mLock, under the current user's key.
 		String userId = ShareDataProviderHelper.getUserId(mContext);
 		String key = PUSH_IS_CLCICK + userId;
-		String ids = CommonUtil.getSettingDb(mContext, key);
-		return ids;
+		return CommonUtil.getSettingDb(mContext, key);
 	}
 	
 	/**
