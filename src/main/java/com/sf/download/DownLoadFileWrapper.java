@@ -60,8 +60,7 @@ public class DownLoadFileWrapper {
 				}
 			} else {
 
-				boolean changeDeliveryPushService = getChangeDeliveryFlag();
-				if (changeDeliveryPushService) {
+				if (getChangeDeliveryFlag()) {
 					queue = NdNetroid.newRequestQueue(context, null);
 					mDownloder = new NdFileDownloader(queue,
 							MAX_DOWN_THREAD_NUM);
