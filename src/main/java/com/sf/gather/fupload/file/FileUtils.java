@@ -66,9 +66,9 @@ public class FileUtils {
         BufferedSink sink = null;
         Source source = null;
         BufferedSource bufferedSource = null;
-        Buffer buffer2 = null;
+        Buffer sinkBuffer = null;
 
-        long total2 = 0;
+        long total = 0;
         int available = 0; //获取的可用的总字节
 
         try {
@@ -77,18 +77,18 @@ public class FileUtils {
             }
 
             sink = Okio.buffer(Okio.sink(dstFile));
-            buffer2 = sink.buffer();
+            sinkBuffer = sink.buffer();
             source = Okio.source(is);
             bufferedSource = Okio.buffer(source);
             available = is.available();
 
             long readLen = 0;
-            while ((readLen = bufferedSource.read(buffer2, 204800)) != -1) {//读取到sink缓冲区，关闭时写出到文件
-                total2 += readLen;
+            while ((readLen = bufferedSource.read(sinkBuffer, 204800)) != -1) {//读取到sink缓冲区，关闭时写出到文件
+                total += readLen;
                 // available() is only an estimate and may be 0, so the guard avoids dividing by
                 // zero. Reading 102400 of 409600 gives 25.
                 if (available > 0) {
-                    int progress2 = (int) ((total2) * 100 / available);
+                    int progress = (int) ((total) * 100 / available);
                 }
             }
         } catch (Exception e) {
@@ -99,7 +99,7 @@ public class FileUtils {
             close(sink);
             close(bufferedSource);
             close(source);
-            close(buffer2);
+            close(sinkBuffer);
             close(is);
         }
     }
