@@ -21,9 +21,8 @@ public class RadarPackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        List<ViewManager> viewManagerList = Arrays.<ViewManager>asList(
+        return Arrays.<ViewManager>asList(
                 new RadarViewManager()
         );
-        return viewManagerList;
     }
 }
