@@ -123,12 +123,12 @@ public class RadarViewManager extends SimpleViewManager<RadarChart> {
 
     @ReactProp(name = "legendOrientation")
     public void setLegendOrientation(final RadarChart radarChart, int legendOrientation) {
-        Legend x = radarChart.getLegend();
+        Legend legend = radarChart.getLegend();
         // 0 selects horizontal; any other value, including negatives, selects vertical.
         if (legendOrientation == 0) {
-            x.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         } else {
-            x.setOrientation(Legend.LegendOrientation.VERTICAL);
+            legend.setOrientation(Legend.LegendOrientation.VERTICAL);
         }
     }
 
@@ -139,28 +139,28 @@ public class RadarViewManager extends SimpleViewManager<RadarChart> {
 
     @ReactProp(name = "legendVerticalAlignment")
     public void setLegendVerticalAlignment(final RadarChart radarChart, int verticalAlignment) {
-        Legend x = radarChart.getLegend();
+        Legend legend = radarChart.getLegend();
         // 0 is top, 1 is center, and every other value falls through to bottom.
         if (verticalAlignment == 0) {
-            x.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         } else if (verticalAlignment == 1) {
-            x.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
         } else {
-            x.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         }
     }
 
 
     @ReactProp(name = "legendHorizontalAlignment")
     public void setLegendHorizontalAlignment(final RadarChart radarChart, int orientation) {
-        Legend x = radarChart.getLegend();
+        Legend legend = radarChart.getLegend();
         // 0 is left, 1 is center, and any other value is right.
         if (orientation == 0) {
-            x.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         } else if (orientation == 1) {
-            x.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         } else {
-            x.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         }
     }
 
@@ -211,9 +211,9 @@ public class RadarViewManager extends SimpleViewManager<RadarChart> {
             // Ring values stay hidden; only vertex labels are drawn.
             yAxis.setDrawLabels(false);
 
-            Legend l = radarChart.getLegend();
-            l.setXEntrySpace(7f);
-            l.setYEntrySpace(5f);
+            Legend legend = radarChart.getLegend();
+            legend.setXEntrySpace(7f);
+            legend.setYEntrySpace(5f);
         } catch (Exception e) {
             // A failed cast ends setup here after logging. Settings applied before the failure
             // remain on the chart.
@@ -233,33 +233,33 @@ public class RadarViewManager extends SimpleViewManager<RadarChart> {
         try {
             ReadableNativeArray array = (ReadableNativeArray) dataJson;
             ArrayList<IRadarDataSet> sets = new ArrayList<>();
-            for (int z = 0; z < array.size(); z++) {
-                ReadableNativeMap readableMap = (ReadableNativeMap) array.getMap(z);
-                ArrayList<RadarEntry> entries1 = new ArrayList<>();
+            for (int i = 0; i < array.size(); i++) {
+                ReadableNativeMap readableMap = (ReadableNativeMap) array.getMap(i);
+                ArrayList<RadarEntry> entries = new ArrayList<>();
                 // Without "value", the set is built with no entries.
                 if (readableMap.hasKey("value")) {
-                    ReadableNativeArray data1 = (ReadableNativeArray) readableMap.getArray("value");
-                    for (int x = 0; x < data1.size(); x++) {
-                        entries1.add(new RadarEntry((float) data1.getDouble(x)));
+                    ReadableNativeArray values = (ReadableNativeArray) readableMap.getArray("value");
+                    for (int x = 0; x < values.size(); x++) {
+                        entries.add(new RadarEntry((float) values.getDouble(x)));
                     }
                 }
                 // Maps without "name" are dropped entirely, so the chart can hold fewer sets than
                 // the array has items.
                 if (readableMap.hasKey("name")) {
-                    RadarDataSet set1 = new RadarDataSet(entries1, readableMap.getString("name"));
+                    RadarDataSet set = new RadarDataSet(entries, readableMap.getString("name"));
                     if (readableMap.hasKey("color")) {
-                        set1.setColor(getColorValue(readableMap.getMap("color")));
+                        set.setColor(getColorValue(readableMap.getMap("color")));
                     }
                     if (readableMap.hasKey("fillColor")) {
-                        set1.setFillColor(getColorValue(readableMap.getMap("fillColor")));
+                        set.setFillColor(getColorValue(readableMap.getMap("fillColor")));
                     }
-                    set1.setDrawFilled(true);
+                    set.setDrawFilled(true);
                     // 180 out of 255 makes the fill about 70 percent opaque.
-                    set1.setFillAlpha(180);
-                    set1.setLineWidth(2f);
-                    set1.setDrawHighlightCircleEnabled(true);
-                    set1.setDrawHighlightIndicators(false);
-                    sets.add(set1);
+                    set.setFillAlpha(180);
+                    set.setLineWidth(2f);
+                    set.setDrawHighlightCircleEnabled(true);
+                    set.setDrawHighlightIndicators(false);
+                    sets.add(set);
                 }
             }
             RadarData data = new RadarData(sets);
