@@ -193,7 +193,7 @@ public abstract class MqttExpand extends MqttWireMessage {
 	 * command value tells them apart.
 	 */
 	public MqttExpand(int command) {
-		super((byte) 15);
+		super(MESSAGE_TYPE_EXPAND);
 		this.command = command;
 		messageId = MqttExpand.nextMessageId();
 	}
@@ -202,7 +202,7 @@ public abstract class MqttExpand extends MqttWireMessage {
 	 * Use this when decoding, so the message id read from the buffer is kept.
 	 */
 	public MqttExpand(int command, long messageId) {
-		super((byte) 15);
+		super(MESSAGE_TYPE_EXPAND);
 		this.command = command;
 		this.messageId = messageId;
 	}
