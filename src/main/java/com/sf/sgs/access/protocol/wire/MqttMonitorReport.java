@@ -38,7 +38,7 @@ public class MqttMonitorReport extends MqttExpand {
     public MqttMonitorReport()
     {
         // 21: Monitor上报命令字
-        super(21);
+        super(CMD_MONITOR_REPORT);
     }
 
     /**
@@ -51,7 +51,7 @@ public class MqttMonitorReport extends MqttExpand {
 
         // The first eight bytes are read as a long before any report field and passed with command
         // 21 to the parent constructor, so they must come first in the buffer.
-        super(21, buffer.getLong());
+        super(CMD_MONITOR_REPORT, buffer.getLong());
 
         // From here the read order must match the write order in encodeExpandPayload: ip, port,
         // connectionCount, retryCount, waitCount, delayTime, concurrence. ip is null when no bytes

@@ -26,7 +26,7 @@ public class MqttPush extends MqttExpand {
     public MqttPush()
     {
         // 117: push命令字
-        super(117);
+        super(CMD_PUSH);
     }
 
     /**
@@ -38,7 +38,7 @@ public class MqttPush extends MqttExpand {
     {
         // Read order: the parent's long, then socketId, a single command byte, then content. It
         // must match encodeExpandPayload.
-        super(117, buffer.getLong());
+        super(CMD_PUSH, buffer.getLong());
         this.socketId = buffer.getLong();
         // get() returns a signed byte, so only -128..127 survive a round trip. For example, 200 is
         // written as 0xC8 and read back as -56.
