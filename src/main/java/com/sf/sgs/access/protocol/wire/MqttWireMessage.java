@@ -225,77 +225,77 @@ public abstract class MqttWireMessage implements Serializable {
         byte cmd = buffer.get();
         switch (cmd)
         {
-            case 30:
+            case MqttExpand.CMD_INNER_CONNECT_CMD:
                 mg = new MqttInnerConnect(buffer);
                 break;
 
-            case 31:
+            case MqttExpand.CMD_INNER_DISCONNECT_CMD:
                 mg = new MqttInnerDisconnect(buffer);
                 break;
 
-            // Command 32 builds the same class as MESSAGE_TYPE_PUBACK in decode.
-            case 32:
+            // CMD_INNER_PUSH_ACK builds the same class as MESSAGE_TYPE_PUBACK in decode.
+            case MqttExpand.CMD_INNER_PUSH_ACK:
                 mg = new MqttInnerPushAck(buffer);
                 break;
 
-            case 33:
+            case MqttExpand.CMD_INNER_PUSH:
                 mg = new MqttInnerPush(buffer);
                 break;
 
-            case 34:
+            case MqttExpand.CMD_INNER_SUBSCRIBLE_CMD:
                 mg = new MqttInnerSubscrible(buffer);
                 break;
 
-            case 35:
+            case MqttExpand.CMD_INNER_UNSUBSCRIBLE_CMD:
                 mg = new MqttInnerUnsubscrible(buffer);
                 break;
 
-            case 108:
+            case MqttExpand.CMD_HTTP:
                 mg = new MqttHttp(buffer);
                 break;
 
-            case 109:
+            case MqttExpand.CMD_HTTP_ACK:
                 mg = new MqttHttpAck(buffer);
                 break;
 
-            case 118:
+            case MqttExpand.CMD_HTTP_EX:
                 mg = new MqttHttpEx(buffer);
                 break;
 
-            case 119:
+            case MqttExpand.CMD_HTTP_ACK_EX:
                 mg = new MqttHttpAckEx(buffer);
                 break;
 
-            case 114:
+            case MqttExpand.CMD_IMAGE:
                 mg = new MqttImage(buffer);
                 break;
 
-            case 115:
+            case MqttExpand.CMD_IMAGE_ACK:
                 mg = new MqttImageAck(buffer);
                 break;
 
-            case 22:
+            case MqttExpand.CMD_CH_SERVER:
                 mg = new MqttChangeServer(buffer);
                 break;
 
-            case 21:
+            case MqttExpand.CMD_MONITOR_REPORT:
                 mg = new MqttMonitorReport(buffer);
                 break;
 
-            case 117:
+            case MqttExpand.CMD_PUSH:
                 mg = new MqttPush(buffer);
                 break;
 
-            case 112:
+            case MqttExpand.CMD_DEMO:
                 mg = new MqttDemo(buffer);
                 break;
 
             // 各类push消息的ack
-            case 101:
-            case 103:
-            case 105:
-            case 107:
-            case 111:
+            case MqttExpand.CMD_UP_SETTING_ACK:
+            case MqttExpand.CMD_CH_ENV_ACK:
+            case MqttExpand.CMD_UP_IP_LIST_ACK:
+            case MqttExpand.CMD_PUSH_ACK:
+            case MqttExpand.CMD_CH_IP_ACK:
                 mg = new MqttPushAck(cmd, buffer);
                 break;
         }
