@@ -347,9 +347,9 @@ public abstract class MqttWireMessage implements Serializable {
         } while ((x > 0) && (num <= 4));
 
         // The result is trimmed to the bytes used. Lengths 0–127 take one byte.
-        byte[] ret1 = new byte[num];
-        System.arraycopy(ret, 0, ret1, 0, num);
-        return ret1;
+        byte[] trimmed = new byte[num];
+        System.arraycopy(ret, 0, trimmed, 0, num);
+        return trimmed;
     }
 
     /**
