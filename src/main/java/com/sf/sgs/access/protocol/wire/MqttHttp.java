@@ -89,8 +89,7 @@ public class MqttHttp extends MqttExpand {
 	@Override
 	protected byte[] encodeExpandPayload() {
 		// Unlike the header strings, requestJson is not replaced with "" when null.
-		byte[] json = stringToByte(requestJson);
-		return json;
+		return stringToByte(requestJson);
 	}
 
 	public int getAppId() {

@@ -112,8 +112,7 @@ public class MqttHttpEx extends MqttExpand {
 	@Override
 	protected byte[] encodeExpandPayload() {
 		// requestJson is not replaced with "" when null, unlike the header fields.
-		byte[] json = stringToByteEx(requestJson);
-		return json;
+		return stringToByteEx(requestJson);
 	}
 
 	public int getAppId() {
