@@ -17,7 +17,7 @@ public class ChecksumUtil {
     public static long getChecksum(File file) {
         // Adler32 values lie in 0 to 2^32-1, so -1 never clashes with a real checksum and marks an
         // open or read failure.
-        long r = -1L;
+        long checksum = -1L;
 
         CheckedInputStream cis = null;
         FileInputStream is = null;
@@ -28,13 +28,13 @@ public class ChecksumUtil {
             // 读完整个文件以更新校验值
             while ((cis.read(buff)) != -1) {
             }
-            r = cis.getChecksum().getValue();
+            checksum = cis.getChecksum().getValue();
         } catch (IOException e) {
         } finally {
             IOUtils.closeSilently(cis);
             IOUtils.closeSilently(is);
         }
 
-        return r;
+        return checksum;
     }
 }
