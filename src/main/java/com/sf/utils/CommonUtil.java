@@ -112,7 +112,6 @@ public class CommonUtil {
      * 通过ShareDataDao
      */
     public static boolean putSettingDb(Context context, String key, String value) {
-        boolean result;
         if (context == null) {
             return false;
         }
@@ -127,15 +126,13 @@ public class CommonUtil {
             strKey = context.getPackageName() + "_" + key;
         }
         ShareDataDao dao = ShareDataDao.getInstance(context);
-        result = dao.addOrUpdate(new ShareDataBean(strKey, value));
-        return result;
+        return dao.addOrUpdate(new ShareDataBean(strKey, value));
     }
 
     /**
      * 通过ShareDataDao
      */
     public static String getSettingDb(Context context, String key) {
-        String result;
         if (context == null) {
             // A null context yields an empty string, while putSettingDb returns false.
             return "";
@@ -147,9 +144,7 @@ public class CommonUtil {
             strKey = context.getPackageName() + "_" + key;
         }
         ShareDataDao dao = ShareDataDao.getInstance(context);
-        dao = ShareDataDao.getInstance(context);
-        result = dao.queryByKey(strKey);
-        return result;
+        return dao.queryByKey(strKey);
     }
 
 
