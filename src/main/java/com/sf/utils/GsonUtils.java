@@ -42,8 +42,7 @@ public class GsonUtils {
 		JsonParser jp = new JsonParser();
 		JsonElement je = jp.parse(json);
 		if (je.isJsonObject()) { // 可能是对象
-			T t = gson.fromJson(je, clazz);
-			list.add(t);
+			list.add(gson.fromJson(je, clazz));
 		} else if (je.isJsonArray()) {// 同时也可能是数组
 			JsonArray array = je.getAsJsonArray();
 			for (JsonElement element : array) {
@@ -145,12 +144,12 @@ public class GsonUtils {
     /**
      * 转化对象为JSON串
      *
-     * @param clazz
+     * @param bean
      * @return
      */
-    public static String bean2JsonOfDate(Object clazz) {
+    public static String bean2JsonOfDate(Object bean) {
         Gson gson = getGson();
-        return gson.toJson(clazz);
+        return gson.toJson(bean);
     }
 
     /**
