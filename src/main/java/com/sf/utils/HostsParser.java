@@ -36,8 +36,7 @@ public class HostsParser {
             if (beginIndex != -1) {  
                 hosts = hosts.substring(beginIndex);  
                 int endTagIndex = hosts.indexOf(IP_PARSE_END_TAG);  
-                String target = hosts.substring(beginTag.length(), endTagIndex);  
-                return target;  
+                return hosts.substring(beginTag.length(), endTagIndex);  
             } else {  
                 error = "cause exception while parse str=" + hosts.replace(tag, tag + "^") + " can not find '" + IP_PARSE_BEGIN_TAG + "'" + "\r\n "; 
             }  
