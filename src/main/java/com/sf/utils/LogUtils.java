@@ -25,43 +25,43 @@ public final class LogUtils {
         return FileLogFactory.get(TAG);
     }
 
-    public static void v(String flag, final Object ... args)
+    public static void v(String format, final Object ... args)
     {
-        getFileLog().v(flag, args);
+        getFileLog().v(format, args);
     }
 
-    public static void d(String flag, final Object ... args)
+    public static void d(String format, final Object ... args)
     {
-        getFileLog().d(flag, args);
+        getFileLog().d(format, args);
     }
 
-    public static void w(String flag, final Object ... args)
+    public static void w(String format, final Object ... args)
     {
-        getFileLog().w(flag, args);
+        getFileLog().w(format, args);
     }
 
-    public static void e(String flag, final Object ... args)
+    public static void e(String format, final Object ... args)
     {
-        getFileLog().e(flag, args);
+        getFileLog().e(format, args);
     }
 
     /**
      * A Throwable passed second binds here rather than to the varargs overload, since Java tries
      * fixed-arity methods first. FileLog takes the throwable as its first argument.
      */
-    public static void e(String flag, final Throwable e)
+    public static void e(String format, final Throwable e)
     {
-        getFileLog().e(e, flag);
+        getFileLog().e(e, format);
     }
 
-    public static void e(Throwable e, String flag, final Object ... args)
+    public static void e(Throwable e, String format, final Object ... args)
     {
-        getFileLog().e(e, flag, args);
+        getFileLog().e(e, format, args);
     }
 
-    public static void debugWithCaller(final Throwable ex, int stackTraceIndex, String flag,
+    public static void debugWithCaller(final Throwable ex, int stackTraceIndex, String format,
                                        final Object ... args)
     {
-        getFileLog().logWithCaller(ex, stackTraceIndex, flag, args);
+        getFileLog().logWithCaller(ex, stackTraceIndex, format, args);
     }
 }
