@@ -258,8 +258,7 @@ public class ManifestUtils {
 				// A numeric meta-data value such as 320 is stored by Android as an Integer, so
 				// getInt reads it directly. A missing key gives 0, the same value returned when
 				// reading fails.
-				int channel = appInfo.metaData.getInt("AppId");
-				return channel ;
+				return appInfo.metaData.getInt("AppId");
 			}
 		} catch (Throwable error) {
 			LogUtils.e("Could not read InstallChannel meta-data from AndroidManifest.xml", error);
@@ -281,8 +280,7 @@ public class ManifestUtils {
             if (null != appInfo) {
                 // A missing key, a non-boolean value or a read failure all give false. The other
                 // boolean getters follow the same rule.
-                boolean isEncrypt = appInfo.metaData.getBoolean("isEncrypt",false);
-                return isEncrypt ;
+                return appInfo.metaData.getBoolean("isEncrypt",false);
             }
         } catch (Throwable error) {
             LogUtils.e("Could not read InstallChannel meta-data from AndroidManifest.xml", error);
@@ -302,8 +300,7 @@ public class ManifestUtils {
         try {
             ApplicationInfo appInfo = getApplicationInfo(context);
             if (null != appInfo) {
-                boolean isWifiAutoClose = appInfo.metaData.getBoolean("isWifiAutoClose",false);
-                return isWifiAutoClose ;
+                return appInfo.metaData.getBoolean("isWifiAutoClose",false);
             }
         } catch (Throwable error) {
 			LogUtils.e("Could not read InstallChannel meta-data from AndroidManifest.xml", error);
@@ -323,8 +320,7 @@ public class ManifestUtils {
         try {
             ApplicationInfo appInfo = getApplicationInfo(context);
             if (null != appInfo) {
-                boolean openLog = appInfo.metaData.getBoolean("openLog",false);
-                return openLog ;
+                return appInfo.metaData.getBoolean("openLog",false);
             }
         } catch (Throwable error) {
 			LogUtils.e("Could not read InstallChannel meta-data from AndroidManifest.xml", error);
@@ -344,8 +340,7 @@ public class ManifestUtils {
 		try {
 			ApplicationInfo appInfo = getApplicationInfo(context);
 			if (null != appInfo) {
-				boolean isDebug = appInfo.metaData.getBoolean("isDebug",false);
-				return isDebug ;
+				return appInfo.metaData.getBoolean("isDebug",false);
 			}
 		} catch (Throwable error) {
 			LogUtils.e("Could not read InstallChannel meta-data from AndroidManifest.xml", error);
@@ -391,11 +386,9 @@ public class ManifestUtils {
 	}
 
 	public static String[][] splieConfigAddrs(String config) {
-		String tempConfig = null;
 		String[][] configs = null;
 		if (!TextUtils.isEmpty(config)) {
-			tempConfig = config;
-			String[] tempConfigs = tempConfig.split(":");
+			String[] tempConfigs = config.split(":");
 			if (2 == tempConfigs.length) {
 				String[] ips = tempConfigs[0].split(",");
 				String[] ports = tempConfigs[1].split(",");
