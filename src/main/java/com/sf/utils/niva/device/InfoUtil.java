@@ -111,9 +111,8 @@ public class InfoUtil {
 		boolean result = false;
 		try {
 			PackageManager localPackageManager = context.getPackageManager();
-			// 0 is PackageManager.PERMISSION_GRANTED. Any exception yields false, so callers take
-			// the no-permission branch.
-			result = (localPackageManager.checkPermission(permission, context.getPackageName()) == 0);
+			// Any exception yields false, so callers take the no-permission branch.
+			result = (localPackageManager.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED);
 		}catch (Throwable t) {
 			LogUtils.e("checkPermission error", t);
 		}
