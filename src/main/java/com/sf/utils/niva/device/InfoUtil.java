@@ -157,9 +157,9 @@ public class InfoUtil {
             if (appInfo != null) {
                 // metaData is null when the manifest declares no meta-data. The resulting
                 // exception is caught below and "" is returned.
-                Object channelKey=appInfo.metaData.get("InstallChannel");
-                if (channelKey != null) {
-                    return channelKey.toString();
+                Object channel=appInfo.metaData.get("InstallChannel");
+                if (channel != null) {
+                    return channel.toString();
                 }
                 // Reached when meta-data exists but has no InstallChannel entry.
                 LogUtils.e("Could not read applicationInfo");
