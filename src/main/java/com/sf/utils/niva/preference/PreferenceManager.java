@@ -171,10 +171,10 @@ public class PreferenceManager implements IPreference{
 		FileInputStream fis = context.openFileInput(getKey(fileName, keyIsMD5));
 		ObjectInputStream ois = new ObjectInputStream(fis);
 		// The caller must cast the result. Reading fails if the file was never written.
-		Object obj = ois.readObject();// 读取对象
+		Object content = ois.readObject();// 读取对象
 		ois.close();
 		fis.close();
-		return obj;
+		return content;
 	}
 	//------------KEY的MD5系列处理------------------------------//
 	private String getKey(String key, boolean keyIsMD5) throws Exception {
