@@ -41,7 +41,7 @@ public class OcrView extends RelativeLayout {
 		// getOcrView.
 		mOcrView = LayoutInflater.from(mContext).inflate(R.layout.include_ocr_layout, this, false);
 		// Looked up in the inflated child, not in this layout.
-		mRadioBtnLight = (CheckBox) mOcrView.findViewById(R.id.btnLight);
+		mRadioBtnLight = mOcrView.findViewById(R.id.btnLight);
 		this.addView(mOcrView);
 	}
 
