@@ -86,8 +86,8 @@ public class SfReceiverTransfer {
         }
     }
 
-    public void onReceive(String className, String plugin, Intent in) {
-        PluginReceiverHelper.onPluginReceiverReceived(className, plugin, mReceivers, in);
+    public void onReceive(String className, String plugin, Intent intent) {
+        PluginReceiverHelper.onPluginReceiverReceived(className, plugin, mReceivers, intent);
     }
 
     private void saveAction(String action, String plugin, String className) {
