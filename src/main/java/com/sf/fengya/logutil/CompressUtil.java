@@ -306,8 +306,8 @@ public class CompressUtil {
 	}
 
 	public static void main(String[] args) {
-		CompressUtil zt = new CompressUtil();
-		File srcFile = zt.compresser("E:/applogs/A/B/logs", "E:/", "OK");
-		zt.decompress(srcFile,"E:/");
+		CompressUtil compressUtil = new CompressUtil();
+		File srcFile = compressUtil.compresser("E:/applogs/A/B/logs", "E:/", "OK");
+		compressUtil.decompress(srcFile,"E:/");
 	}
 }
