@@ -66,14 +66,14 @@ public class PushDatabaseHelper extends SQLiteOpenHelper {
 
 		db.execSQL(sb.toString());
 
-		StringBuilder usb = new StringBuilder();
-		usb.append("create table ").append("share_date_table").append("( ");
-		usb.append(" id INTEGER PRIMARY KEY AUTOINCREMENT ").append(",");
-		usb.append("key text").append(",");
-		usb.append("value text");
-		usb.append(" )");
+		StringBuilder shareTableSql = new StringBuilder();
+		shareTableSql.append("create table ").append("share_date_table").append("( ");
+		shareTableSql.append(" id INTEGER PRIMARY KEY AUTOINCREMENT ").append(",");
+		shareTableSql.append("key text").append(",");
+		shareTableSql.append("value text");
+		shareTableSql.append(" )");
 
-		db.execSQL(usb.toString());
+		db.execSQL(shareTableSql.toString());
 
 	} // end of onCreate
 
