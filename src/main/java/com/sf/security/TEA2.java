@@ -16,12 +16,12 @@ public final class TEA2 implements ISecurity {
     private final int[] key = new int[4];
 
     private TEA2(String keyText) throws Exception {
-        byte[] k = (keyText == null ? CommonConstans.TEA_KEY : keyText).getBytes("UTF-8");
-        byte[] k16 = new byte[16];
-        System.arraycopy(k, 0, k16, 0, Math.min(16, k.length));
-        ByteBuffer b = ByteBuffer.wrap(k16);
+        byte[] keyBytes = (keyText == null ? CommonConstans.TEA_KEY : keyText).getBytes("UTF-8");
+        byte[] key16 = new byte[16];
+        System.arraycopy(keyBytes, 0, key16, 0, Math.min(16, keyBytes.length));
+        ByteBuffer keyBuffer = ByteBuffer.wrap(key16);
         for (int i = 0; i < 4; i++) {
-            key[i] = b.getInt();
+            key[i] = keyBuffer.getInt();
         }
     }
 

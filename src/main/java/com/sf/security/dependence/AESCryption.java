@@ -17,9 +17,9 @@ public class AESCryption {
     private final IvParameterSpec iv;
 
     public AESCryption(String keyText) throws Exception {
-        byte[] k = (keyText == null ? "" : keyText).getBytes("UTF-8");
-        key = new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(k), "AES");
-        iv = new IvParameterSpec(MessageDigest.getInstance("MD5").digest(k));
+        byte[] keyBytes = (keyText == null ? "" : keyText).getBytes("UTF-8");
+        key = new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(keyBytes), "AES");
+        iv = new IvParameterSpec(MessageDigest.getInstance("MD5").digest(keyBytes));
     }
 
     public String encrypt(String plain) throws Exception {
