@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D1: the Room stores open, migrate and answer their DAO queries; the RN message module keeps a message JS accepts,
+ * The Room stores open, migrate and answer their DAO queries; the RN message module keeps a message JS accepts,
  * finds it by the courier and its type and writes its extras.
  */
 @RunWith(RobolectricTestRunner.class)

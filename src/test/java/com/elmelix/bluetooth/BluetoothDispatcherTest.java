@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D7: the Bluetooth dispatcher's desk-scale discovery lists each scale found once, named by its address when it has no name. */
+/** The Bluetooth dispatcher's desk-scale discovery lists each scale found once, named by its address when it has no name. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothDispatcherTest {
     private final List<String> events = new ArrayList<>();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D9: an H5 page's message runs its JS action, and the action's result goes back to the page. */
+/** An H5 page's message runs its JS action, and the action's result goes back to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I3: the single-date picker returns the tapped day; the range picker opens the counts screen, which
+ * The single-date picker returns the tapped day; the range picker opens the counts screen, which
  * shows the two tapped days. Both accept only days from 30 days back to today.
  */
 @RunWith(RobolectricTestRunner.class)

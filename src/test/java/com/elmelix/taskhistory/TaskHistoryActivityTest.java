@@ -32,9 +32,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I1: the history screen lists the courier's completed pickup and delivery tasks of today from
+ * The history screen lists the courier's completed pickup and delivery tasks of today from
  * next_pickup.db and next_delivery.db, with counts on the tabs, and its search narrows the list.
- * I2: a pickup row opens the task's detail, whose fee opens the fee breakdown dialog.
+ * A pickup row opens the task's detail, whose fee opens the fee breakdown dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskHistoryActivityTest {

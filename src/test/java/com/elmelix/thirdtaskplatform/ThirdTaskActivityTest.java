@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I4: the third-party task screen, opened by its action from a 3001 push, shows the unaccepted
+ * The third-party task screen, opened by its action from a 3001 push, shows the unaccepted
  * page, lists the doing tasks TaskStorage holds (earliest deadline first), marks tabs with new
  * tasks, and moves a task finished on its detail page from doing to completed.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I4: task pushes reach the third-party task component through the router (as the push handler
+ * Task pushes reach the third-party task component through the router (as the push handler
  * sends them): 3001 marks the unaccepted tab, 3002 marks, fetches or removes a task of the doing
  * tab.
  */

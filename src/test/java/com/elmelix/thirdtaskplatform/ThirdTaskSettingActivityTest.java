@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I4: the auto-accept settings show the courier's accept-will from the backend, upload a chosen time
+ * The auto-accept settings show the courier's accept-will from the backend, upload a chosen time
  * window, and switching off uploads "not acceptable".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,8 +30,8 @@ import java.io.FileOutputStream;
 import java.util.Calendar;
 
 /**
- * H1: the call-recording list shows the day's recordings of the recordings folder, filtered by the search text;
- * H2: its date row opens the date picker, whose confirmation returns the picked day.
+ * The call-recording list shows the day's recordings of the recordings folder, filtered by the search text;
+ * Its date row opens the date picker, whose confirmation returns the picked day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordListActivityTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1: the manifest's Application boots and hands itself to the layers, the launcher opens, and with no advert it
+ * The manifest's Application boots and hands itself to the layers, the launcher opens, and with no advert it
  * starts the login screen by its action.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /**
- * C7: the downloader writes a file from the stand-in backend with progress, answers at once for a file already
+ * The downloader writes a file from the stand-in backend with progress, answers at once for a file already
  * there, and pauses, resumes (from the bytes it has) and discards a download while the server holds its second
  * half.
  */

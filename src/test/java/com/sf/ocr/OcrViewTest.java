@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.util.Arrays;
 
 /**
- * C12: the bill scan view opens the camera with its surface; preview frames (NV21 bytes) showing a waybill's
+ * The bill scan view opens the camera with its surface; preview frames (NV21 bytes) showing a waybill's
  * barcode give a result with the barcode once the scanner has seen it clearly twice; a frame without a bill gives
  * none.
  */

@@ -21,7 +21,7 @@ import java.security.MessageDigest;
 import java.security.spec.ECGenParameterSpec;
 
 /**
- * C14: the push channel's key agreement and ciphers, and the preference store's TEA and GZip coding.
+ * The push channel's key agreement and ciphers, and the preference store's TEA and GZip coding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {

@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D6: the scan engines hand codes of the red laser scanner and of camera frames (decoded by SDScanner) on. */
+/** The scan engines hand codes of the red laser scanner and of camera frames (decoded by SDScanner) on. */
 @RunWith(RobolectricTestRunner.class)
 public class FastScanTest {
     private Application app;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I5: a downloaded image advert shows full screen with a skip button; skipping (or the countdown
+ * A downloaded image advert shows full screen with a skip button; skipping (or the countdown
  * running out) records the play and goes on to login by its action. The split-screen page does the
  * same with the advert's URL image.
  */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I10: the scan screen shows a barcode to tap; a tap switches to the red laser scanner, whose codes
+ * The scan screen shows a barcode to tap; a tap switches to the red laser scanner, whose codes
  * it shows and counts; a second tap switches back to the camera.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I7: the function introductions the mine page hands over (version to entry) list those up to the
+ * The function introductions the mine page hands over (version to entry) list those up to the
  * app's version (1.0.0), newest first; a row opens its detail page.
  */
 @RunWith(RobolectricTestRunner.class)

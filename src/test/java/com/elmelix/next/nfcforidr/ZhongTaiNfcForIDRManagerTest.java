@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I8: the RN module reports the device's NFC state, registers the ID-card reader only with NFC on,
+ * The RN module reports the device's NFC state, registers the ID-card reader only with NFC on,
  * and relays each read's outcome to JS as an event (the reader stand-in decodes no card: IDR_FAIL).
  */
 @RunWith(RobolectricTestRunner.class)

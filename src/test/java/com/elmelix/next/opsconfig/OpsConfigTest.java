@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I9: the disposition rows kept per courier answer the RN queries (by service, and by key with a
+ * The disposition rows kept per courier answer the RN queries (by service, and by key with a
  * validity status); loading the feature switches from the backend replaces the ones in use with
  * those of the courier's area.
  */

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D8: the pickup poll, once started, asks the backend for the courier's task versions, and a detail batch confirms the
+ * The pickup poll, once started, asks the backend for the courier's task versions, and a detail batch confirms the
  * tasks it names while the poll runs; once it stops, batches are dropped.
  */
 @RunWith(RobolectricTestRunner.class)

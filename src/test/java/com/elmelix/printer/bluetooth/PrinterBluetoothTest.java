@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D3/D4: the Bluetooth printer facade, saved printers and the printer helpers. */
+/** The Bluetooth printer facade, saved printers and the printer helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterBluetoothTest {
     private Application app;
@@ -24,7 +24,7 @@ public class PrinterBluetoothTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** D3: BluetoothService's blanked SPP UUID literal (left blank) stops its class from loading. */
+    /** BluetoothService's blanked SPP UUID literal (left blank) stops its class from loading. */
     @Test
     public void printJobStopsAtTheBlankSppUuid() {
         try {
@@ -42,7 +42,7 @@ public class PrinterBluetoothTest {
         throw new AssertionError("BluetoothService loaded");
     }
 
-    /** D4: saved printers, the default printer and the series read from its name. */
+    /** Saved printers, the default printer and the series read from its name. */
     @Test
     public void savedPrintersKeepTheDefault() {
         PrinterIni.init(app);

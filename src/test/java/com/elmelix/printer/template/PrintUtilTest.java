@@ -14,7 +14,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** D5: waybill numbers from scanned QR codes, and the fee map of the value-added services. */
+/** Waybill numbers from scanned QR codes, and the fee map of the value-added services. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintUtilTest {
 

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D2: a pickup record becomes printer command text. */
+/** A pickup record becomes printer command text. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateFactoryTest {
 
@@ -67,7 +67,7 @@ public class TemplateFactoryTest {
         assertTrue(labels.get(1).doPrinter().contains("B 128 2 2 105 0 60 C2\n"));
     }
 
-    /** D5: the 150 mm desk label (its command file) prints the fragile sticker and the sender's address. */
+    /** The 150 mm desk label (its command file) prints the fragile sticker and the sender's address. */
     @Test
     public void desk150LabelPrintsFragileStickerAndSenderAddress() {
         PrintPickupBean fragile = bean("106SPBU");

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D7: a scale is picked by its mode, and a scale that cannot be reached tells the weighing screen why. */
+/** A scale is picked by its mode, and a scale that cannot be reached tells the weighing screen why. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothListenerManageTest {
     private Application app;

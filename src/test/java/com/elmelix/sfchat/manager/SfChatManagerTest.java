@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D10: the chat facade logs in, sends a text and lists the recent contacts over the IM SDK. */
+/** The chat facade logs in, sends a text and lists the recent contacts over the IM SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class SfChatManagerTest {
     private final List<String> events = new ArrayList<>();

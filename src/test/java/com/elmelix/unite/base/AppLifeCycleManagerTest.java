@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B14: a module joined through the router gets the app's init, login and OPS updates, and its own actions. */
+/** A module joined through the router gets the app's init, login and OPS updates, and its own actions. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLifeCycleManagerTest {
     static final List<String> EVENTS = new ArrayList<>();

@@ -51,7 +51,7 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 /**
- * B3, H13-H20: the feedback screens, begun behind the HTTP SDK's key check: what is sent reaches the stand-in backend,
+ * The feedback screens, begun behind the HTTP SDK's key check: what is sent reaches the stand-in backend,
  * and the lists show what it answers for the courier (seed.json's incidents and customerFeedbacks); local answers and
  * log uploads as the app keeps and sends them.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B3: an MVP screen creates its presenter and attaches itself, so the presenter's answer reaches the screen. */
+/** An MVP screen creates its presenter and attaches itself, so the presenter's answer reaches the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MvpbActivityTest {
 

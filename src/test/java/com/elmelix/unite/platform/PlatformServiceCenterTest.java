@@ -13,7 +13,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B10: the platform service hands a request to the registered service, or answers with an error code. */
+/** The platform service hands a request to the registered service, or answers with an error code. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformServiceCenterTest {
     private final List<String> failures = new ArrayList<>();

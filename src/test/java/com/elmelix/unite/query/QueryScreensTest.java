@@ -55,7 +55,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
- * H3-H12: the query screens, opened from the query menu as the RN QueryModule opens it, begun behind the HTTP SDK's
+ * The query screens, opened from the query menu as the RN QueryModule opens it, begun behind the HTTP SDK's
  * key check: each shows what the stand-in backend computes from the input typed or picked (seed.json's countries,
  * ports, COD cards, warehouse addresses, waybills, customers, export limits and exchange rates).
  */

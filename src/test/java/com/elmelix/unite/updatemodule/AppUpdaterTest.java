@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E6 (and E7-E9's list): the AppUpdater service, after login, loads the courier's app list from the stand-in backend:
+ * The AppUpdater service, after login, loads the courier's app list from the stand-in backend:
  * plugins, H5 micro services and React Native bundles of the courier's department; without an H5 token it signs in
  * to H5 and comes back.
  */

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
 
-/** B9: a call recording is zipped and uploaded once, then listed by the backend; a too-short one is not sent. */
+/** A call recording is zipped and uploaded once, then listed by the backend; a too-short one is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordFileUploadManagerTest {
 

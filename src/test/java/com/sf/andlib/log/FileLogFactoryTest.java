@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * C1: a log line reaches its file, and the log files of a day are zipped and uploaded.
+ * A log line reaches its file, and the log files of a day are zipped and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileLogFactoryTest {

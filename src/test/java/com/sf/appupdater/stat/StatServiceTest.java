@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * C6: the updater's StatService (set up by the RN UpdateModule's init) keeps recorded events in its events table
+ * The updater's StatService (set up by the RN UpdateModule's init) keeps recorded events in its events table
  * and reports them to the stand-in backend's event service, emptying the table; values of other types are refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * C5: hot fixes need the Tinker application; patch status changes are broadcast and reach the callbacks.
+ * Hot fixes need the Tinker application; patch status changes are broadcast and reach the callbacks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatchManagerTest {

@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * C11: the voice assistant, begun behind the speech SDK's authorisation (refused from the app's start:
+ * The voice assistant, begun behind the speech SDK's authorisation (refused from the app's start:
  * no key exists). A spoken "transfer to ..." is shown, matched to a colleague of the vocabulary by pinyin
  * and handed to the transfer handler; stopping ends the dialog normally.
  */

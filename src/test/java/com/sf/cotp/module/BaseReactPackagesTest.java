@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * C13: the app's own React Native package builds its modules; JS log lines reach their log file and a JS
+ * The app's own React Native package builds its modules; JS log lines reach their log file and a JS
  * notification request shows a notification, whose tap, with no task of the app running, starts the app's launch
  * activity and goes back to JS as an event through the context of the app's React host.
  */

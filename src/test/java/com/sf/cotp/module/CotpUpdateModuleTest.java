@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * C4 (through the RN UpdateModule of C13): JS initialises the updater, checks the stand-in backend for a new
+ * Through the RN UpdateModule, JS initialises the updater, checks the stand-in backend for a new
  * version, gets it prompted, and an update hands the package's download to the system.
  */
 @RunWith(RobolectricTestRunner.class)

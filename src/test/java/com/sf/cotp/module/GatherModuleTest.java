@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * C6 (through the RN GatherModule): tracked events are stored and posted in a batch to the collector.
+ * Through the RN GatherModule, tracked events are stored and posted in a batch to the collector.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatherModuleTest {

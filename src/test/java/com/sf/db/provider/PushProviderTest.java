@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * C8: push messages kept through the push provider belong to the signed-in user; shared values (token,
+ * Push messages kept through the push provider belong to the signed-in user; shared values (token,
  * user, device) are kept for the SDKs, and the shared-data provider keeps the rows another app inserts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * C2: the HTTP SDK's key check refuses (after the engine has started, before the fallback hosts are set), and
+ * The HTTP SDK's key check refuses (after the engine has started, before the fallback hosts are set), and
  * the started engine still sends tasks with absolute URLs to the stand-in backend: downloads, text requests, error
  * answers and the response cache.
  */

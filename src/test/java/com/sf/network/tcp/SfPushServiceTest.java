@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * C3: the push service connects to the stand-in push server, keeps the link with heartbeats, stores and
+ * The push service connects to the stand-in push server, keeps the link with heartbeats, stores and
  * broadcasts a pushed message and confirms it to the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I6: the RN containers open their React root view with the intent's extras as launch options (no
+ * The RN containers open their React root view with the intent's extras as launch options (no
  * JS engine runs under Robolectric, so the bundle itself never starts); RnActivity sends a
  * signed-out user to the start page; the business-bundle screens start the common bundle of one
  * shared host and load their own script from where it came from.

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B1, B2: an MVVM screen (tracked as the app's current screen) gets its injected view model bound to its
+ * An MVVM screen (tracked as the app's current screen) gets its injected view model bound to its
  * data-bound layout; the view model starts screens and goes back through the common events, and an observable it
  * changes re-runs the bindings.
  */

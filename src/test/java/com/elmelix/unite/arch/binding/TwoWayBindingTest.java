@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2: typed text reaches the view model's text fields, the view model's text reaches the view, and a click runs its command. */
+/** Typed text reaches the view model's text fields, the view model's text reaches the view, and a click runs its command. */
 @RunWith(RobolectricTestRunner.class)
 public class TwoWayBindingTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B6: the switch and value configs are fetched from the backend for the signed-in user's area and department, cached
+ * The switch and value configs are fetched from the backend for the signed-in user's area and department, cached
  * under the user's name, and read back from the cache.
  */
 @RunWith(RobolectricTestRunner.class)

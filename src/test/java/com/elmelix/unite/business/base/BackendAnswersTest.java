@@ -19,7 +19,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J1: the backend stand-in answers the app's queries from its store and the request, and refuses in the shapes
+ * The backend stand-in answers the app's queries from its store and the request, and refuses in the shapes
  * the app's HTTP facade reads (business code, token invalid).
  */
 @RunWith(RobolectricTestRunner.class)

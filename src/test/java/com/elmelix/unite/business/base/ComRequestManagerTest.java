@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B4: the HTTP facade sends the courier's token and headers to the backend and hands back its data. */
+/** The HTTP facade sends the courier's token and headers to the backend and hands back its data. */
 @RunWith(RobolectricTestRunner.class)
 public class ComRequestManagerTest {
     private final BlockingQueue<String> results = new ArrayBlockingQueue<>(4);

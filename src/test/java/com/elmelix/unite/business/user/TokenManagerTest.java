@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** B5: the API token, the H5 token and the query SDK's token are kept apart. */
+/** The API token, the H5 token and the query SDK's token are kept apart. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenManagerTest {
 

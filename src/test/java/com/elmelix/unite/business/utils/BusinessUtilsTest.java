@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B13: number parsing falls back to its default, the device whitelist, the waybill barcode, and the pickup screen's
+ * Number parsing falls back to its default, the device whitelist, the waybill barcode, and the pickup screen's
  * own QR code.
  */
 @RunWith(RobolectricTestRunner.class)

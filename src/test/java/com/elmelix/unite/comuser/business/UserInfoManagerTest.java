@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E1: login flags, remembered user and password, and the O2O account gates of UserInfoManager. */
+/** Login flags, remembered user and password, and the O2O account gates of UserInfoManager. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoManagerTest {
 

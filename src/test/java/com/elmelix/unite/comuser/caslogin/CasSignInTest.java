@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2: the app's CAS client signs in at the CAS stand-in: a TGC for a user of the data file, a service ticket
+ * The app's CAS client signs in at the CAS stand-in: a TGC for a user of the data file, a service ticket
  * for the backend that validates once, sign-out; a locked account is refused with its code (wrong password and
  * unknown user: LoginBizImplTest).
  */

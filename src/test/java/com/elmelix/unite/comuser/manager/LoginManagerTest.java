@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E4: face-login state of the logged-in courier (registered at the face gateway + switch), the CAS login type, the face image. */
+/** Face-login state of the logged-in courier (registered at the face gateway + switch), the CAS login type, the face image. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F9 (and F8's AppConfigInitTask): after login the task registers the user-info service, and a
+ * After login AppConfigInitTask registers the user-info service, and a
  * plugin's request through the platform dispatcher gets the courier's data.
  */
 // the sandbox of this area's RN tests: its stand-in servers keep these requests apart from other parts' tests

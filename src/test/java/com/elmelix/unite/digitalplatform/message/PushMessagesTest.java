@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F10: a push the TCP service hands on reaches the handlers MessageRegisterTask registers; it is
+ * A push the TCP service hands on reaches the handlers MessageRegisterTask registers; it is
  * stored once as a system message and notified once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F11: the app is logged out when the phone clock runs more than 5 minutes behind the last time it
+ * The app is logged out when the phone clock runs more than 5 minutes behind the last time it
  * recorded (checked on every poll alarm), and when the account is signed in elsewhere (a fresh kick
  * push); both end on the login screen.
  */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F12: the five notification channels, and one channel made again when it is missing.
+ * The five notification channels, and one channel made again when it is missing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationChannelManagerTest {

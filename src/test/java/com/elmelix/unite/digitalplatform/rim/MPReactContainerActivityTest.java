@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1 and F5: the RN container hosts a bundle's page on an instance kept per service id (no JS
+ * The RN container hosts a bundle's page on an instance kept per service id (no JS
  * engine runs here, so the page itself stays empty), and the "digitalPlatform" router component
  * opens apps and drops a kept instance.
  */

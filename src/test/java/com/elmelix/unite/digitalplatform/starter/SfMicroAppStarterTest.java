@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F6: an app is opened by its name, from the RN bundles, plugins and micro services the app knows,
+ * An app is opened by its name, from the RN bundles, plugins and micro services the app knows,
  * else a toast says it is not there.
  */
 @RunWith(RobolectricTestRunner.class)

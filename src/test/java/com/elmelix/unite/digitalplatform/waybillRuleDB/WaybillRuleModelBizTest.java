@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F15: begun behind the HTTP SDK's key check, the waybill number rules the stand-in backend sends are kept in their
+ * Begun behind the HTTP SDK's key check, the waybill number rules the stand-in backend sends are kept in their
  * table and loaded into WaybillNoUtil, whose obtainer the app's start hands on: a number of a namespace that only the
  * pulled rules know passes the scan checks and the RN module, and a malformed one is refused. An unreadable answer
  * reloads the rules from the table; with no rules kept, a failed pull asks to retry.

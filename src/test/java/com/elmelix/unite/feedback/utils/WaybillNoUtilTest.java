@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H25: the waybill checks of {@link WaybillNoUtil}. Main/child rules go through the namespace rules that the app's
+ * The waybill checks of {@link WaybillNoUtil}. Main/child rules go through the namespace rules that the app's
  * start hands on (a namespace with neither a kept rule nor a built-in one is refused), then the check digit decides;
  * the plain string rules (formatting, QR codes, prefixes) need no rules at all.
  */

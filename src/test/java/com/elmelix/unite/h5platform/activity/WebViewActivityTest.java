@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * H24: ComWebManager opens the H5 container with the page; the container stops at its start, where it sets up the
+ * ComWebManager opens the H5 container with the page; the container stops at its start, where it sets up the
  * Bluetooth printer for the page (BluetoothService's blanked UUID literal, left blank, fails its class). The
  * native bridge the page calls answers with the courier's data.
  */

@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H21: the print settings the H5 bridge opens when no printer is set are saved for the default printer;
- * H22: the printer manager stops at its start (BluetoothService's blanked UUID, left blank).
+ * The print settings the H5 bridge opens when no printer is set are saved for the default printer;
+ * The printer manager stops at its start (BluetoothService's blanked UUID, left blank).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterScreensTest {

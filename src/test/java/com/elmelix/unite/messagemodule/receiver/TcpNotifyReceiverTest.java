@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H23: a push the TCP stack broadcasts reaches the manifest's TcpNotifyReceiver, which hands it to the message
+ * A push the TCP stack broadcasts reaches the manifest's TcpNotifyReceiver, which hands it to the message
  * handles registered on MsgHandlerManager; without a courier login it is dropped.
  */
 @RunWith(RobolectricTestRunner.class)

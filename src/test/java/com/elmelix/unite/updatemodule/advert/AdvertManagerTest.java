@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E11: the start-page adverts of the courier are fetched, their images downloaded and the next one chosen. */
+/** The start-page adverts of the courier are fetched, their images downloaded and the next one chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertManagerTest {
 

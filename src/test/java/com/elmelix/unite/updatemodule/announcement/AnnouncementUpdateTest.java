@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * E10: the announcements of the courier's department pulled from the backend, and pushed ones, are merged into the
+ * The announcements of the courier's department pulled from the backend, and pushed ones, are merged into the
  * courier's unread list; a pushed announcement is kept once.
  */
 @RunWith(RobolectricTestRunner.class)

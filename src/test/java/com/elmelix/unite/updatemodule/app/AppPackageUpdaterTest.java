@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * E13: the app asks the backend for a newer APK than its own version; a second check while one runs is refused. The
+ * The app asks the backend for a newer APK than its own version; a second check while one runs is refused. The
  * newer version is kept and its package downloaded.
  */
 @RunWith(RobolectricTestRunner.class)

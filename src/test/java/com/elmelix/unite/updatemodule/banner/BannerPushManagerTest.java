@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E12: the courier's banners come from the backend, pushes add and remove them, future ones wait for their start. */
+/** The courier's banners come from the backend, pushes add and remove them, future ones wait for their start. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerPushManagerTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E7: a listed plugin is downloaded, its md5 checked and installed into the plugin framework. */
+/** A listed plugin is downloaded, its md5 checked and installed into the plugin framework. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginExtraManagerTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E8: a React Native bundle listed by the backend is downloaded, unpacked and installed. */
+/** A React Native bundle listed by the backend is downloaded, unpacked and installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactNativeManagerTest {
 

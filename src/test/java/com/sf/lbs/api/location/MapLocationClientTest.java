@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * C10: the location client over the Baidu SDK stand-in delivers the device's network fix to its listeners.
+ * The location client over the Baidu SDK stand-in delivers the device's network fix to its listeners.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapLocationClientTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * C10 (part that builds): the location prompt opens the system's location settings and closes.
+ * The location prompt opens the system's location settings and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GpsDialogActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.time.Duration;
 
 /**
- * C10: the login broadcast the app sends to the tracking module (which the app's start set up) starts the location
+ * The login broadcast the app sends to the tracking module (which the app's start set up) starts the location
  * service, which tracks the courier: a GPS fix of the device is uploaded, with the courier's name and branch, to the
  * stand-in backend's track service.
  */

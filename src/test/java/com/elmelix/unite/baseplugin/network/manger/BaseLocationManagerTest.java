@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B11: the query SDK reads the courier's location from the location app's provider and sends it as ehead. */
+/** The query SDK reads the courier's location from the location app's provider and sends it as ehead. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLocationManagerTest {
 

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B7: a request kept in the offline queue is sent again and leaves the queue once the backend took it. */
+/** A request kept in the offline queue is sent again and leaves the queue once the backend took it. */
 @RunWith(RobolectricTestRunner.class)
 public class SFASyncManagerTest {
     private static final String USER = "01369001";

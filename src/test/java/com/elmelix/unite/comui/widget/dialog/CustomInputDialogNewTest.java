@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B12: the waybill input dialog checks the number before handing it on; plain input goes straight through. */
+/** The waybill input dialog checks the number before handing it on; plain input goes straight through. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomInputDialogNewTest {
     private Activity activity;

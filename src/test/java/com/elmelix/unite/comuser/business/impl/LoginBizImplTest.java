@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * E2: CAS login, begun behind the HTTP SDK's key check: TGC and service ticket at the sign-in stand-in, then the
+ * CAS login, begun behind the HTTP SDK's key check: TGC and service ticket at the sign-in stand-in, then the
  * check-in at the backend, which answers the courier's record and API token; the app keeps both as the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import rx.Observable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * E3: finding the password, begun behind the HTTP SDK's key check: the account check refuses a mobile no user has,
+ * Finding the password, begun behind the HTTP SDK's key check: the account check refuses a mobile no user has,
  * the code request "sends" a code to a user's mobile (the backend's SMS table), and the code check refuses another
  * code and accepts that one.
  */

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 
 /**
- * E3: a courier's signature of the rules is uploaded (its request carries the backend host).
+ * A courier's signature of the rules is uploaded (its request carries the backend host).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserModelImplTest {

@@ -21,7 +21,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E5: events tracked by key, fixed id or plugin event reach the analytics SDK with the courier's shared fields. */
+/** Events tracked by key, fixed id or plugin event reach the analytics SDK with the courier's shared fields. */
 @RunWith(RobolectricTestRunner.class)
 public class SfGatherHelperTest {
 

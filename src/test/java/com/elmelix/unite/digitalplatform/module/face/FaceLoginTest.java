@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G2, begun behind the HTTP SDK's key check and the liveness SDK's licence check: a courier turns face login on in
+ * Begun behind the HTTP SDK's key check and the liveness SDK's licence check: a courier turns face login on in
  * the face settings, the liveness check captures the face and the app stores it at the face gateway; at the next
  * start the face login page opens, a stranger's face is refused by the CAS sign-in and the courier's own face signs
  * in and goes on to the start-up settings.

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G6: the home screen a login opens: the work tab shows the delivery count the RN pages broadcast,
+ * The home screen a login opens: the work tab shows the delivery count the RN pages broadcast,
  * capped at 99 with a plus (a broadcast without a count shows 0), and, when its bar opens, the
  * courier's unpaid WeChat bills of the last two days from the backend; the tab bar's events switch
  * to the mine tab.

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G5: a helper binds to a front-line courier, begun behind the HTTP SDK's key check: binding without a number is
+ * A helper binds to a front-line courier, begun behind the HTTP SDK's key check: binding without a number is
  * refused; the scan page takes only a numeric employee number from the decoder and hands it back; the backend then
  * binds the helper to that courier, and the screen says so and closes.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G4: the start-up settings a login hands its flags to, begun behind the HTTP SDK's key check: rules (0x8) then the
+ * The start-up settings a login hands its flags to, begun behind the HTTP SDK's key check: rules (0x8) then the
  * announcement (0x20). The rules can't be signed before the agreement is ticked; once signed (the backend keeps the
  * courier's signature under their name, and the screen says so), the announcement follows.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G3: the unlock application of a frozen account, as the freeze dialog opens it, begun behind the HTTP SDK's key
+ * The unlock application of a frozen account, as the freeze dialog opens it, begun behind the HTTP SDK's key
  * check: the reason must have 20 to 200 characters before the button works; the backend then keeps the application
  * (employee number and reason) and the screen says so and closes.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1: the login screen from the app's start, begun behind the HTTP SDK's key check. A missing password is refused on
+ * The login screen from the app's start, begun behind the HTTP SDK's key check. A missing password is refused on
  * the spot; with it the user signs in at the CAS stand-in, checks in at the backend and goes on to the start-up
  * settings with the flags of the user's record. The rules after a login: the status flags choose the start-up
  * settings or the home screen, and the gates (freeze, three wrong passwords and the identity check after them,

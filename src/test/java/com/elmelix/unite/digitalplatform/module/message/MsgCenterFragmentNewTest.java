@@ -31,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * G7: the message tab of the home screen: stored platform messages of the courier count as unread
+ * The message tab of the home screen: stored platform messages of the courier count as unread
  * and list once per app.
  */
 @RunWith(RobolectricTestRunner.class)

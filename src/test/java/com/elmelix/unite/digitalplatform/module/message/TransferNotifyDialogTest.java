@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G8: a task transfer pushed to the RN page reaches the transfer dialog through its native module:
+ * A task transfer pushed to the RN page reaches the transfer dialog through its native module:
  * with the transfer reminder switched off nothing shows; switched on, the dialog names the courier
  * handing over, the address and the contact, and accepting it accepts the pickup transfer at the
  * backend.

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G10: from the mine tab through account and security to the change of password, begun behind the HTTP SDK's key
+ * From the mine tab through account and security to the change of password, begun behind the HTTP SDK's key
  * check: a new password typed twice differently is refused on the screen; a valid change goes to the backend, which
  * compares the old password with the courier's. The password's AES key is a placeholder (kept in force), so the body
  * carries "AES_null" for each password: even the right old password is refused, and the password stays.

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G9: chat stays closed until the ops config enables it; once enabled the courier's chat account logs in,
+ * Chat stays closed until the ops config enables it; once enabled the courier's chat account logs in,
  * a message sent from the RN page makes a recent contact, and the contact list screen shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G12: the mine tab's manual sync of the courier's data: refused while the ops switch is missing; with it on,
+ * The mine tab's manual sync of the courier's data: refused while the ops switch is missing; with it on,
  * after the courier confirms, each data type of the area is downloaded and unpacked for the RN pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F7: login, begun behind the HTTP SDK's key check: it needs the phone permission, signs in at the CAS stand-in,
+ * Login, begun behind the HTTP SDK's key check: it needs the phone permission, signs in at the CAS stand-in,
  * checks in at the backend and answers the status flags of the user's record (0x4: the password, changed 95 days
  * ago, has expired; 0x40: no front-line courier, and bound to none); a wrong password gives the CAS error; logout
  * goes back to the login screen.

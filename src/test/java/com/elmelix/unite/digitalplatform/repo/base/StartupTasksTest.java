@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F8: the login screen registers the startup tasks and runs the before-login ones (update check,
+ * The login screen registers the startup tasks and runs the before-login ones (update check,
  * message handlers); after login the session tasks run (user-info service, service-city database,
  * related data).
  */

@@ -37,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F13: the home page's entries: the built-in apps (two more when the remote settings switch them
- * on), the fixed shortcuts the settings can hide, the screens they open (H1's recordings and H18's
+ * The home page's entries: the built-in apps (two more when the remote settings switch them
+ * on), the fixed shortcuts the settings can hide, the screens they open (the recordings and the
  * customer voice among them), and the visible micro services.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F14: the pickup QR code is fetched from the backend as a PNG, kept, and read back from the kept
+ * The pickup QR code is fetched from the backend as a PNG, kept, and read back from the kept
  * file the next time; an unknown courier gets an error.
  */
 // the sandbox of this area's RN tests: its stand-in servers keep these requests apart from other parts' tests

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F4 (address modules) and F8's CopyAddressTask: the service-city database is copied from raw,
+ * The address modules: CopyAddressTask copies the service-city database from raw,
  * then AddressModule splits free addresses and ZhongTaiCityInfoQueryModule answers code queries.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F4: modules that work on the device's data: pickup task ids, and the cleanup of old files that
+ * Modules that work on the device's data: pickup task ids, and the cleanup of old files that
  * refuses paths outside its root.
  */
 @RunWith(RobolectricTestRunner.class)

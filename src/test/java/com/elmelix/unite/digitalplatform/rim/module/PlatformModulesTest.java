@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F4: native modules JS calls, as SGSAIXGPackage registers them: toasts, scan sounds and the
+ * Native modules JS calls, as SGSAIXGPackage registers them: toasts, scan sounds and the
  * routers that open pages from JS.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 
 /**
- * F4: the package registers each of the platform's native modules once under its JS name, and
+ * The package registers each of the platform's native modules once under its JS name, and
  * the four views.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F2: the platform's dialogs as the app opens them (tips, rating, permission list, app update).
+ * The platform's dialogs as the app opens them (tips, rating, permission list, app update).
  */
 // the sandbox of this area's RN tests: its stand-in servers keep these requests apart from other parts' tests
 @RunWith(RobolectricTestRunner.class)

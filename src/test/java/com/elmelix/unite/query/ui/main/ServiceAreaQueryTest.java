@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * H12: the service area query, opened by the old query menu's entry, begun behind the HTTP SDK's key check: the
+ * The service area query, opened by the old query menu's entry, begun behind the HTTP SDK's key check: the
  * products the stand-in backend serves from the courier's city to the typed destination city code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E9: a micro app (plugin) gets the courier's TGC and a service ticket of its own system through the CAS login. */
+/** A micro app (plugin) gets the courier's TGC and a service ticket of its own system through the CAS login. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroPluginLoginTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.Collections;
 
 /**
- * C9: waybill number rules: nothing is guessed before namespaces are cached; then format, namespace type and
+ * Waybill number rules: nothing is guessed before namespaces are cached; then format, namespace type and
  * check digit decide.
  */
 public class WaybillNoUtilsTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B8: a connectivity change reaches the network status listeners through the manifest's receiver. */
+/** A connectivity change reaches the network status listeners through the manifest's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class BadNetReceiverTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G13: logging out fetches the login prompt of the courier's department, and the login screen shows it; without
+ * Logging out fetches the login prompt of the courier's department, and the login screen shows it; without
  * an H5 token nothing is asked and the prompt stays as it was.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G11: an H5 page asks for a code checked by its rule; the scan screen refuses a code that breaks the rule and
+ * An H5 page asks for a code checked by its rule; the scan screen refuses a code that breaks the rule and
  * hands a matching one back to the page as its JSON result. The pickup screen shows the courier's QR code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F3: the poll alarms (OrderPull every 2 minutes) and their restart when the screen is unlocked,
+ * The poll alarms (OrderPull every 2 minutes) and their restart when the screen is unlocked,
  * and the twice-daily OSS upload alarms that reach AlarmOssUploadReceiver.
  */
 @RunWith(RobolectricTestRunner.class)
