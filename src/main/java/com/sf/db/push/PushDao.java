@@ -256,26 +256,26 @@ public class PushDao {
 			if (null != cursor) {
 				while (cursor.moveToNext()) {
 					// 把游标中的信息获取出来放到对象中去
-					PushBean temp = new PushBean();
-					temp.id = cursor.getInt(cursor.getColumnIndex("id"));
-					temp.messageId = cursor.getLong(cursor.getColumnIndex("messageId"));
-					temp.content = cursor.getString(cursor.getColumnIndex("content"));
-					temp.taskId = cursor.getLong(cursor.getColumnIndex("taskId"));
-					temp.status = cursor.getInt(cursor.getColumnIndex("status"));
-					temp.userId = cursor.getString(cursor.getColumnIndex("userId")); // 用户id
-					temp.msgType = cursor.getInt(cursor.getColumnIndex("msgType"));
-					temp.title = cursor.getString(cursor.getColumnIndex("title"));
-					temp.description = cursor.getString(cursor.getColumnIndex("description"));
-					temp.url = cursor.getString(cursor.getColumnIndex("url"));
-					temp.openType = cursor.getInt(cursor.getColumnIndex("openType"));
-					temp.pkgContent = cursor.getString(cursor.getColumnIndex("pkgContent"));
-					temp.timeMillions = cursor.getLong(cursor.getColumnIndex("timeMillions"));
-					temp.createTime = cursor.getString(cursor.getColumnIndex("createTime"));
-					temp.sendTime = cursor.getString(cursor.getColumnIndex("sendTime"));
-					temp.source = cursor.getString(cursor.getColumnIndex("source"));
-					temp.serviceId = cursor.getString(cursor.getColumnIndex("serviceId"));
+					PushBean bean = new PushBean();
+					bean.id = cursor.getInt(cursor.getColumnIndex("id"));
+					bean.messageId = cursor.getLong(cursor.getColumnIndex("messageId"));
+					bean.content = cursor.getString(cursor.getColumnIndex("content"));
+					bean.taskId = cursor.getLong(cursor.getColumnIndex("taskId"));
+					bean.status = cursor.getInt(cursor.getColumnIndex("status"));
+					bean.userId = cursor.getString(cursor.getColumnIndex("userId")); // 用户id
+					bean.msgType = cursor.getInt(cursor.getColumnIndex("msgType"));
+					bean.title = cursor.getString(cursor.getColumnIndex("title"));
+					bean.description = cursor.getString(cursor.getColumnIndex("description"));
+					bean.url = cursor.getString(cursor.getColumnIndex("url"));
+					bean.openType = cursor.getInt(cursor.getColumnIndex("openType"));
+					bean.pkgContent = cursor.getString(cursor.getColumnIndex("pkgContent"));
+					bean.timeMillions = cursor.getLong(cursor.getColumnIndex("timeMillions"));
+					bean.createTime = cursor.getString(cursor.getColumnIndex("createTime"));
+					bean.sendTime = cursor.getString(cursor.getColumnIndex("sendTime"));
+					bean.source = cursor.getString(cursor.getColumnIndex("source"));
+					bean.serviceId = cursor.getString(cursor.getColumnIndex("serviceId"));
 					
-					list.add(temp);
+					list.add(bean);
 				}
 			}// end of if
 		} catch (Exception e) {
