@@ -75,7 +75,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 SharePreferencesUtil.putLong(context, APP_LAST_UPDATE_MICRO_APP, System.currentTimeMillis());
                 //保存检测时间
                 DigitalplatformLogUtils.d("AlarmReceiver load micro app!");
-                AppUpdater.startAppUpdaterService(3);
+                AppUpdater.startAppUpdaterService(AppUpdater.LOAD_THIRD_APP);
             }
         }
     }

@@ -214,7 +214,7 @@ public class NativeMsgHandle extends MessagerHandle {
 
             switch (pushMessageType) {
                 case "2000"://通知app升级
-                    AppUpdater.startAppUpdaterService(3);
+                    AppUpdater.startAppUpdaterService(AppUpdater.LOAD_THIRD_APP);
                     break;
                 case "3005":
                     //Banner 管理

@@ -158,7 +158,7 @@ public class HomeViewModel extends BaseViewModel {
         PluginExtra bean = PluginExtraManager.getInstance().getPluginInfoBeanForName("idssplugin");
         // The updater service starts only when no plugin info is found, and the H5 updater only
         // when no token is stored.
-        if(bean == null) AppUpdater.startAppUpdaterService(3);
+        if(bean == null) AppUpdater.startAppUpdaterService(AppUpdater.LOAD_THIRD_APP);
         if(StringUtil.isEmpty(H5TokenManager.getToken())){
             AppUpdater.startH5UpdaterService();
         }

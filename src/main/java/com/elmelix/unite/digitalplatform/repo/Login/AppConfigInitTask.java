@@ -46,7 +46,7 @@ public class AppConfigInitTask extends CustomizeTask {
         // Stores the token and user id for other processes, then reconnects TCP.
         initPush();
         //执行一次版本更新服务
-        AppUpdater.startAppUpdaterService(1);
+        AppUpdater.startAppUpdaterService(AppUpdater.INIT_AFTER_LOGIN);
         //注册用户信息服务
         SystemServiceRegistry.registerService("user_info_service", new UserInfoServiceImpl());
         //获取97异常原因

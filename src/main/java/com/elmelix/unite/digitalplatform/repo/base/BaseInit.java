@@ -15,7 +15,7 @@ public class BaseInit extends CustomizeTask {
 
     @Override
     public void execute(TaskStatusListener listener) {
-        AppUpdater.startAppUpdaterService(0);
+        AppUpdater.startAppUpdaterService(AppUpdater.INIT_BEFORE_LOGIN);
         listener.onSuccess("");
     }
 }
