@@ -614,8 +614,6 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements D
             }
             return;
         }
-        // The local variable refers to the same object as the field.
-        HomeViewModel viewModel = this.viewModel;
         String event = bundle.getString("HomeViewModel_event");
 
         if (!StringUtil.isEmpty(event)) {
