@@ -15,6 +15,7 @@ import com.elmelix.unite.comui.utils.ToastUtils;
 import com.elmelix.unite.comui.widget.dialog.CustomDialogNew;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.widget.dialog.TipsDialog;
 
 /**
@@ -46,7 +47,7 @@ public class CallTipsUtils {
                             showNewDialog(activity);
                         }else{
                             activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                                    Uri.parse("package:" + activity.getPackageName())), 3173);
+                                    Uri.parse("package:" + activity.getPackageName())), HomeActivity.REQUEST_CODE_FLOATVIEW);
                         }
                         // Tips stay hidden until a later check finds the permission granted.
                         UserInfoManager.getInstance().setCallTipsVisible(false);
@@ -99,7 +100,7 @@ public class CallTipsUtils {
                     callTipsDialog.dismiss();
                 }
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
-                activity.startActivityForResult(intent, 3173);
+                activity.startActivityForResult(intent, HomeActivity.REQUEST_CODE_FLOATVIEW);
             }
         });
         if (!callTipsDialog.isShowing()) {
@@ -113,7 +114,7 @@ public class CallTipsUtils {
                     public void onClick(DialogInterface dialogInterface,int which) {
                         dialogInterface.dismiss();
                         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
-                        context.startActivityForResult(intent, 3173);
+                        context.startActivityForResult(intent, HomeActivity.REQUEST_CODE_FLOATVIEW);
                     }
                 }).setNegativeButton(R.string.comm_no, new DialogInterface.OnClickListener() {
                     @Override

@@ -21,6 +21,7 @@ import com.elmelix.unite.comuser.module.point.SfGatherHelper;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.databinding.ActivityCommFuncsBinding;
 import com.elmelix.unite.digitalplatform.module.face.FaceRegisterActivity;
+import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.module.mine.viewmodel.CommFuncsViewModel;
 import com.elmelix.unite.digitalplatform.utils.HeadSetUtils;
 
@@ -137,7 +138,7 @@ public class CommFuncsActivity extends BaseActivity<ActivityCommFuncsBinding> {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //悬浮窗权限
-        if (requestCode == 3173) {
+        if (requestCode == HomeActivity.REQUEST_CODE_FLOATVIEW) {
             boolean canDrawOverlays = Settings.canDrawOverlays(this);
             UserInfoManager.getInstance().setCallTipsVisible(canDrawOverlays);
             if (!canDrawOverlays) {
