@@ -58,6 +58,7 @@ import com.elmelix.unite.digitalplatform.databinding.ActivityHomeBinding;
 import com.elmelix.unite.digitalplatform.module.homepage.fragment.HomeFragmentThird;
 import com.elmelix.unite.digitalplatform.module.homepage.tab.NavigationViewModel;
 import com.elmelix.unite.digitalplatform.module.launchsetting.LaunchSettingActivity;
+import com.elmelix.unite.digitalplatform.module.login.constant.LoginConstant;
 import com.elmelix.unite.digitalplatform.module.message.fragment.MsgCenterFragmentNew;
 import com.elmelix.unite.digitalplatform.module.mine.MineFragment;
 import com.elmelix.unite.digitalplatform.module.mine.service.GrabTaskMarketTask;
@@ -827,7 +828,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements D
     private void updateAssistant() {
         Intent intent = new Intent();
         intent.setClass(this, LaunchSettingActivity.class);
-        intent.putExtra("pageKey", 128);
+        intent.putExtra("pageKey", LoginConstant.FLAG_LOGIN_S_FRAMEWORK_UPDATE);
         startActivity(intent);
     }
 

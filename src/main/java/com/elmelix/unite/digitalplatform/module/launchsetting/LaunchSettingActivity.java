@@ -18,6 +18,7 @@ import com.elmelix.unite.digitalplatform.module.launchsetting.fragment.AppUpdate
 import com.elmelix.unite.digitalplatform.module.launchsetting.fragment.BindUserFragment;
 import com.elmelix.unite.digitalplatform.module.launchsetting.fragment.PrinterSettingFragment;
 import com.elmelix.unite.digitalplatform.module.launchsetting.fragment.WelcomeFragment;
+import com.elmelix.unite.digitalplatform.module.login.constant.LoginConstant;
 import com.elmelix.unite.digitalplatform.utils.DigitalplatformLogUtils;
 
 import java.util.LinkedList;
@@ -91,23 +92,23 @@ public class LaunchSettingActivity extends BaseActivity<ActivityLaunchSettingBin
         // 0x40 shows only the bind page and ignores every other bit. Otherwise pages follow list
         // order, not bit order. For example, 0x38 gives printer (0x10), agree (0x08), then
         // announcement (0x20).
-        if ((pageOrder & 0x40) != 0) {
+        if ((pageOrder & LoginConstant.FLAG_LOGIN_S_BIND_3_2_ACCOUNT) != 0) {
             mFragments.add(new BindUserFragment());
         } else {
 
-            if ((pageOrder & 0x10) != 0) {
+            if ((pageOrder & LoginConstant.FLAG_LOGIN_S_BIND_BLUETOOTH_PRINT) != 0) {
                 mFragments.add(new PrinterSettingFragment());
             }
 
-            if ((pageOrder & 0x8) != 0) {
+            if ((pageOrder & LoginConstant.FLAG_LOGIN_S_POP_TIPS) != 0) {
                 mFragments.add(new AgreeFragment());
             }
 
-            if ((pageOrder & 0x20) != 0) {
+            if ((pageOrder & LoginConstant.FLAG_LOGIN_S_ANNOUNCEMENT) != 0) {
                 mFragments.add(new AnnouncementFragment());
             }
 
-            if ((pageOrder & 0x80) != 0) {
+            if ((pageOrder & LoginConstant.FLAG_LOGIN_S_FRAMEWORK_UPDATE) != 0) {
                 mFragments.add(new AppUpdateTipFragment());
             }
         }

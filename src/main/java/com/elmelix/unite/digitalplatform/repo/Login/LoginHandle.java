@@ -25,6 +25,7 @@ import com.elmelix.unite.comuser.module.point.SfGatherBiz;
 import com.elmelix.unite.comuser.module.point.SfGatherHelper;
 import com.elmelix.unite.digitalplatform.module.login.LoginFragment;
 import com.elmelix.unite.digitalplatform.module.login.biz.LoginPromptBiz;
+import com.elmelix.unite.digitalplatform.module.login.constant.LoginConstant;
 import com.elmelix.unite.digitalplatform.module.sfchat.FyChatBiz;
 import com.elmelix.unite.digitalplatform.utils.DigitalplatformLogUtils;
 import com.elmelix.unite.updatemodule.announcement.AnnouncementRepo;
@@ -80,12 +81,12 @@ public class LoginHandle {
      * Bit set of login flags, kept on the single shared instance. The 0x1000 (4096) base is always
      * present, and markLoginStatus only ORs more bits onto it.
      */
-    private int loginStatus = 0b1_0000_0000_0000;
+    private int loginStatus = LoginConstant.FLAG_LOGIN_N;
 
     public void doLoginRequest(final String userName, final String passwd, final LoginResponse response) {
         // Reset before every attempt. Because markLoginStatus never clears bits, flags from the
         // previous account would otherwise carry into this one.
-        loginStatus = 0b1_0000_0000_0000;
+        loginStatus = LoginConstant.FLAG_LOGIN_N;
         login(userName, passwd, LoginManager.getCasType(userName, passwd), response);
     }
 
@@ -156,7 +157,7 @@ public class LoginHandle {
                 // A blocked account yields "loginSidFreeze" instead of "success". It still reaches
                 // onNext, so the version check, tracking and the success callback run for it as
                 // well.
-                if ((logStatus & 0b10) != 0) {
+                if ((logStatus & LoginConstant.FLAG_LOGIN_S_ID_FREEZE) != 0) {
                     return Observable.just("loginSidFreeze");
                 }
 
@@ -277,33 +278,33 @@ public class LoginHandle {
         userName = userName.replace(" ", "");
         if (bean.isAccountBlocked()) {
             TokenManager.clear();
-            loginStatus = loginStatus | 0b10;
+            loginStatus = loginStatus | LoginConstant.FLAG_LOGIN_S_ID_FREEZE;
         }
         if (bean.isLockMobile()) {
-            loginStatus = loginStatus | 0x200;
+            loginStatus = loginStatus | LoginConstant.FLAG_LOGIN_S_MOBILE_LOCK;
         }
         if (bean.changeEmployeeDeptCodeEnable()) {
-            loginStatus = loginStatus | 0x100;
+            loginStatus = loginStatus | LoginConstant.FLAG_LOGIN_S_CHANGE_EMPLOYEE_DEPTCODE;
         }
 
         if (UserInfoManager.getInstance().isPwdExpireDate(userName) != -1) {
-            loginStatus = loginStatus | 0b100;
+            loginStatus = loginStatus | LoginConstant.FLAG_LOGIN_S_PASSWORD_OVERDUE;
         }
 
         if ("0".equalsIgnoreCase(bean.getSignFlg())) {
-            loginStatus = loginStatus | 0b1000;
+            loginStatus = loginStatus | LoginConstant.FLAG_LOGIN_S_POP_TIPS;
         }
 
         if (TextUtils.isEmpty(bean.getDigitalMobile())) {
-            loginStatus = loginStatus | 0b1;
+            loginStatus = loginStatus | LoginConstant.FLAG_LOGIN_S_BINDING_PHONE;
         }
 
         if (bean.isNeedBindFrontEmp()) {
-            loginStatus = loginStatus | 0x40;
+            loginStatus = loginStatus | LoginConstant.FLAG_LOGIN_S_BIND_3_2_ACCOUNT;
         }
 
         if (AnnouncementRepo.checkNewUnReadAnnoucement(userName)) {
-            loginStatus = loginStatus | 0x20;
+            loginStatus = loginStatus | LoginConstant.FLAG_LOGIN_S_ANNOUNCEMENT;
         }
 
         return loginStatus;
@@ -314,7 +315,7 @@ public class LoginHandle {
      */
     public void loginByFace(String userName, String passwd, final LoginResponse response) {
         compositeSubscription.clear();
-        loginStatus = 0b1_0000_0000_0000;
+        loginStatus = LoginConstant.FLAG_LOGIN_N;
         // Same reset as doLoginRequest, but casType is fixed to "faceId", which selects the
         // face-login tracking event.
         login(userName, passwd, "faceId", response);

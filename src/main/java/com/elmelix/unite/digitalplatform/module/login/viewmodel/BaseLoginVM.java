@@ -16,6 +16,7 @@ import com.elmelix.unite.comuser.manager.LoginManager;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.module.launchsetting.LaunchSettingActivity;
 import com.elmelix.unite.digitalplatform.module.login.api.LoginBiz;
+import com.elmelix.unite.digitalplatform.module.login.constant.LoginConstant;
 import com.elmelix.unite.digitalplatform.repo.Login.LoginHandle;
 import com.elmelix.unite.digitalplatform.utils.DigitalplatformLogUtils;
 
@@ -100,27 +101,27 @@ public abstract class BaseLoginVM extends BaseViewModel {
     public void handleLoginResult(String empNum, int loginCode) { // 开始根据status处理不同的情况
         // 先保存loginCode
         code = loginCode;
-        if ((loginCode & 0x100) != 0) { // 更换网点
+        if ((loginCode & LoginConstant.FLAG_LOGIN_S_CHANGE_EMPLOYEE_DEPTCODE) != 0) { // 更换网点
             showDialog.postValue("loginSChangeEmployeeDeptCode");
             return;
         }
 
-        if ((loginCode & 2) != 0) { // 触发冻结
+        if ((loginCode & LoginConstant.FLAG_LOGIN_S_ID_FREEZE) != 0) { // 触发冻结
             showDialog.postValue("loginSidFreeze");
             return;
         }
 
-        if ((loginCode & 0x200) != 0) { // 锁定手机
+        if ((loginCode & LoginConstant.FLAG_LOGIN_S_MOBILE_LOCK) != 0) { // 锁定手机
             showDialog.postValue("loginSMobileLock");
             return;
         }
 
-        if ((loginCode & 4) != 0) { // 密码过期
+        if ((loginCode & LoginConstant.FLAG_LOGIN_S_PASSWORD_OVERDUE) != 0) { // 密码过期
             showDialog.postValue("loginSpasswordOverdue");
             return;
         }
 
-        if ((loginCode & 1) != 0) { // 是否需要绑定手机
+        if ((loginCode & LoginConstant.FLAG_LOGIN_S_BINDING_PHONE) != 0) { // 是否需要绑定手机
             showToast.postValue("需要绑定手机号");
             Bundle bundle = new Bundle();
             bundle.putString("page", "pageBindPhone"); // 绑定手机
@@ -138,7 +139,7 @@ public abstract class BaseLoginVM extends BaseViewModel {
      * 密码过期 需要修改密码后继续处理登录结果
      */
     public void changePwd(String empNum) {
-        handleLoginResult(empNum, code - 4);
+        handleLoginResult(empNum, code - LoginConstant.FLAG_LOGIN_S_PASSWORD_OVERDUE);
     }
 
 
@@ -150,7 +151,7 @@ public abstract class BaseLoginVM extends BaseViewModel {
     public void changeEmployeeDeptCode(final boolean picking, final String code, final String empNum) {
         if (!picking) {
             LoginManager.lastSelectedNetCode = "";
-            handleLoginResult(empNum, this.code - 256);
+            handleLoginResult(empNum, this.code - LoginConstant.FLAG_LOGIN_S_CHANGE_EMPLOYEE_DEPTCODE);
             return;
         }
         showLoadingDialog.postValue("正在设置服务网点, 请稍等");
@@ -168,7 +169,7 @@ public abstract class BaseLoginVM extends BaseViewModel {
                         UserInfoManager.getInstance().getUserBean().getRes().setSelectDeptCode(code);
                         UserInfoManager.getInstance().getCourierUserInfo().setSelectDeptCode(code);
                         LoginManager.lastSelectedNetCode = "";
-                        handleLoginResult(empNum, BaseLoginVM.this.code - 256);
+                        handleLoginResult(empNum, BaseLoginVM.this.code - LoginConstant.FLAG_LOGIN_S_CHANGE_EMPLOYEE_DEPTCODE);
                     }
 
                     @Override
@@ -176,7 +177,7 @@ public abstract class BaseLoginVM extends BaseViewModel {
                         showLoadingDialog.postValue("");
                         showToast.postValue("服务网点设置失败");
                         UserInfoManager.getInstance().removeSpKey(code);
-                        handleLoginResult(empNum, BaseLoginVM.this.code - 256);
+                        handleLoginResult(empNum, BaseLoginVM.this.code - LoginConstant.FLAG_LOGIN_S_CHANGE_EMPLOYEE_DEPTCODE);
                     }
                 });
     }
@@ -193,12 +194,12 @@ public abstract class BaseLoginVM extends BaseViewModel {
         showToast.postValue("登录成功");
         if (!SharePreferencesUtil.getBoolean(getContext(), DIGITALPLATFORM_SP_KEY_IS_FIRST_USE_APP)) { // 用户第一次使用数字化平台
             SharePreferencesUtil.putBoolean(getContext(), DIGITALPLATFORM_SP_KEY_IS_FIRST_USE_APP, true);
-            loginCode |= 0x10; // 新增当前用户第一次登录标识
+            loginCode |= LoginConstant.FLAG_LOGIN_S_BIND_BLUETOOTH_PRINT; // 新增当前用户第一次登录标识
         }
 
         // 登录后 记录当前用户,工号,密码到sp
         UserInfoManager.getInstance().setAutoLogin(getAccount(), getPassword());
-        if ((loginCode & ~0x1000) == 0) { // 无任何标识，直接进入首页
+        if ((loginCode & ~LoginConstant.FLAG_LOGIN_N) == 0) { // 无任何标识，直接进入首页
 
             HomeActivity.startHomeActivity((Activity) getContext());
         } else { // 到启动初始化页

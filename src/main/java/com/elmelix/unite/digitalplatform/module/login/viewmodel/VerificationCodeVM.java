@@ -25,6 +25,7 @@ import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.module.launchsetting.LaunchSettingActivity;
 import com.elmelix.unite.digitalplatform.module.login.api.LoginBiz;
+import com.elmelix.unite.digitalplatform.module.login.constant.LoginConstant;
 import com.elmelix.unite.digitalplatform.repo.Login.LoginHandle;
 import com.elmelix.unite.digitalplatform.utils.DigitalplatformLogUtils;
 
@@ -296,11 +297,11 @@ public class VerificationCodeVM extends BaseViewModel {
             SharePreferencesUtil.putBoolean(getContext(), "digitalplatform_sp_key_is_first_use_app", true);
             // With bit 0x10 set the home check below can never pass, so first use always opens
             // LaunchSettingActivity.
-            flagLoginCode = flagLoginCode | 0x10;
+            flagLoginCode = flagLoginCode | LoginConstant.FLAG_LOGIN_S_BIND_BLUETOOTH_PRINT;
         }
 
         // 除0x1000外没有其他标记时直接进入首页
-        if ((flagLoginCode & ~0x1000) == 0) {
+        if ((flagLoginCode & ~LoginConstant.FLAG_LOGIN_N) == 0) {
             // The cast requires the view model's context to be an Activity.
             HomeActivity.startHomeActivity((Activity) getContext());
         } else {
