@@ -66,7 +66,7 @@ public class LoginHandle {
 
     public interface LoginResponse {
 
-        void success(String s, int loginStatus);
+        void success(String result, int loginStatus);
 
         void error(String errorCode, String errorMsg);
     }

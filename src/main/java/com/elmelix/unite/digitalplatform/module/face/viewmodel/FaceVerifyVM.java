@@ -53,10 +53,10 @@ public class FaceVerifyVM extends BaseLoginVM {
         showLoadingDialog.setValue("人脸登录中...");
         LoginHandle.getInstance().loginByFace(userId, getPassword(), new LoginHandle.LoginResponse() {
             @Override
-            public void success(String token, int duration) {
+            public void success(String result, int loginCode) {
                 showLoadingDialog.setValue("");
-                // Only the user id and duration are passed on, and the token is not used here.
-                handleLoginResult(userId, duration);
+                // Only the user id and login code are passed on, and the result is not used here.
+                handleLoginResult(userId, loginCode);
             }
 
             @Override

@@ -74,7 +74,7 @@ public abstract class BaseLoginVM extends BaseViewModel {
     public void login(final String account, final String password) {
         LoginHandle.getInstance().doLoginRequest(account, password, new LoginHandle.LoginResponse() {
             @Override
-            public void success(String empNum, int loginCode) {
+            public void success(String result, int loginCode) {
                 showLoadingDialog.setValue("");
                 handleLoginResult(account, loginCode);
             }
