@@ -14,6 +14,7 @@ import com.elmelix.unite.arch.base.inject.VMInject;
 import com.elmelix.unite.comui.utils.ToastUtils;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.databinding.ActivityBindUserScanBinding;
+import com.elmelix.unite.digitalplatform.module.launchsetting.fragment.BindUserFragment;
 import com.elmelix.unite.digitalplatform.module.launchsetting.viewmodel.BindUserScanVM;
 
 public class BindUserScanActivity extends BaseActivity<ActivityBindUserScanBinding> {
@@ -115,7 +116,7 @@ public class BindUserScanActivity extends BaseActivity<ActivityBindUserScanBindi
             // 2000.
             Intent intent = new Intent();
             intent.putExtra("scanContent", viewModel.empNum.get());
-            setResult(2000, intent);
+            setResult(BindUserFragment.RESULT_SCAN, intent);
             finish();
         }
     }
