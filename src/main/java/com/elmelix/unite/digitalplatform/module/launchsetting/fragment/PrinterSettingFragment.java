@@ -14,6 +14,7 @@ import com.elmelix.unite.arch.base.inject.VMInject;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.databinding.FragmentPrinterConnectBinding;
 import com.elmelix.unite.digitalplatform.module.launchsetting.BottomViewModel;
+import com.elmelix.unite.digitalplatform.module.launchsetting.LaunchSettingActivity;
 import com.elmelix.unite.digitalplatform.module.launchsetting.fragment.viewmodel.LaunchSettingVM;
 import com.elmelix.unite.messagemodule.activity.PrinterSettingActivity;
 
@@ -69,7 +70,7 @@ public class PrinterSettingFragment extends BaseFragment<FragmentPrinterConnectB
         // Only the right button opens printer setup, and return keeps that click from reaching the
         // host.
         if ("btnRightOnClick".equals(clickIndex)) {
-            PrinterSettingActivity.gotoActivityForResult(this.getActivity(), 0, 100);
+            PrinterSettingActivity.gotoActivityForResult(this.getActivity(), 0, LaunchSettingActivity.PRINTER_SETTING_SUCCEED_CODE);
             return;
         }
         ((BaseActivity) getActivity()).eventOccur(new Bundle());
