@@ -66,10 +66,10 @@ public class PrinterSettingFragment extends BaseFragment<FragmentPrinterConnectB
     public void eventOccur(Bundle bundle) {
         // The bundle must be non-null; its "click" value names the pressed button.
         Log.d(TAG, bundle.toString());
-        String clickIndex = bundle.getString("click");
+        String click = bundle.getString("click");
         // Only the right button opens printer setup, and return keeps that click from reaching the
         // host.
-        if ("btnRightOnClick".equals(clickIndex)) {
+        if ("btnRightOnClick".equals(click)) {
             PrinterSettingActivity.gotoActivityForResult(this.getActivity(), 0, LaunchSettingActivity.PRINTER_SETTING_SUCCEED_CODE);
             return;
         }
@@ -81,8 +81,8 @@ public class PrinterSettingFragment extends BaseFragment<FragmentPrinterConnectB
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void setTipTitle(String title, String com) {
-        binding.getViewModel().setTipTitle(title, com);
+    public void setTipTitle(String title, String subTitle) {
+        binding.getViewModel().setTipTitle(title, subTitle);
     }
 
     /**
