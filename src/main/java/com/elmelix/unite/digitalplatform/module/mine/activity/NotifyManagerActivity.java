@@ -54,12 +54,10 @@ public class NotifyManagerActivity extends BaseActivity<ActivityNotifyManagerBin
         if ("actionBack".equals(action)) {
             finish();
         } else if ("GRAB_TASK_MARKET".equals(action)) {
-            // Codes passed to grabTaskMarketManager: 0 when the switch is turned on, 1 when turned
-            // off, 2 on resume, 3 on pause.
             if (b.getBoolean("GRAB_TASK_SWITCH")) {
-                GrabTaskMarketTask.GrabTaskMarketManager.grabTaskMarketManager(0);
+                GrabTaskMarketTask.GrabTaskMarketManager.grabTaskMarketManager(GrabTaskMarketTask.GrabTaskMarketManager.GRAB_TASK_MARKET_ON);
             } else {
-                GrabTaskMarketTask.GrabTaskMarketManager.grabTaskMarketManager(1);
+                GrabTaskMarketTask.GrabTaskMarketManager.grabTaskMarketManager(GrabTaskMarketTask.GrabTaskMarketManager.GRAB_TASK_MARKET_OFF);
             }
         }
     }
@@ -109,15 +107,15 @@ public class NotifyManagerActivity extends BaseActivity<ActivityNotifyManagerBin
     protected void onResume() {
         super.onResume();
         viewModel.refreshStatus();
-        // Code 2 is sent on every resume and code 3 on every pause, so the two calls always come
-        // in pairs.
-        GrabTaskMarketTask.GrabTaskMarketManager.grabTaskMarketManager(2);
+        // ACTION_ON_CREATE is sent on every resume and ACTION_ON_DESTROY on every pause, so the
+        // two calls always come in pairs.
+        GrabTaskMarketTask.GrabTaskMarketManager.grabTaskMarketManager(GrabTaskMarketTask.GrabTaskMarketManager.ACTION_ON_CREATE);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        GrabTaskMarketTask.GrabTaskMarketManager.grabTaskMarketManager(3);
+        GrabTaskMarketTask.GrabTaskMarketManager.grabTaskMarketManager(GrabTaskMarketTask.GrabTaskMarketManager.ACTION_ON_DESTROY);
     }
 
     private String getNoCallOps() {
