@@ -128,9 +128,8 @@ public class SystemMsgFragment extends BaseFragment<FragmentSystemMsgBinding> {
 
     private SystemMsgAdapter.OnItemClickListener onItemClickListener = new SystemMsgAdapter.OnItemClickListener() {
         @Override
-        public void onClick(int view, int position, MessageCenterBean data) {
-            // 2: content, 0: delete, 1: mark read
-            if (view == 2) {
+        public void onClick(int clickAction, int position, MessageCenterBean data) {
+            if (clickAction == ACTION_ITEM) {
                 //详情列表跳转
                 int action = -1;
                 switch (data.getType()) {
@@ -199,13 +198,13 @@ public class SystemMsgFragment extends BaseFragment<FragmentSystemMsgBinding> {
                 }
                 viewModel.updateData(data);
 
-            } else if (view == 0) {
+            } else if (clickAction == ACTION_DELETE) {
                 if ("systemMessage".equals(data.getType())){
                     ToastUtils.showShort(getContext(),getString(R.string.courierm_message_del_system_tip));
                 }else {
                     viewModel.deleteMsgByUsernameAndMsgId(data);
                 }
-            } else if (view == 1) {
+            } else if (clickAction == ACTION_READ) {
                 // 标记已读
                 viewModel.updateData(data);
             }

@@ -162,14 +162,12 @@ public class ThirdAppMsgFragment extends BaseFragment<FragmentThirdAppMsgBinding
                 //跳转聊天
                 startActivity(new Intent(getActivity(), ChatContactListActivity.class));
             } else {
-                // Action codes: 2 marks the item read and opens it, 1 only marks it read, 0
-                // deletes it.
-                if (action == 2) {//点击标记为已读并跳转
+                if (action == ACTION_ITEM) {//点击标记为已读并跳转
                     viewModel.updateMsgByUsernameAndMsgId(item);
                     dispatchMsg(item);
-                } else if (action == 1) {//标记为已读
+                } else if (action == ACTION_READ) {//标记为已读
                     viewModel.updateMsgByUsernameAndMsgId(item);
-                } else if (action == 0) {//删除
+                } else if (action == ACTION_DELETE) {//删除
                     viewModel.deleteMsgByUsernameAndMsgId(item);
                 }
             }
