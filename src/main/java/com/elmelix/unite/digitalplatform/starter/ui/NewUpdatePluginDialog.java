@@ -87,20 +87,20 @@ public class NewUpdatePluginDialog extends UpdateDialog {
 
             @Override
             public void onComplete(boolean success) {
-                // Results reach mHandler as message codes: 1 on success, 3 on failure, 2 from
-                // onError.
+                // Results reach mHandler as message codes: SUCCESS on success, RESTART on failure,
+                // FAIL from onError.
                 Message message = Message.obtain();
                 if(success){
-                    message.what = 1;
+                    message.what = SUCCESS;
                 }else{
-                    message.what = 3;
+                    message.what = RESTART;
                 }
                 mHandler.sendMessage(message);
             }
             @Override
             public void onError() {
                 Message message = Message.obtain();
-                message.what = 2;
+                message.what = FAIL;
                 mHandler.sendMessage(message);
             }
         });

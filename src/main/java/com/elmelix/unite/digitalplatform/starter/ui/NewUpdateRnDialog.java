@@ -20,20 +20,20 @@ public class NewUpdateRnDialog extends UpdateDialog {
     private ReactNativeInfoObject.RNListener mListener = new ReactNativeInfoObject.RNListener() {
         @Override
         public void onSuccess() {
-            // The package install is started before code 1 reaches mHandler.
+            // The package install is started before SUCCESS reaches mHandler.
             ReactNativeInfoObject bean = uploadSdkBean;
             if (bean != null) {
                 bean.installRNPackage();
             }
             Message message = Message.obtain();
-            message.what = 1;
+            message.what = SUCCESS;
             mHandler.sendMessage(message);
         }
 
         @Override
         public void onError() {
             Message message = Message.obtain();
-            message.what = 2;
+            message.what = FAIL;
             mHandler.sendMessage(message);
         }
 
