@@ -13,33 +13,33 @@ import com.elmelix.unite.updatemodule.extraplugin.object.PluginExtra;
  * to the constructor.
  */
 public class NewUpdatePluginDialog extends UpdateDialog {
-    private PluginExtra uploadSdkBean;
+    private PluginExtra pluginExtra;
 
-    public NewUpdatePluginDialog(Context context, PluginExtra uploadSdkBean){
+    public NewUpdatePluginDialog(Context context, PluginExtra pluginExtra){
         super(context);
-        setUploadSdkBean(uploadSdkBean);
+        setPluginExtra(pluginExtra);
     }
 
     @Override
     public void download() {
-        if(uploadSdkBean != null){
-            uploadSdkBean.downloadPlugin();
+        if(pluginExtra != null){
+            pluginExtra.downloadPlugin();
         }
     }
 
     @Override
     public void canceldownload() {
-        if(uploadSdkBean != null){
-            uploadSdkBean.canceldownloadPlugin();
+        if(pluginExtra != null){
+            pluginExtra.canceldownloadPlugin();
         }
     }
 
     @Override
     public void todismiss() {
-        if(uploadSdkBean != null){
-            uploadSdkBean.unregisterUpdateListener();
+        if(pluginExtra != null){
+            pluginExtra.unregisterUpdateListener();
             // Dropping the reference turns later download and cancel calls into no-ops.
-            uploadSdkBean = null;
+            pluginExtra = null;
         }
     }
 
@@ -61,11 +61,11 @@ public class NewUpdatePluginDialog extends UpdateDialog {
     @Override
     public void showInitView() {
         super.showInitView();
-        if(uploadSdkBean != null && uploadSdkBean.getUpdateInfoBean() != null){
-            String description = uploadSdkBean.getUpdateInfoBean().getDescription();
+        if(pluginExtra != null && pluginExtra.getUpdateInfoBean() != null){
+            String description = pluginExtra.getUpdateInfoBean().getDescription();
             if(StringUtils.isEmpty(description)) {
                 // With no description, the plugin name fills the same format string.
-                tvDescription.setText(getContext().getString(R.string.sfsp_update_app_description, uploadSdkBean.getPluginName()));
+                tvDescription.setText(getContext().getString(R.string.sfsp_update_app_description, pluginExtra.getPluginName()));
             }else {
                 tvDescription.setText(getContext().getString(R.string.sfsp_update_app_description, description));
             }
@@ -76,9 +76,9 @@ public class NewUpdatePluginDialog extends UpdateDialog {
      * The bean must be non-null, because the listener is registered on it unconditionally;
      * todismiss is the matching unregister.
      */
-    public void setUploadSdkBean(PluginExtra uploadSdkBean) {
-        this.uploadSdkBean = uploadSdkBean;
-        uploadSdkBean.registerUpdateListener(new PluginExtra.PluginUpdateListener() {
+    public void setPluginExtra(PluginExtra pluginExtra) {
+        this.pluginExtra = pluginExtra;
+        pluginExtra.registerUpdateListener(new PluginExtra.PluginUpdateListener() {
 
             @Override
             public void onProgressChange(int progress) {

@@ -14,14 +14,14 @@ import com.elmelix.unite.updatemodule.rnzip.object.ReactNativeInfoObject;
  */
 public class NewUpdateRnDialog extends UpdateDialog {
 
-    private ReactNativeInfoObject uploadSdkBean;
+    private ReactNativeInfoObject reactNativeObject;
 
     //更新回调
     private ReactNativeInfoObject.RNListener mListener = new ReactNativeInfoObject.RNListener() {
         @Override
         public void onSuccess() {
             // The package install is started before SUCCESS reaches mHandler.
-            ReactNativeInfoObject bean = uploadSdkBean;
+            ReactNativeInfoObject bean = reactNativeObject;
             if (bean != null) {
                 bean.installRNPackage();
             }
@@ -58,30 +58,30 @@ public class NewUpdateRnDialog extends UpdateDialog {
 
     private int count = 0;
 
-    public NewUpdateRnDialog(Context context, ReactNativeInfoObject uploadSdkBean) {
+    public NewUpdateRnDialog(Context context, ReactNativeInfoObject reactNativeObject) {
         super(context);
-        this.uploadSdkBean = uploadSdkBean;
+        this.reactNativeObject = reactNativeObject;
     }
 
     @Override
     public void download() {
-        if (uploadSdkBean != null) {
-            uploadSdkBean.downloadRNPackage(mListener);
+        if (reactNativeObject != null) {
+            reactNativeObject.downloadRNPackage(mListener);
         }
     }
 
     @Override
     public void canceldownload() {
-        if (uploadSdkBean != null) {
-            uploadSdkBean.cancelDownload();
+        if (reactNativeObject != null) {
+            reactNativeObject.cancelDownload();
         }
     }
 
     @Override
     public void todismiss() {
-        if (uploadSdkBean != null) {
+        if (reactNativeObject != null) {
             // This only drops the reference; a running download is not cancelled here.
-            uploadSdkBean = null;
+            reactNativeObject = null;
         }
     }
 
@@ -103,10 +103,10 @@ public class NewUpdateRnDialog extends UpdateDialog {
     @Override
     public void showInitView() {
         super.showInitView();
-        if (uploadSdkBean != null && uploadSdkBean.getUpdateInfoBean() != null) {
-            String description = uploadSdkBean.getUpdateInfoBean().description;
+        if (reactNativeObject != null && reactNativeObject.getUpdateInfoBean() != null) {
+            String description = reactNativeObject.getUpdateInfoBean().description;
             if (StringUtils.isEmpty(description)) {
-                tvDescription.setText(getContext().getString(R.string.sfsp_update_app_description, uploadSdkBean.getRnName()));
+                tvDescription.setText(getContext().getString(R.string.sfsp_update_app_description, reactNativeObject.getRnName()));
             } else {
                 tvDescription.setText(getContext().getString(R.string.sfsp_update_app_description, description));
             }
