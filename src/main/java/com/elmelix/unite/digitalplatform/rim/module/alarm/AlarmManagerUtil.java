@@ -148,9 +148,9 @@ public class AlarmManagerUtil {
             DigitalplatformLogUtils.d("没有上传时间OPS配置 %s",dispositionMsgDto.dispositionContent);
             //没有上传时间OPS配置 默认上传时间
             //默认 12 - 14
-            startAlarmByRTC(getDateTimeMillis2(12, 0, 14, 0), 200, AlarmOssUploadReceiver.ACTION_ALARM_FY_OSS_UPLOAD);
+            startAlarmByRTC(getDateTimeMillis2(12, 0, 14, 0), AlarmOssUploadReceiver.ID_NEXT_EVENT_LOCATION_UPLOAD_12_14, AlarmOssUploadReceiver.ACTION_ALARM_FY_OSS_UPLOAD);
             //默认 21- 23
-            startAlarmByRTC(getDateTimeMillis2(21, 0, 23, 0), 100, AlarmOssUploadReceiver.ACTION_ALARM_FY_OSS_UPLOAD);
+            startAlarmByRTC(getDateTimeMillis2(21, 0, 23, 0), AlarmOssUploadReceiver.ID_NEXT_EVENT_LOCATION_UPLOAD_21_24, AlarmOssUploadReceiver.ACTION_ALARM_FY_OSS_UPLOAD);
         }else{
             DigitalplatformLogUtils.d("有上传时间OPS配置 %s",dispositionMsgDto.dispositionContent);
             //上传
@@ -164,14 +164,14 @@ public class AlarmManagerUtil {
                 // The window is computed for today only. A time already passed is dropped, not
                 // moved to tomorrow, so a window is only armed when this runs before it.
                 if (System.currentTimeMillis() < timeInMillis1) {
-                    startAlarmByRTC(timeInMillis1, 200, AlarmOssUploadReceiver.ACTION_ALARM_FY_OSS_UPLOAD);
+                    startAlarmByRTC(timeInMillis1, AlarmOssUploadReceiver.ID_NEXT_EVENT_LOCATION_UPLOAD_12_14, AlarmOssUploadReceiver.ACTION_ALARM_FY_OSS_UPLOAD);
                 }else{
                     DigitalplatformLogUtils.d("第一个时间小与当前时间，时间已经过了，此闹钟丢弃");
                 }
                 //Time 2
                 long timeInMillis2 = getDateTimeMillis2(timeZone[2], timeZone[6], timeZone[3], timeZone[7]);
                 if (System.currentTimeMillis() < timeInMillis2) {
-                    startAlarmByRTC(timeInMillis2, 100, AlarmOssUploadReceiver.ACTION_ALARM_FY_OSS_UPLOAD);
+                    startAlarmByRTC(timeInMillis2, AlarmOssUploadReceiver.ID_NEXT_EVENT_LOCATION_UPLOAD_21_24, AlarmOssUploadReceiver.ACTION_ALARM_FY_OSS_UPLOAD);
                 }else{
                     DigitalplatformLogUtils.d("第二个时间小与当前时间，时间已经过了，此闹钟丢弃");
                 }
