@@ -271,18 +271,18 @@ public class AlarmManagerUtil {
     /**
      * 精准闹钟
      *
-     * @param hourParam 起始时间，取值范围0 - 23
+     * @param startHour 起始时间，取值范围0 - 23
      * @param endHour   结束时间，取值范围0 - 23
      * @return 提取随机精准时间戳
      */
-    public static long getDateTimeMillis(int hourParam, int param, int endHour, int e) {
+    public static long getDateTimeMillis(int startHour, int startMin, int endHour, int endMin) {
         // 起始时间，取值范围0 - 23
-        if (hourParam > 23) {
+        if (startHour > 23) {
             // Hours above 23 are clamped to 23, and negative hours throw. Minutes get the same
             // treatment against 59 below.
-            hourParam = 23;
+            startHour = 23;
         }
-        if (hourParam < 0) {
+        if (startHour < 0) {
             throw new IllegalArgumentException("小时 开始时间区间不正确");
         }
 
@@ -294,36 +294,36 @@ public class AlarmManagerUtil {
             throw new IllegalArgumentException("小时 结束时间区间不正确");
         }
         // The start hour must not exceed the end hour.
-        if (hourParam > endHour) {
+        if (startHour > endHour) {
             throw new IllegalArgumentException("小时 开始时间不能大于结束时间");
         }
 
-        if (param > 59) {
-            param = 59;
+        if (startMin > 59) {
+            startMin = 59;
         }
         // 起始时间，取值范围0 - 59
-        if (param < 0 || param > 59) {
+        if (startMin < 0 || startMin > 59) {
             throw new IllegalArgumentException("分钟 开始时间区间不正确");
         }
 
         // 结束时间，取值范围0-59
-        if (e > 59) {
-            e = 59;
+        if (endMin > 59) {
+            endMin = 59;
         }
-        if (e < 0) {
+        if (endMin < 0) {
             throw new IllegalArgumentException("分钟 结束时间区间不正确");
         }
         // Minutes are compared on their own, regardless of the hours. So 9:50 to 11:10 is rejected
         // even though the start is before the end.
-        if (param > e) {
+        if (startMin > endMin) {
             throw new IllegalArgumentException("分钟 开始时间不能大于结束时间");
         }
 
         Random random = new Random();
         // 计算时间 区间，定时
-        int hourInterval = endHour - hourParam;
-        int minInterval = e - param;
-        DigitalplatformLogUtils.d("获取随机定时时间的参数 startHour : %d , endHour :%d ,startMin : %d ,endMin:%d", hourParam, endHour, param, e);
+        int hourInterval = endHour - startHour;
+        int minInterval = endMin - startMin;
+        DigitalplatformLogUtils.d("获取随机定时时间的参数 startHour : %d , endHour :%d ,startMin : %d ,endMin:%d", startHour, endHour, startMin, endMin);
         // When the minutes are equal, 59 is used as the modulus instead of zero, which avoids
         // division by zero.
         if (minInterval <= 0) {
@@ -342,9 +342,9 @@ public class AlarmManagerUtil {
             nextInt = -nextInt;
         }
         //计算时间区间中的分钟
-        int rand_min = param + nextInt % minInterval;
+        int rand_min = startMin + nextInt % minInterval;
         //计算时间区间中的小时
-        int rand_hour = hourParam;
+        int rand_hour = startHour;
 
         // 小时可能会等于0
         if (hourInterval > 0) {
