@@ -1,5 +1,6 @@
 package com.elmelix.unite.digitalplatform.rim.module.alarm.process;
 
+import android.app.AlarmManager;
 import android.content.Intent;
 
 import com.elmelix.unite.business.base.AppContext;
@@ -85,7 +86,7 @@ public abstract class AlarmProcess {
         // Minutes to milliseconds, for example 5 gives 300000.
         long milli = this.interval * 60 * 1000;
         if (interval > 0) {
-            AlarmManagerUtil.startAlarm(System.currentTimeMillis() + milli, getIntent(), id, 0);
+            AlarmManagerUtil.startAlarm(System.currentTimeMillis() + milli, getIntent(), id, AlarmManager.RTC_WAKEUP);
             working = true;
             // The start time is stored under the simple class name, and isClockIn reads it as the
             // last run.
