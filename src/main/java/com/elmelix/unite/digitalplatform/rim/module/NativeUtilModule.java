@@ -203,7 +203,7 @@ public class NativeUtilModule extends ReactContextBaseJavaModule {
 
         // Activity.requestPermissions exists only from API 23. It returns at once, so when the
         // permission is missing no call is placed and JS must call again once it is granted.
-        if (android.os.Build.VERSION.SDK_INT >= 23 && getCurrentActivity() != null
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getCurrentActivity() != null
                 && getCurrentActivity().checkSelfPermission(Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED)
         {

@@ -68,7 +68,7 @@ public class TransferNotifyDialogModule extends ReactContextBaseJavaModule {
     public TransferNotifyDialogModule(ReactApplicationContext reactContext) {
         super(reactContext);
         mContext = reactContext;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             // One stream per pool, so a new play on a pool can stop that pool's own earlier sound.
             // Using two pools keeps the transfer sound and the grab-task sound from cutting each

@@ -40,10 +40,10 @@ public class AlarmManagerUtil {
                 .getSystemService(Context.ALARM_SERVICE);
         // API 23+ needs setExactAndAllowWhileIdle to fire during Doze. From API 19 plain set() is
         // inexact, so setExact is used. Below 19, set() is still exact.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarm.setExactAndAllowWhileIdle(alarmType, timeInMillis, sender);
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarm.setExact(alarmType, timeInMillis, sender);
             } else {
                 alarm.set(alarmType, timeInMillis, sender);
@@ -66,10 +66,10 @@ public class AlarmManagerUtil {
 
         AlarmManager alarm = (AlarmManager) AppContext.getAppContext()
                 .getSystemService(Context.ALARM_SERVICE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, timeInMillis, AlarmManager.INTERVAL_DAY, sender);
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, timeInMillis, AlarmManager.INTERVAL_DAY, sender);
             }
         }
@@ -88,10 +88,10 @@ public class AlarmManagerUtil {
         }
         AlarmManager alarm = (AlarmManager) AppContext.getAppContext()
                 .getSystemService(Context.ALARM_SERVICE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarm.setExactAndAllowWhileIdle(alarmType, timeInMillis, sender);
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarm.setExact(alarmType, timeInMillis, sender);
             }
         }
