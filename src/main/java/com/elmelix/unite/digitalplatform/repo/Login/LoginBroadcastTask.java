@@ -92,7 +92,7 @@ public class LoginBroadcastTask extends CustomizeTask {
         // 显式指定包名启动
         intent.setPackage("com.sf.lbs.sflocation");
         // 包含已停止的应用
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         context.startService(intent);
 
         /***** 发送广播 通知App已登录 *****/
