@@ -118,9 +118,9 @@ public class FaceLiveDetectFragment extends BaseFragment<FragmentFaceLiveDetectB
         // The SDK is set up before the camera is built. Frames are ignored until onInitialized
         // sets startInputData.
         FaceSdkManager.initFaceFile(getActivity(), livenessListener, difficulty);
-        // Facing 1 equals Camera.CameraInfo.CAMERA_FACING_FRONT. A 640x480 preview is requested.
+        // A 640x480 preview is requested.
         senseCamera = new SenseCamera.Builder(getActivity())
-                .setFacing(1)
+                .setFacing(Camera.CameraInfo.CAMERA_FACING_FRONT)
                 .setRequestedPreviewSize(640, 480)
                 .build();
 

@@ -284,7 +284,7 @@ public class FaceVerifyFragment extends BaseLoginFragment<FragmentFaceVerifyBind
         FaceSdkManager.initFaceFile(getActivity(), livenessListener, difficulty);
 
         senseCamera = new SenseCamera.Builder(getActivity())
-                .setFacing(1)
+                .setFacing(Camera.CameraInfo.CAMERA_FACING_FRONT)
                 .setRequestedPreviewSize(640, 480) // 请求预览尺寸为640x480
                 .build();
         // Input stays off until the SDK reports it is initialized.
