@@ -363,10 +363,10 @@ public class FaceLiveDetectFragment extends BaseFragment<FragmentFaceLiveDetectB
         }
 
         @Override
-        public void onMotionSet(int motion, int count) {
-            // The prompt is picked by count, not motion. Counts above 3 leave the step text
+        public void onMotionSet(int index, int motion) {
+            // The prompt is picked by motion, not index. Motions above 3 leave the step text
             // unchanged.
-            switch (count) {
+            switch (motion) {
                 case 0:
                     faceVerifyModel.setFaceVerifyStep(getString(R.string.common_blink));
                     break;
