@@ -102,8 +102,8 @@ public class SetPwdFragment extends BaseFragment<FragmentSetPwdBinding> {
         builder.setView(layout);
         mDialog = builder.create();
 
-        ((FragmentSetPwdBinding) binding).etPwd.requestFocus();
-        InputMethodUtil.showSoftInput(((FragmentSetPwdBinding) binding).etPwd);
+        binding.etPwd.requestFocus();
+        InputMethodUtil.showSoftInput(binding.etPwd);
     }
 
     @Override
@@ -232,8 +232,8 @@ public class SetPwdFragment extends BaseFragment<FragmentSetPwdBinding> {
         // arguments are read again, so the view model picks up anything put into them while the
         // fragment was hidden.
         if(!hidden){
-            ((FragmentSetPwdBinding) binding).etPwd.requestFocus();
-            InputMethodUtil.showSoftInput(((FragmentSetPwdBinding) binding).etPwd);
+            binding.etPwd.requestFocus();
+            InputMethodUtil.showSoftInput(binding.etPwd);
             Bundle bundle = getArguments();
             if(bundle != null){
                 viewModel.verificationCode = bundle.getString("bundleVCode");
@@ -245,7 +245,7 @@ public class SetPwdFragment extends BaseFragment<FragmentSetPwdBinding> {
             }
         }else {
             // Hiding the keyboard here keeps it from staying open over the next page.
-            InputMethodUtil.hideSoftInput(((FragmentSetPwdBinding) binding).etPwd);
+            InputMethodUtil.hideSoftInput(binding.etPwd);
         }
     }
 

@@ -109,23 +109,23 @@ public class ScanMePickupActivity extends BaseActivity<ActivityScanMePickupBindi
         initData();
         setScreenLightest();
 
-        llBrownContainer = ((ActivityScanMePickupBinding) binding).llBrownContainer;
-        llWhiteContainer = ((ActivityScanMePickupBinding) binding).llWhiteContainer;
-        tvTipForCustomer = ((ActivityScanMePickupBinding) binding).tvTipForCustomer;
-        tvTipMsgNext = ((ActivityScanMePickupBinding) binding).tvTipMsgNext;
+        llBrownContainer = binding.llBrownContainer;
+        llWhiteContainer = binding.llWhiteContainer;
+        tvTipForCustomer = binding.tvTipForCustomer;
+        tvTipMsgNext = binding.tvTipMsgNext;
         tvTipMsgNext.setVisibility(View.GONE);
-        ivQrCode = ((ActivityScanMePickupBinding) binding).ivQrCode;
-        tvTipForCourier = ((ActivityScanMePickupBinding) binding).tvTipForCourier;
-        tvMsgNextStep = ((ActivityScanMePickupBinding) binding).tvMsgNextStep;
-        ivLoading = ((ActivityScanMePickupBinding) binding).ivLoading;
-        tvLoadingError = ((ActivityScanMePickupBinding) binding).tvLoadError;
+        ivQrCode = binding.ivQrCode;
+        tvTipForCourier = binding.tvTipForCourier;
+        tvMsgNextStep = binding.tvMsgNextStep;
+        ivLoading = binding.ivLoading;
+        tvLoadingError = binding.tvLoadError;
     }
 
     @Override
     public void initViewObservable() {
         viewModel.attachView(this);
-        ((ActivityScanMePickupBinding) binding).tvLoadError.setOnClickListener(this);
-        ((ActivityScanMePickupBinding) binding).ivQrCode.setOnClickListener(this);
+        binding.tvLoadError.setOnClickListener(this);
+        binding.ivQrCode.setOnClickListener(this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ScanMePickupActivity extends BaseActivity<ActivityScanMePickupBindi
     }
 
     private void initToolBar() {
-        mTopBarNew = (ComTopBarNew) ((ActivityScanMePickupBinding) binding).topbar;
+        mTopBarNew = binding.topbar;
         mTopBarNew.setUpMode(1);
         mTopBarNew.setTitle(getString(R.string.unite_ghost_scan_me_pickup));
     }

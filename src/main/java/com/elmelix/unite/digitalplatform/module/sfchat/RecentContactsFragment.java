@@ -64,7 +64,7 @@ public class RecentContactsFragment  extends BaseFragment<FragmentChatRecentCont
 
     @Override
     public void initEvent() {
-        ((FragmentChatRecentContactsBinding) binding).ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().finish();
@@ -91,9 +91,9 @@ public class RecentContactsFragment  extends BaseFragment<FragmentChatRecentCont
         items = new ArrayList<>();
         // 创建adapter
         adapter = new RecentContactAdapter(items, clickListener);
-        ((FragmentChatRecentContactsBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        ((FragmentChatRecentContactsBinding) binding).recyclerView.setLayoutManager(linearLayoutManager);
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
     }
 
     /**
