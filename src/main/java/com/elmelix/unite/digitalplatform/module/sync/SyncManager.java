@@ -599,8 +599,8 @@ public class SyncManager {
         String string = GsonUtils.array2Json(arrayList);
         map.putString("allDataTypeAndPath", string);
         ReactContext reactContext =
-                (ReactContext) (((ReactApplication) AppContext.getAppContext()).getReactNativeHost().getReactInstanceManager()
-                        .getCurrentReactContext());
+                ((ReactApplication) AppContext.getAppContext()).getReactNativeHost().getReactInstanceManager()
+                        .getCurrentReactContext();
         if (reactContext != null) {
             reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit(FY_OSS_UPLOAD_HANDLE_EVENT, map);
@@ -630,8 +630,8 @@ public class SyncManager {
         String string = GsonUtils.array2Json(ListBen);
         map.putString("allDataTypeAndPath", string);
         ReactContext reactContext =
-                (ReactContext) (((ReactApplication) AppContext.getAppContext()).getReactNativeHost().getReactInstanceManager()
-                        .getCurrentReactContext());
+                ((ReactApplication) AppContext.getAppContext()).getReactNativeHost().getReactInstanceManager()
+                        .getCurrentReactContext();
         if (reactContext != null) {
             reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit(FY_OSS_DOWNLOAD_HANDLE_EVENT, map);
@@ -794,8 +794,8 @@ public class SyncManager {
         String string = GsonUtils.array2Json(arrayList);
         map.putString("allDataTypeAndPath", string);
         ReactContext reactContext =
-                (ReactContext) (((ReactApplication) AppContext.getAppContext()).getReactNativeHost().getReactInstanceManager()
-                        .getCurrentReactContext());
+                ((ReactApplication) AppContext.getAppContext()).getReactNativeHost().getReactInstanceManager()
+                        .getCurrentReactContext();
         if (reactContext != null) {
             reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit(FENGYUAN_DOWNLOAD_SYNC_EVENT, map);
