@@ -375,7 +375,7 @@ public class HomeFragmentViewModel extends BaseViewModel {
                         // evaluated left to right. For example, 3 picked-up-unpaid plus 2
                         // WeChat-unpaid gives "5 件", not "32 件". Both parts stay stored, so either
                         // source can update alone and the total is rebuilt.
-                        takeUnpayNum.set((Integer)takeUnpayCount.get()+ wxUnpayCount.get()+" 件");
+                        takeUnpayNum.set(takeUnpayCount.get()+ wxUnpayCount.get()+" 件");
                     }
 
                     @Override
