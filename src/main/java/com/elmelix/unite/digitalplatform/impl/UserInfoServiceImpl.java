@@ -84,15 +84,15 @@ public class UserInfoServiceImpl implements IPluginProviderService {
                         e.printStackTrace();
                     }
                 }else {
-                    String content1 = H5TokenManager.getToken();
-                    ServiceResponseBody userResponse1 = ResponseUtils.createSuccessResponse();
+                    String token = H5TokenManager.getToken();
+                    ServiceResponseBody tokenResponse = ResponseUtils.createSuccessResponse();
                     UpdateModuleLogUtils.e("GET_TOKEN_CODE is content1");
                     // The code is set to "200" explicitly after building the success response.
-                    userResponse1.setCode("200");
-                    userResponse1.setContent(content1);
-                    String content2 = GsonUtils.bean2Json(userResponse1);
+                    tokenResponse.setCode("200");
+                    tokenResponse.setContent(token);
+                    String tokenResponseJson = GsonUtils.bean2Json(tokenResponse);
                     try {
-                        callback.onResponse(content2);
+                        callback.onResponse(tokenResponseJson);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -107,11 +107,11 @@ public class UserInfoServiceImpl implements IPluginProviderService {
             case GOTO_H5:
                 UpdateModuleLogUtils.e(GET_TGC_CODE);
                 Log.e(GET_TGC_CODE, GET_TGC_CODE);
-                MicroRequestServiceParam params2 = GsonUtils.json2Bean(params, MicroRequestServiceParam.class);
-                String serviceId = params2.getServiceid();
+                MicroRequestServiceParam serviceParam = GsonUtils.json2Bean(params, MicroRequestServiceParam.class);
+                String serviceId = serviceParam.getServiceid();
                 // Both the service id and the title must be non-empty. Otherwise the caller gets
                 // "300" and nothing is launched.
-                if (StringUtils.isEmpty(serviceId) || StringUtil.isEmpty(params2.getTitle())) {
+                if (StringUtils.isEmpty(serviceId) || StringUtil.isEmpty(serviceParam.getTitle())) {
                     serviceFlag = false;
                     UpdateModuleLogUtils.d( "request url is empty");
                 } else {
