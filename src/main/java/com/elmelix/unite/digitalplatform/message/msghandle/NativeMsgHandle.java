@@ -255,10 +255,10 @@ public class NativeMsgHandle extends MessagerHandle {
                     }
                     break;
                 default:
-                    RouterBean b = new RouterBean.Builder("handleMessage").setContext(context).build();
-                    b.setExt1(pushMessageType);
-                    b.setExt2(reqBean.pushContent);
-                    ComponentRouterHelper.getInstance().call("thirdTaskPlatform", b);
+                    RouterBean thirdTaskRouterBean = new RouterBean.Builder("handleMessage").setContext(context).build();
+                    thirdTaskRouterBean.setExt1(pushMessageType);
+                    thirdTaskRouterBean.setExt2(reqBean.pushContent);
+                    ComponentRouterHelper.getInstance().call("thirdTaskPlatform", thirdTaskRouterBean);
                     break;
             }
 
