@@ -232,8 +232,8 @@ public interface PushMessageInterceptor {
 					boolean isValid = pushContentBean.pushContent.contains("\\\"pluginId\\\":\\\"plugin_pd\\\"");
 					if (isValid) {
 						String signVersion = "PD";
-						String fbEimiEmitKey = "PUSH_SYS_MSG_EIMI_KEY";
-						sendThirdSystemMessage(pushBean, signVersion, fbEimiEmitKey);
+						String pdEimiEmitKey = "PUSH_SYS_MSG_EIMI_KEY";
+						sendThirdSystemMessage(pushBean, signVersion, pdEimiEmitKey);
 						return true;
 					} else {
 						return false;
@@ -287,8 +287,8 @@ public interface PushMessageInterceptor {
 								String customJson = json.optString("customDesc");
 								// customDesc is itself a JSON string. When it is missing,
 								// optString gives "" and this constructor throws.
-								JSONObject json1 = new JSONObject(customJson);
-								messageType = json1.optString("type");
+								JSONObject customDesc = new JSONObject(customJson);
+								messageType = customDesc.optString("type");
 							}
 						}
 					} catch (Exception e) {
