@@ -50,9 +50,9 @@ public class RNCrossAppEventModule extends ReactContextBaseJavaModule {
 
         // The two routing keys go in first. The copy below writes the same string values again, so
         // the result is unchanged.
-        WritableMap params1 = Arguments.createMap();
-        params1.putString("serviceId", serviceId);
-        params1.putString("crossAppEvent", crossAppEvent);
+        WritableMap eventParams = Arguments.createMap();
+        eventParams.putString("serviceId", serviceId);
+        eventParams.putString("crossAppEvent", crossAppEvent);
 
         //复制WritableMap
         ReadableMapKeySetIterator iterator = params.keySetIterator();
@@ -60,17 +60,17 @@ public class RNCrossAppEventModule extends ReactContextBaseJavaModule {
             String key = iterator.nextKey();
             switch (params.getType(key)) {
                 case Boolean:
-                    params1.putBoolean(key, params.getBoolean(key));
+                    eventParams.putBoolean(key, params.getBoolean(key));
                     break;
                 case Map:
                     break;
                 case Null:
                     break;
                 case Number:
-                    params1.putDouble(key, params.getDouble(key));
+                    eventParams.putDouble(key, params.getDouble(key));
                     break;
                 case String:
-                    params1.putString(key, params.getString(key));
+                    eventParams.putString(key, params.getString(key));
                     break;
                 case Array:
                     break;
@@ -83,7 +83,7 @@ public class RNCrossAppEventModule extends ReactContextBaseJavaModule {
         if (reactInstanceManager.getCurrentReactContext() != null) {
             reactInstanceManager.getCurrentReactContext()
                     .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                    .emit(crossAppEvent, params1);
+                    .emit(crossAppEvent, eventParams);
             promise.resolve("ok");
         } else {
             promise.resolve("send error");
