@@ -99,9 +99,9 @@ public class FaceLiveDetectVM extends BaseViewModel {
      * section on its own line.
      */
     private void saveFaceImgUploadErrorLog(String log) {
-        CourierUserInfoBean b = UserInfoManager.getInstance().getCourierUserInfo();
+        CourierUserInfoBean userInfo = UserInfoManager.getInstance().getCourierUserInfo();
         String msg = "=====ERROR=====" + "接口:::" + "https://gateway.example/fvcoreapi/api" + "\n" +
-                "=====参数=====empNum:" + b.getEmpNum() + ", username: " + b.getFullName() + "\n" +
+                "=====参数=====empNum:" + userInfo.getEmpNum() + ", username: " + userInfo.getFullName() + "\n" +
                 "=====错误结果=====" + log;
         UserLogUtils.d("%s", msg);
 
