@@ -42,23 +42,23 @@ public class WXUnpayCountBiz {
                 map.put("startDate", DateUtils.getSectionDate(null, 0, -2, "yyyy-MM-dd 00:00:00"));
                 map.put("endDate", DateUtils.formatTime(System.currentTimeMillis()));
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-                String jsonZson = gson.toJson(map);
+                String bodyJson = gson.toJson(map);
                 ComRequestConfig config = new ComRequestConfig()
                         .setUrl(URLUtil.getTSUrl(WXUNPAY_URL))
-                        .setBodyParam(jsonZson.getBytes());
+                        .setBodyParam(bodyJson.getBytes());
 
                 ComRequestManager.sendPostHttpRequest(config, new ICallBack2() {
                     @Override
-                    public void onSuccess(int i, String s) {
+                    public void onSuccess(int requestId, String result) {
                         // The literal text "null" means there is no data. The stream completes
                         // without a value, so subscribers must accept an empty result.
-                        if(s == null || s.equals(BACK_NULL)) {
+                        if(result == null || result.equals(BACK_NULL)) {
                             emitter.onComplete();
                             return;
                         }
-                        UpdateModuleLogUtils.d("getWXUService onSuccess : " + s);
+                        UpdateModuleLogUtils.d("getWXUService onSuccess : " + result);
                         try {
-                            JSONObject jsonobj = new JSONObject(s);
+                            JSONObject jsonobj = new JSONObject(result);
                             // optInt gives 0 when "wxBillCount" is missing or not numeric, so a
                             // reply without the field shows as a count of 0.
                             int wxUnpayCount = jsonobj.optInt("wxBillCount");
@@ -70,11 +70,11 @@ public class WXUnpayCountBiz {
                     }
 
                     @Override
-                    public void onFailed(int i, String s, String s1, List<String> list) {
-                        UpdateModuleLogUtils.d("getWXUService onFailed:" + s1);
-                        // Only s1 is carried into the error, so subscribers see just that message
-                        // text.
-                        emitter.onError(new Throwable(s1));
+                    public void onFailed(int requestId, String errorCode, String errorMsg, List<String> errorDetails) {
+                        UpdateModuleLogUtils.d("getWXUService onFailed:" + errorMsg);
+                        // Only errorMsg is carried into the error, so subscribers see just that
+                        // message text.
+                        emitter.onError(new Throwable(errorMsg));
                     }
                 });
             }
