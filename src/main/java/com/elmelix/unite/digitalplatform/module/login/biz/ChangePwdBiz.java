@@ -34,13 +34,13 @@ public class ChangePwdBiz {
                 // callback values become the AppDataException and the int code is dropped.
                 ComRequestManager.sendPostHttpRequest(config, new ICallBack() {
                     @Override
-                    public void onSuccess(int i, String s) {
-                        emitter.onSuccess(s);
+                    public void onSuccess(int requestId, String result) {
+                        emitter.onSuccess(result);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, String s1) {
-                        emitter.onError(new AppDataException(s, s1));
+                    public void onFailed(int requestId, String errorCode, String errorMsg) {
+                        emitter.onError(new AppDataException(errorCode, errorMsg));
                     }
 
                 });

@@ -41,17 +41,17 @@ public class CodeVerifyBiz {
 
                 ComRequestManager.sendPostHttpRequest(config, new ICallBack() {
                     @Override
-                    public void onSuccess(int i, String s) {
-                        emitter.onSuccess(s);
+                    public void onSuccess(int requestId, String result) {
+                        emitter.onSuccess(result);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, String s1) {
+                    public void onFailed(int requestId, String errorCode, String errorMsg) {
                         // The failure is reported through ErrorUtil and then emitted as a separate
                         // AppDataException instance with the same values. The int code is not
                         // passed on.
-                        ErrorUtil.error(new AppDataException(s, s1));
-                        emitter.onError(new AppDataException(s, s1));
+                        ErrorUtil.error(new AppDataException(errorCode, errorMsg));
+                        emitter.onError(new AppDataException(errorCode, errorMsg));
                     }
 
                 });

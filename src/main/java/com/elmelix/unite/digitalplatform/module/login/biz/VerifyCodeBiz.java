@@ -39,16 +39,16 @@ public class VerifyCodeBiz {
 
                 ComRequestManager.sendPostHttpRequest(config, new ICallBack() {
                     @Override
-                    public void onSuccess(int i, String s) {
-                        emitter.onSuccess(s);
+                    public void onSuccess(int requestId, String result) {
+                        emitter.onSuccess(result);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, String s1) {
+                    public void onFailed(int requestId, String errorCode, String errorMsg) {
                         // Only the third callback value is logged. Both strings go into the
                         // emitted AppDataException.
-                        LogUtils.e("获取验证码失败" ,s1);
-                        emitter.onError(new AppDataException(s, s1));
+                        LogUtils.e("获取验证码失败" ,errorMsg);
+                        emitter.onError(new AppDataException(errorCode, errorMsg));
                     }
 
                 });

@@ -37,13 +37,13 @@ public class VerifyIdBiz {
                 // it means.
                 ComRequestManager.sendPostHttpRequest(config, new ICallBack() {
                     @Override
-                    public void onSuccess(int i, String s) {
-                        emitter.onSuccess(s);
+                    public void onSuccess(int requestId, String result) {
+                        emitter.onSuccess(result);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, String s1) {
-                        emitter.onError(new AppDataException(s, s1));
+                    public void onFailed(int requestId, String errorCode, String errorMsg) {
+                        emitter.onError(new AppDataException(errorCode, errorMsg));
                     }
 
                 });
