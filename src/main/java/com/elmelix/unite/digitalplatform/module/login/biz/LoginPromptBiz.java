@@ -100,10 +100,10 @@ public class LoginPromptBiz {
                          */
                         String content = "";
                         try {
-                            JSONObject je = new JSONObject(resultData);
+                            JSONObject resultJson = new JSONObject(resultData);
                             // The body must be a JSON object. If "content" is missing, optString
                             // gives "", and that empty title is saved.
-                            content = je.optString("content");
+                            content = resultJson.optString("content");
 
                             LoginManager.saveLoginPromptTitle(AppContext.getAppContext(), content);
                         } catch (JSONException e) {
