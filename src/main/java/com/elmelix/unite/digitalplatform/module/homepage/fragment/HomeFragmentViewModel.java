@@ -209,8 +209,7 @@ public class HomeFragmentViewModel extends BaseViewModel {
 
     public void init() {
         setEmpNetCode(UserInfoManager.getInstance().getNetCode());
-        Drawable mShowButton = getContext().getResources().getDrawable(R.mipmap.icon_show_exception_list);
-        showButton.set(mShowButton);
+        showButton.set(getContext().getResources().getDrawable(R.mipmap.icon_show_exception_list));
         //收代件初始化
         thirdTaskNum.set(String.valueOf(TaskStorage.getInstance().getNewThirdTaskNumber()));
     }
@@ -328,25 +327,25 @@ public class HomeFragmentViewModel extends BaseViewModel {
      * 获取列表上次保存顺序
      */
     public List<ItemModel> getVaildList(List<ItemModel> allList) {
-        List<String> alist = AppListSharedPreferences.getAppList();
+        List<String> savedNames = AppListSharedPreferences.getAppList();
         // If nothing is saved yet, for example on first run, the default list is used and
         // persisted by getVaildDefaultList. Later calls then read it back from preferences.
-        if (alist == null || alist.isEmpty()) {
-           alist = getVaildDefaultList();
+        if (savedNames == null || savedNames.isEmpty()) {
+           savedNames = getVaildDefaultList();
         }
-        DigitalplatformLogUtils.d("getVaildList first page name %s", alist);
-        List<ItemModel> nList = new ArrayList<>();
+        DigitalplatformLogUtils.d("getVaildList first page name %s", savedNames);
+        List<ItemModel> validList = new ArrayList<>();
         // This walks names × models. Each name yields at most one model, the first with that
         // itemName.
-        for (String name : alist) {
+        for (String name : savedNames) {
             for (ItemModel model : allList) {
                 if (name.equals(model.itemName)) {
-                    nList.add(model);
+                    validList.add(model);
                     break;
                 }
             }
         }
-        return nList;
+        return validList;
     }
 
     private List<String> getVaildDefaultList() {
