@@ -45,10 +45,10 @@ public class AppListViewModel extends BaseViewModel {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, AppRecycleItemViewModel item) {
             // Only "head" and "body" items get a layout. Any other type leaves the binding unset.
-            String tpe = (String) item.getItemType();
-            if ("head".equals(tpe)) {
+            String itemType = (String) item.getItemType();
+            if ("head".equals(itemType)) {
                 itemBinding.set(BR.HeadRecycleItemViewModel, R.layout.item_head_app_entrance);
-            } else if ("body".equals(tpe)) {
+            } else if ("body".equals(itemType)) {
                 itemBinding.set(BR.bodyRecycleItemViewModel, R.layout.item_body_app_entrance);
             }
         }
@@ -136,16 +136,16 @@ public class AppListViewModel extends BaseViewModel {
                 }
 
 
-                List<String> strings = new ArrayList<>();
+                List<String> existApp = new ArrayList<>();
                 // Stored names are matched against itemName, not serviceId.
                 List<String> addedAppNameList = AppListSharedPreferences.getAppList();
                 for (ItemModel item : listSub) {
 
                     // Skip entries whose serviceId was already added
-                    if (strings.contains(item.serviceId)) {
+                    if (existApp.contains(item.serviceId)) {
                         continue;
                     }
-                    strings.add(item.serviceId);
+                    existApp.add(item.serviceId);
                     if (item.isTitle) {
                         AppRecycleItemViewModel itemViewModel = new AppRecycleItemViewModel(AppListViewModel.this, item);
                         itemViewModel.multiItemType("head");
