@@ -39,11 +39,11 @@ public class ResidentRNAppItem extends ItemModel<ReactNativeInfoObject> {
             SfMicroAppStarter.buildRNComponent(object.getRnName(), context).setBundle(bundle).startApp();
         } else {
             if (!StringUtils.isEmpty(serviceId)) {//尝试从manager中获取数据
-                ReactNativeInfoObject residentResNull = ReactNativeManager.getInstance().getReactNative(serviceId);
+                ReactNativeInfoObject residentRN = ReactNativeManager.getInstance().getReactNative(serviceId);
 
-                if (residentResNull != null) {//重新获取manager中的对象数据
-                    setObject(residentResNull);
-                    SfMicroAppStarter.buildRNComponent(residentResNull.getRnName(), context).setBundle(bundle).startApp();
+                if (residentRN != null) {//重新获取manager中的对象数据
+                    setObject(residentRN);
+                    SfMicroAppStarter.buildRNComponent(residentRN.getRnName(), context).setBundle(bundle).startApp();
                     return;
                 }
             }
