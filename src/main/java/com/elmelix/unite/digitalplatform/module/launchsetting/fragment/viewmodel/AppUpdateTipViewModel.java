@@ -101,9 +101,9 @@ public class AppUpdateTipViewModel extends BaseViewModel {
                 forceUpdate = true;
             }
 
-            RnDataModel tiplist = new RnDataModel(infoBean.titleName
+            RnDataModel rnTip = new RnDataModel(infoBean.titleName
                     , infoBean.description,object);
-            mlist.add(tiplist);
+            mlist.add(rnTip);
         }
         // 获取插件需要更新的版本
         PluginExtra iDss = PluginExtraManager.getInstance().getPluginInfoBeanForName("idssplugin");
@@ -114,12 +114,12 @@ public class AppUpdateTipViewModel extends BaseViewModel {
             if(state == PluginExtra.PluginState.UPDATE
                     || state == PluginExtra.PluginState.FUPDATE
                     || state == PluginExtra.PluginState.NINSTALLED){
-                PluginVersionInfoBean infoBean1 = iDss.getUpdateInfoBean();
-                if(infoBean1 != null){
-                    PluginDataModel plugintipBean = new PluginDataModel(iDss.getPluginName()
-                            ,infoBean1.description,iDss);
+                PluginVersionInfoBean pluginInfoBean = iDss.getUpdateInfoBean();
+                if(pluginInfoBean != null){
+                    PluginDataModel pluginTip = new PluginDataModel(iDss.getPluginName()
+                            ,pluginInfoBean.description,iDss);
                     forceUpdate = true;
-                    mlist.add(plugintipBean);
+                    mlist.add(pluginTip);
                 }
             }
 
