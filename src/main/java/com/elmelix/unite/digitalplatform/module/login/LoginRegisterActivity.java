@@ -106,8 +106,8 @@ public class LoginRegisterActivity extends BaseActivity<ActivityLoginRegisterBin
         TaskExecuteManager.getInstance().registerTaskList(getApplicationInitTaskBeforeLogin(), getApplicationInitTaskAfterLogin());
         Intent intent = getIntent();
         if (null != intent) {
-            boolean boo = intent.getBooleanExtra(LOGIN_FROM_LOGOUT, false);
-            if (boo) {
+            boolean fromLogout = intent.getBooleanExtra(LOGIN_FROM_LOGOUT, false);
+            if (fromLogout) {
                 SfGatherHelper.trackEvent(AppContext.getAppContext(), "退出登录", LoginRegisterActivity.class);
             }
         }
