@@ -315,15 +315,15 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseF
         // uses the unsigned variant.
         final String statusType = UserInfoManager.getInstance().getCourierUserInfo().getStatusSrc();
         String tips = getString(R.string.dialog_lock_mobile_by_unsign_tips);
-        String password = getString(R.string.sign_immediately);
+        String positiveText = getString(R.string.sign_immediately);
         if ("2".equals(statusType)) {
             tips = getString(R.string.dialog_lock_mobile_by_unpay_tips);
-            password = getString(R.string.payment_immediately);
+            positiveText = getString(R.string.payment_immediately);
         }
         CustomDialogNew dialog = new CustomDialogNew.Builder(getActivity())
                 .showTitle(false)
                 .setMessage(tips)
-                .setPositiveButton(password, new DialogInterface.OnClickListener() {
+                .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if ("2".equals(statusType)) {
