@@ -73,10 +73,10 @@ public class LoginAccountConfirmedFragment extends BaseLoginFragment<FragmentLog
         //弹窗对话框分发
         viewModel.showDialog.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(@Nullable String valueOf) {
+            public void onChanged(@Nullable String dialogKey) {
                 // The key is passed through unchanged. A null key matches nothing in
                 // dialogDispatch.
-                dialogDispatch(viewModel, valueOf);
+                dialogDispatch(viewModel, dialogKey);
             }
         });
 
