@@ -69,9 +69,9 @@ public class ProvisionalRulesDialog extends Dialog implements View.OnClickListen
         mCbAgree = (CheckBox) findViewById(R.id.checkboxAgree);
         mCbAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Confirm is enabled exactly while the agreement box is checked.
-                if(b){
+                if(isChecked){
                     mBtnConfirm.setEnabled(true);
                 }else {
                     mBtnConfirm.setEnabled(false);
@@ -156,13 +156,13 @@ public class ProvisionalRulesDialog extends Dialog implements View.OnClickListen
         mBtnConfirm.setEnabled(false);
         final String name = mEtName.getText().toString();
         String number = mEtNumber.getText().toString();
-        IUserModel userBean = new UserModelImpl();
+        IUserModel userModel = new UserModelImpl();
         CommDialogPrompt dialog = new CommDialogPrompt(mContext);
         dialog.resetProgressColor();
         dialog.setTextTip(ResUtil.getString(R.string.user_sumiting));
         dialog.showProgress(ResUtil.getString(R.string.user_sumiting), false);
         // The employee number goes both in the request body and as the sgs-username header.
-        Observable<String> observable = userBean.sumitUserRules(number, name, buildHeader(number));
+        Observable<String> observable = userModel.sumitUserRules(number, name, buildHeader(number));
         observable.compose(RxUtils.applySchedulers()).subscribe(new Observer<String>() {
             @Override
             public void onCompleted() {
