@@ -125,13 +125,13 @@ public class SystemMsgDetailActivity extends BaseActivity<ActivitySystemMsgDetai
         // back onto msg; a parse failure or null result stores "", so no typed branch below
         // matches.
         if(StringUtils.isEmpty(msg.getPushMessageType()) && !StringUtils.isEmpty(msg.getContent())){
-            PushContentBean pCB = null;
+            PushContentBean pushContentBean = null;
             try{
-                pCB = GsonUtils.json2Bean(msg.getContent(), PushContentBean.class);
+                pushContentBean = GsonUtils.json2Bean(msg.getContent(), PushContentBean.class);
             }catch (Exception e){
 
             }
-            msg.setPushMessageType(pCB == null ? "" : pCB.pushMessageType);
+            msg.setPushMessageType(pushContentBean == null ? "" : pushContentBean.pushMessageType);
 
         }
 
@@ -161,9 +161,9 @@ public class SystemMsgDetailActivity extends BaseActivity<ActivitySystemMsgDetai
                     e.printStackTrace();
                 }
             }else if("205".equals(msg.getPushMessageType())){
-                PushContentBean pCB = GsonUtils.json2Bean(msg.getContent(), PushContentBean.class);
+                PushContentBean pushContentBean = GsonUtils.json2Bean(msg.getContent(), PushContentBean.class);
                 try{
-                    JSONObject jsonObject = new JSONObject(pCB.pushContent);
+                    JSONObject jsonObject = new JSONObject(pushContentBean.pushContent);
                     content = getString(R.string.user_center_waybillno_repeat,  jsonObject.optString("waybill"));
                 }catch (JSONException e){
                     e.printStackTrace();
@@ -171,8 +171,8 @@ public class SystemMsgDetailActivity extends BaseActivity<ActivitySystemMsgDetai
                 // The title is replaced even when the waybill JSON fails to parse.
                 title = getString(R.string.user_center_waybillno_repeat_title);
             }else if("1004".equals(msg.getPushMessageType())){
-                PushContentBean pCB = GsonUtils.json2Bean(msg.getContent(), PushContentBean.class);
-                MicroServiceNotificationBean bean = GsonUtils.json2Bean(pCB.pushContent, MicroServiceNotificationBean.class);
+                PushContentBean pushContentBean = GsonUtils.json2Bean(msg.getContent(), PushContentBean.class);
+                MicroServiceNotificationBean bean = GsonUtils.json2Bean(pushContentBean.pushContent, MicroServiceNotificationBean.class);
                 // The confirmation is sent for any returnStatus other than 1.
                 if(msg.getReturnStatus() != 1){
                     viewModel.oneKeyCommunicationConfirm(bean, msg);
@@ -199,8 +199,8 @@ public class SystemMsgDetailActivity extends BaseActivity<ActivitySystemMsgDetai
                 });
             }else if("1003".equals(msg.getPushMessageType())){
                 // 服务通知。
-                PushContentBean pCB = GsonUtils.json2Bean(msg.getContent(), PushContentBean.class);
-                MicroServiceNotificationBean bean = GsonUtils.json2Bean(pCB.pushContent, MicroServiceNotificationBean.class);
+                PushContentBean pushContentBean = GsonUtils.json2Bean(msg.getContent(), PushContentBean.class);
+                MicroServiceNotificationBean bean = GsonUtils.json2Bean(pushContentBean.pushContent, MicroServiceNotificationBean.class);
                 if(msg.getReturnStatus() != 1) {
                     viewModel.oneKeyCommunicationConfirm(bean, msg);
                 }
