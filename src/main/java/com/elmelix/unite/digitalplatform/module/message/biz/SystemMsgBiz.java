@@ -60,7 +60,7 @@ public class SystemMsgBiz {
      * Builds the message-centre rows. Types 3000, 3001 and 3003 are dropped. For msgType 0, the
      * description comes from the inner push type. The result is sorted newest first.
      */
-    public static List<MessageCenterBean> convertData(List<SystemMessageBean> listBeans, SystemMessageBean FirstBean) throws
+    public static List<MessageCenterBean> convertData(List<SystemMessageBean> listBeans, SystemMessageBean firstBean) throws
             Exception {
 
 
@@ -153,16 +153,16 @@ public class SystemMsgBiz {
 
         // Summary row for system messages, with type "systemMessage" and no pushContent. It is
         // inserted at index 0, but the sort below still places it by time.
-        if (FirstBean != null) {
+        if (firstBean != null) {
             MessageCenterBean messageCenterBean = new MessageCenterBean();
             messageCenterBean.setTitle(ResUtil.getString(R.string.courierm_message_sys_title));
-            messageCenterBean.setDesc(FirstBean.getDescription());
-            messageCenterBean.setContent(FirstBean.getContent());
+            messageCenterBean.setDesc(firstBean.getDescription());
+            messageCenterBean.setContent(firstBean.getContent());
             messageCenterBean.setType("systemMessage");
-            messageCenterBean.setTime(FirstBean.getReceiveTime());
-            messageCenterBean.setRead(FirstBean.getReadStatus() == 1 ? true : false);
-            messageCenterBean.setSubType(FirstBean.getMsgType());
-            messageCenterBean.setId(FirstBean.getMessageId_taskId_username());
+            messageCenterBean.setTime(firstBean.getReceiveTime());
+            messageCenterBean.setRead(firstBean.getReadStatus() == 1 ? true : false);
+            messageCenterBean.setSubType(firstBean.getMsgType());
+            messageCenterBean.setId(firstBean.getMessageId_taskId_username());
             beans.add(0, messageCenterBean);
         }
 
@@ -172,8 +172,8 @@ public class SystemMsgBiz {
             // Collections.sort is stable, so rows with equal times keep their insertion order.
             Collections.sort(beans, new Comparator<MessageCenterBean>() {
                 @Override
-                public int compare(MessageCenterBean MessageCenterBean, MessageCenterBean t1) {
-                    long diff = t1.getTime() - MessageCenterBean.getTime();
+                public int compare(MessageCenterBean o1, MessageCenterBean o2) {
+                    long diff = o2.getTime() - o1.getTime();
                     if (diff > 0) {
                         return 1;
                     } else if (diff < 0) {
