@@ -193,9 +193,9 @@ public class AnnountViewModel extends BaseViewModel {
         //时间排序
         Collections.sort(addInfoList, new Comparator<AnnountItemModel>() {
             @Override
-            public int compare(AnnountItemModel announceDetailModel, AnnountItemModel t1) {
-                return announceDetailModel.bean.msgTime > t1.bean.msgTime ? -1 :
-                        (announceDetailModel.bean.msgTime < t1.bean.msgTime ? 1 : 0);
+            public int compare(AnnountItemModel o1, AnnountItemModel o2) {
+                return o1.bean.msgTime > o2.bean.msgTime ? -1 :
+                        (o1.bean.msgTime < o2.bean.msgTime ? 1 : 0);
             }
         });
     }
