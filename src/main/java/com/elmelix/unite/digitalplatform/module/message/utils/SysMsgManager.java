@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class SysMsgManager {
-    public static void insertSysMsg(long isChecked, String title, String content,long updateTime) {
+    public static void insertSysMsg(long messageId, String title, String content,long updateTime) {
         SystemMessageBean systemMessageBean = new SystemMessageBean();
         systemMessageBean.setTitle(title);
         systemMessageBean.setDescription(content);
@@ -18,7 +18,7 @@ public class SysMsgManager {
         systemMessageBean.setReadStatus(0);//设置为未读
         systemMessageBean.setContent("");
         systemMessageBean.setPushMessageType("-2");//本地写入的消息标记为-2
-        systemMessageBean.setMessageId_taskId_username(isChecked + "_" + UserInfoManager.getInstance().getCourierUserInfo().getUsername());
+        systemMessageBean.setMessageId_taskId_username(messageId + "_" + UserInfoManager.getInstance().getCourierUserInfo().getUsername());
         systemMessageBean.setUsername(UserInfoManager.getInstance().getCourierUserInfo().getUsername());//设置username
 
         //存
