@@ -44,11 +44,11 @@ public class GetSmsCodeActivity extends BaseActivity<ActivityGetSmsCodeBinding> 
     }
 
     @Override
-    public void eventOccur(Bundle b) {
-        if (b == null) {
+    public void eventOccur(Bundle bundle) {
+        if (bundle == null) {
             return;
         }
-        String action = b.getString("keyAction");
+        String action = bundle.getString("keyAction");
         if ("actionBack".equals(action)) {
             finish();
         } else if (ACTION_NEXT.equals(action)) {

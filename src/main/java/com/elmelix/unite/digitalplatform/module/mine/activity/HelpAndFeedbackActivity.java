@@ -59,7 +59,7 @@ public class HelpAndFeedbackActivity extends BaseActivity<ActivityHelpAndFeedbac
     }
 
     @Override
-    public void eventOccur(Bundle b) {
+    public void eventOccur(Bundle bundle) {
 
     }
 

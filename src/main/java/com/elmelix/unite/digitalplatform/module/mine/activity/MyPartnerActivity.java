@@ -175,7 +175,7 @@ public class MyPartnerActivity extends BaseActivity<ActivityMypartnerBinding> im
     }
 
     @Override
-    public void eventOccur(Bundle b) {}
+    public void eventOccur(Bundle bundle) {}
 
     public void showProgress(String msg) {
         if (this.isFinishing()) {

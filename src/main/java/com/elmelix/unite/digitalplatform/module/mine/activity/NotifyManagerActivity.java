@@ -46,15 +46,15 @@ public class NotifyManagerActivity extends BaseActivity<ActivityNotifyManagerBin
     }
 
     @Override
-    public void eventOccur(Bundle b) {
-        if (b == null) {
+    public void eventOccur(Bundle bundle) {
+        if (bundle == null) {
             return;
         }
-        String action = b.getString("keyAction");
+        String action = bundle.getString("keyAction");
         if ("actionBack".equals(action)) {
             finish();
         } else if ("GRAB_TASK_MARKET".equals(action)) {
-            if (b.getBoolean("GRAB_TASK_SWITCH")) {
+            if (bundle.getBoolean("GRAB_TASK_SWITCH")) {
                 GrabTaskMarketTask.GrabTaskMarketManager.grabTaskMarketManager(GrabTaskMarketTask.GrabTaskMarketManager.GRAB_TASK_MARKET_ON);
             } else {
                 GrabTaskMarketTask.GrabTaskMarketManager.grabTaskMarketManager(GrabTaskMarketTask.GrabTaskMarketManager.GRAB_TASK_MARKET_OFF);
