@@ -88,11 +88,11 @@ public class MyPartnerActivity extends BaseActivity<ActivityMypartnerBinding> im
         });
         viewModel.unbindPartnerModel.observe(this, new Observer<MyPartnerModel>() {
             @Override
-            public void onChanged(@Nullable MyPartnerModel s) {
+            public void onChanged(@Nullable MyPartnerModel partner) {
                 // Unbind results come from item clicks, so the adapter exists by the time this
                 // runs.
                 MyPartnerAdapter adapter = (MyPartnerAdapter)binding.myPartnerRvPartners.getAdapter();
-                adapter.removeItem(s);
+                adapter.removeItem(partner);
                 // Removing the last partner triggers handleUnbind. A non-front-line employee is
                 // then logged out.
                 if (adapter.getData().isEmpty()) {
