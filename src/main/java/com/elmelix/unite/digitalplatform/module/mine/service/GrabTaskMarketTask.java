@@ -27,12 +27,12 @@ public class GrabTaskMarketTask extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Posts a closed state carrying the remaining milliseconds, for example 59000 about one
         // second after a 60000 start.
-        DigitalplatformLogUtils.d("GrabTaskMarketTask-----onTick()-----millisUntilFinished: " + l);
+        DigitalplatformLogUtils.d("GrabTaskMarketTask-----onTick()-----millisUntilFinished: " + millisUntilFinished);
         // 向LiveData post值
-        GrabTaskMarketObservable.getInstance().postValue(new GrabTaskMarketBean(false, l));
+        GrabTaskMarketObservable.getInstance().postValue(new GrabTaskMarketBean(false, millisUntilFinished));
     }
 
     @Override
@@ -173,8 +173,8 @@ public class GrabTaskMarketTask extends CountDownTimer {
          */
         public long pointTime;
 
-        public GrabTaskMarketBean(boolean SwitchStatus, long pointTime) {
-            granTaskMarketStatus = SwitchStatus;
+        public GrabTaskMarketBean(boolean switchStatus, long pointTime) {
+            granTaskMarketStatus = switchStatus;
             this.pointTime = pointTime;
         }
     }
