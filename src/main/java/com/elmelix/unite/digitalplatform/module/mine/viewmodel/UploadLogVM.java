@@ -43,8 +43,8 @@ public class UploadLogVM extends BaseViewModel {
     /**
      * Built by checkDate and reused for logging and the upload call.
      */
-    private String startTime1 = "";
-    private String endTime1 = "";
+    private String startDate = "";
+    private String endDate = "";
 
     private long startTimeLong;
     private long endTimeLong;
@@ -71,7 +71,7 @@ public class UploadLogVM extends BaseViewModel {
         public void call() {
             Log.debug_d(TAG,"btnUploadOnClick");
             if (checkDate(startYear, startMonth, startDay, endYear, endMonth, endDay)) {
-                Log.debug_d(TAG, "选择起始日期: " + startTime1 + "----" + endTime1);
+                Log.debug_d(TAG, "选择起始日期: " + startDate + "----" + endDate);
                 uploadLogAsync();
             }
         }
@@ -84,13 +84,13 @@ public class UploadLogVM extends BaseViewModel {
      */
     public boolean checkDate(int startYear, int startMonth, int startDay, int endYear, int endMonth, int endDay) {
 
-        startTime1 = String.format("%s-%s-%s", startYear, (startMonth + 1), startDay);
-        endTime1 = String.format("%s-%s-%s", endYear, (endMonth + 1), endDay);
+        startDate = String.format("%s-%s-%s", startYear, (startMonth + 1), startDay);
+        endDate = String.format("%s-%s-%s", endYear, (endMonth + 1), endDay);
 
         // These timestamps are stored in fields because uploadLogAsync reads them later. checkDate
         // must run first.
-        startTimeLong = DateUtils.date2TimeStamp(startTime1, "yyyy-MM-dd");
-        endTimeLong = DateUtils.date2TimeStamp(endTime1, "yyyy-MM-dd");
+        startTimeLong = DateUtils.date2TimeStamp(startDate, "yyyy-MM-dd");
+        endTimeLong = DateUtils.date2TimeStamp(endDate, "yyyy-MM-dd");
         if (startTimeLong > endTimeLong) {
             showToast.setValue("结束时间不能小于开始时间");
             return false;
