@@ -125,7 +125,7 @@ public class UpdateDigitalMobileVM extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(String digitalMobile) {
+            public void onSuccess(String result) {
                 String lastLoginUserName = UserInfoManager.getInstance().getLastLoginUserName();
                 String password = UserInfoManager.getInstance().getPassword();
                 CourierUserInfoBean bean = UserInfoManager.getInstance().getCourierUserInfo();
@@ -167,7 +167,7 @@ public class UpdateDigitalMobileVM extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(String digitalMobile) {
+            public void onSuccess(String result) {
                 showLoadingDialog.setValue("");
             }
 
