@@ -271,11 +271,11 @@ public class ScanMePickupActivity extends BaseActivity<ActivityScanMePickupBindi
         ValueAnimator brownContainerAnimator = viewModel.getMarginAnimator(llBrownContainer, brownMargin);
         ValueAnimator whiteContainerAnimator = viewModel.getMarginAnimator(llWhiteContainer, whiteMargin);
         ValueAnimator customerAlphaAnimator = viewModel.getAlphaAnimator(tvTipForCustomer, customerAlpha);
-        ValueAnimator customerAlphaAnimator1 = viewModel.getAlphaAnimator(tvTipMsgNext, courierAlpha);
+        ValueAnimator tipMsgNextAlphaAnimator = viewModel.getAlphaAnimator(tvTipMsgNext, courierAlpha);
         ValueAnimator courierAlphaAnimator = viewModel.getAlphaAnimator(tvTipForCourier, courierAlpha);
-        ValueAnimator courierAlphaAnimator1 = viewModel.getAlphaAnimator(tvMsgNextStep, courierAlpha);
+        ValueAnimator msgNextStepAlphaAnimator = viewModel.getAlphaAnimator(tvMsgNextStep, courierAlpha);
         animatorSet = new AnimatorSet();
-        animatorSet.play(brownContainerAnimator).with(whiteContainerAnimator).with(customerAlphaAnimator).with(courierAlphaAnimator).with(customerAlphaAnimator1).with(courierAlphaAnimator1);
+        animatorSet.play(brownContainerAnimator).with(whiteContainerAnimator).with(customerAlphaAnimator).with(courierAlphaAnimator).with(tipMsgNextAlphaAnimator).with(msgNextStepAlphaAnimator);
         animatorSet.setDuration(duration).start();
     }
 
@@ -289,11 +289,11 @@ public class ScanMePickupActivity extends BaseActivity<ActivityScanMePickupBindi
             magneticFieldValues = event.values.clone();
         }
 
-        float[] R = new float[9];
+        float[] rotationMatrix = new float[9];
         float[] values = new float[3];
-        SensorManager.getRotationMatrix(R, null, accelerometerValues,
+        SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues,
                 magneticFieldValues);
-        SensorManager.getOrientation(R, values);
+        SensorManager.getOrientation(rotationMatrix, values);
 
         values[1] = (float) Math.toDegrees(values[1]);
         onOrientationChanged(values[1]);
@@ -322,7 +322,7 @@ public class ScanMePickupActivity extends BaseActivity<ActivityScanMePickupBindi
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 }
