@@ -139,8 +139,8 @@ public class ScanMePickupActivity extends BaseActivity<ActivityScanMePickupBindi
         super.onResume();
         viewModel.getQrcodeByWxApp(String.valueOf(System.currentTimeMillis()));
         handler.postDelayed(runnable, delayMillis);
-        sensorManager.registerListener(this, accelerometer, Sensor.TYPE_MAGNETIC_FIELD);
-        sensorManager.registerListener(this, magnetic, Sensor.TYPE_MAGNETIC_FIELD);
+        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
+        sensorManager.registerListener(this, magnetic, SensorManager.SENSOR_DELAY_UI);
     }
 
     @Override
