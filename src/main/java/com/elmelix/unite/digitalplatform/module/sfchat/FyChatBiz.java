@@ -184,20 +184,20 @@ public class FyChatBiz {
         }
         SfChatManager.getInstance().login(account, token, new ChatLoginListener() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String loggedInAccount) {
                 loginStatus.set(true);
                 addObserveRecentContactListener(recentContactListener, true);
                 addReceiveMessageListener(receiveMessageListener, true);
                 if (listener != null) {
-                    listener.onSuccess(s);
+                    listener.onSuccess(loggedInAccount);
                 }
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 loginStatus.set(false);
                 if (listener != null) {
-                    listener.onFailed(i);
+                    listener.onFailed(code);
                 }
             }
 

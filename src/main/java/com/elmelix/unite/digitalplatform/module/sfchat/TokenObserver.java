@@ -25,13 +25,13 @@ final class TokenObserver extends ConvertObserver<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String token) {
         ChatLogUtils.d("FyChatBiz-----getTokenByEmpNo()-----小哥服务平台获取-----\n account: %s\n ", account);
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(token)) {
             return;
         }
-        ChatTokanManager.setToken(s);
-        FyChatBiz.login(account, s, listener);
+        ChatTokanManager.setToken(token);
+        FyChatBiz.login(account, token, listener);
     }
 
     @Override

@@ -58,10 +58,10 @@ public class ZhongTaiChatModule extends ReactContextBaseJavaModule {
 
         FyChatBiz.queryRecentContacts(new QueryRecentContactsListener() {
             @Override
-            public void onQueryRecentContacts(String s) {
-                ChatLogUtils.d("ZhongTaiChatModule.queryRecentContacts.onQueryRecentContacts()-----recentContacts: " + s);
+            public void onQueryRecentContacts(String recentContacts) {
+                ChatLogUtils.d("ZhongTaiChatModule.queryRecentContacts.onQueryRecentContacts()-----recentContacts: " + recentContacts);
                 // The JSON string is passed through to JavaScript unparsed.
-                promise.resolve(s);
+                promise.resolve(recentContacts);
             }
         });
     }
@@ -112,9 +112,9 @@ public class ZhongTaiChatModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 // Failures use the fixed code "error", with the numeric reason as the message.
-                promise.reject("error", "" + i);
+                promise.reject("error", "" + code);
             }
 
             @Override
@@ -140,8 +140,8 @@ public class ZhongTaiChatModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onFailed(int i) {
-                promise.reject("error", "" + i);
+            public void onFailed(int code) {
+                promise.reject("error", "" + code);
             }
 
             @Override
