@@ -24,7 +24,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
  * text.
  */
 public class StudyFragment extends RxFragment {
-    private FrameLayout inflate;
+    private FrameLayout rootView;
     private TextView logoText;
     private FrameLayout rnContainer;
     private ReactRootView mReactRootView;
@@ -40,9 +40,9 @@ public class StudyFragment extends RxFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        inflate = (FrameLayout) inflater.inflate(R.layout.fragment_study_xiaomifeng, null);
-        logoText = (TextView) inflate.findViewById(R.id.logo_text);
-        rnContainer = (FrameLayout) inflate.findViewById(R.id.rn_container);
+        rootView = (FrameLayout) inflater.inflate(R.layout.fragment_study_xiaomifeng, null);
+        logoText = (TextView) rootView.findViewById(R.id.logo_text);
+        rnContainer = (FrameLayout) rootView.findViewById(R.id.rn_container);
         // mReactInstanceManager is set only on this branch, and stays null when the package is not
         // installed. Every later lifecycle method repeats the same check and skips a null manager.
         if (UserInfoManager.getInstance().getCourierUserInfo().isFrontEmp()) {//判断是不是前台员工,如果是的话显示学习页面
@@ -60,7 +60,7 @@ public class StudyFragment extends RxFragment {
                 mReactRootView.startReactApplication(mReactInstanceManager, reactNativeObject.getAppRegistryName(), bundle);
             }
         }
-        return inflate;
+        return rootView;
     }
 
     private void jumpXmfPage(ReactRootView mReactRootView) {
