@@ -625,9 +625,9 @@ public class SyncManager {
         DataTypePathBean pathBean = new DataTypePathBean();
         pathBean.setType("1");
         pathBean.setPath(FY_OSS_UNZIP_DATA_FILE);
-        ArrayList<DataTypePathBean> ListBen = new ArrayList<>();
-        ListBen.add(pathBean);
-        String string = GsonUtils.array2Json(ListBen);
+        ArrayList<DataTypePathBean> pathBeans = new ArrayList<>();
+        pathBeans.add(pathBean);
+        String string = GsonUtils.array2Json(pathBeans);
         map.putString("allDataTypeAndPath", string);
         ReactContext reactContext =
                 ((ReactApplication) AppContext.getAppContext()).getReactNativeHost().getReactInstanceManager()
@@ -929,8 +929,8 @@ public class SyncManager {
                             // next autoSync see remote equal to local and skip downloading the
                             // data it just uploaded.
                             String obj = jsonObject.getString("obj");
-                            JSONObject jsonObject1 = new JSONObject(obj);
-                            String newVersion = jsonObject1.getString("newDataVersion");
+                            JSONObject objJson = new JSONObject(obj);
+                            String newVersion = objJson.getString("newDataVersion");
                             saveVersion(newVersion);
                             DigitalplatformLogUtils.d("get fengyuan oss version onSuccess %s", newVersion);
                         } catch (JSONException e) {
