@@ -75,21 +75,21 @@ public class AppRepo {
         builtInApps.add(new DefaultAppItem(context.getString(R.string.grab_Task_Market), context.getResources().getDrawable(R.mipmap.icon_digital_grabtaskmarket),
                 AppType.PICK_RN_PAGE, "GrabTaskMarket", context.getString(R.string.app_category_zh_name_for_pd)));
         // Optional entries are switched on by ops config values equal to 1
-        DispositionMsgDto dto = OpsConfigStoreHelper.getDB().getOpsConfigDao().queryOpsValueForAppAndKey_Sync(
+        DispositionMsgDto fcShortcutDto = OpsConfigStoreHelper.getDB().getOpsConfigDao().queryOpsValueForAppAndKey_Sync(
                 UserInfoManager.getInstance().getUsername(), context.getPackageName(), "showFcShortcut");
-        if (dto != null) {
+        if (fcShortcutDto != null) {
             // A non-numeric config value makes Integer.valueOf throw, so no list is returned at
             // all.
-            int showKhdIcon = Integer.valueOf(dto.dispositionContent);
+            int showKhdIcon = Integer.valueOf(fcShortcutDto.dispositionContent);
             if (showKhdIcon == 1) {
                 builtInApps.add(new DefaultAppItem(context.getString(R.string.home_icon_fengcaogui), context.getResources().getDrawable(R.mipmap.icon_fengcaogui),
                 AppType.DELIVERY_RN_PAGE, "SearchFcBox", context.getString(R.string.app_category_zh_name_for_pd)));
             }
         }
-        DispositionMsgDto dto1 = OpsConfigStoreHelper.getDB().getOpsConfigDao().queryOpsValueForAppAndKey_Sync(
+        DispositionMsgDto packageDeliveryDto = OpsConfigStoreHelper.getDB().getOpsConfigDao().queryOpsValueForAppAndKey_Sync(
                 UserInfoManager.getInstance().getUsername(), context.getPackageName(), "PackageDelivery");
-        if (dto1 != null) {
-            int showPackageDelivery = Integer.valueOf(dto1.dispositionContent);
+        if (packageDeliveryDto != null) {
+            int showPackageDelivery = Integer.valueOf(packageDeliveryDto.dispositionContent);
             if (showPackageDelivery == 1) {
                 builtInApps.add(new DefaultAppItem(ResUtil.getString(R.string.packageDelivery), ResUtil.getDrawable(R.mipmap.icon_package_delivery),
                         AppType.DELIVERY_RN_PAGE, "PackageDelivery", context.getString(R.string.app_category_zh_name_for_pd)));
@@ -111,24 +111,24 @@ public class AppRepo {
         entries.add(new DefaultAppItem(context.getString(R.string.courier_task_market), context.getResources().getDrawable(R.mipmap.icon_digital_home_file),
                 AppType.LOCAL_PAGE, "com.elmelix.next.ThirdTaskActivity", ""));
 
-        DispositionMsgDto dto1 = OpsConfigStoreHelper.getDB().getOpsConfigDao().queryOpsValueForAppAndKey_Sync(
+        DispositionMsgDto hideTransferDto = OpsConfigStoreHelper.getDB().getOpsConfigDao().queryOpsValueForAppAndKey_Sync(
                 UserInfoManager.getInstance().getUsername(), context.getPackageName(), "hideTransferShotcut");
         DefaultAppItem old = new DefaultAppItem(context.getString(R.string.market_main_feeder), context.getResources().getDrawable(R.mipmap.icon_digital_home_message),
                 AppType.PICK_RN_PAGE, "TransportHome", "");
         // Visible unless the row exists and parses to exactly 1. A missing row keeps the entry
         // shown.
-        if (dto1 != null && Integer.valueOf(dto1.dispositionContent) == 1) {
+        if (hideTransferDto != null && Integer.valueOf(hideTransferDto.dispositionContent) == 1) {
             old.visiable = false;
         } else {
             old.visiable = true;
         }
         entries.add(old);
 
-        DispositionMsgDto dto2 = OpsConfigStoreHelper.getDB().getOpsConfigDao().queryOpsValueForAppAndKey_Sync(
+        DispositionMsgDto hideDeliverDto = OpsConfigStoreHelper.getDB().getOpsConfigDao().queryOpsValueForAppAndKey_Sync(
                 UserInfoManager.getInstance().getUsername(), context.getPackageName(), "hideDeliverShotcut");
         old = new DefaultAppItem(context.getString(R.string.unite_ghost_hand_article), context.getResources().getDrawable(R.mipmap.icon_digital_jiaojian),
                 AppType.PICK_RN_PAGE, "Handover", "");
-        if (dto2 != null && Integer.valueOf(dto2.dispositionContent) == 1) {
+        if (hideDeliverDto != null && Integer.valueOf(hideDeliverDto.dispositionContent) == 1) {
             old.visiable = false;
         } else {
             old.visiable = true;
