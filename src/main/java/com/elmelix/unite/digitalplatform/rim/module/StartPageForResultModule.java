@@ -207,7 +207,7 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void startPageWithUriForResult(String startPage, String SchemeFragmentPath, Integer requestCode, ReadableMap intentData, Promise promise) {
+    public void startPageWithUriForResult(String startPage, String schemeFragmentPath, Integer requestCode, ReadableMap intentData, Promise promise) {
         Activity currentActivity = getCurrentActivity();
 
         if (requestCode != null) {
@@ -222,9 +222,9 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
         try {
             Intent pageIntent = new Intent();
             pageIntent.setAction(startPage);
-            // SchemeFragmentPath is parsed as the intent's data URI; a null string throws into the
+            // schemeFragmentPath is parsed as the intent's data URI; a null string throws into the
             // catch.
-            Uri uri = Uri.parse(SchemeFragmentPath);
+            Uri uri = Uri.parse(schemeFragmentPath);
 			pageIntent.setData(uri);
             ReadableMapKeySetIterator readableMapKeySetIterator = intentData.keySetIterator();
             while (readableMapKeySetIterator.hasNextKey()) {
@@ -444,9 +444,9 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
      * Only values at or just above a whole number count. 2.00000000001 gives true, 2.99999999999
      * gives false, and NaN or infinity give false because the difference is NaN.
      */
-    public static boolean isIntegerForDouble(double obj) {
+    public static boolean isIntegerForDouble(double value) {
         double eps = 1e-10;  // 精度范围
-        return obj - Math.floor(obj) < eps;
+        return value - Math.floor(value) < eps;
     }
 
 
