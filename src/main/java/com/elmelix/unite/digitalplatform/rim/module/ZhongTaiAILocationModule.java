@@ -65,10 +65,10 @@ public class ZhongTaiAILocationModule extends ReactContextBaseJavaModule {
 
                     // The resolved array holds the parts returned by smartFillGetAddress, then the
                     // full formatted address as the last element.
-                    String[] html = FourmodeUtil.smartFillGetAddress(stringBuilder.toString(), true);
+                    String[] addressParts = FourmodeUtil.smartFillGetAddress(stringBuilder.toString(), true);
                     WritableArray array = new WritableNativeArray();
-                    for (int i = 0; i < html.length; i++) {
-                        array.pushString(html[i]);
+                    for (int i = 0; i < addressParts.length; i++) {
+                        array.pushString(addressParts[i]);
                     }
                     array.pushString(stringBuilder.toString());
                     promise.resolve(array);
@@ -88,16 +88,16 @@ public class ZhongTaiAILocationModule extends ReactContextBaseJavaModule {
         }
         // Bundle.getInt yields 0 when "region" is absent, so a missing or zero region falls back
         // to a 100 metre search radius.
-        int defaultType = bundle.getInt("region");
-        if (defaultType == 0) {
-            defaultType = 100;
+        int region = bundle.getInt("region");
+        if (region == 0) {
+            region = 100;
         }
         String mode = bundle.getString("mode");
         // A missing or empty mode falls back to "autonavi", AMap's own coordinate type.
         if(StringUtil.isEmpty(mode)){
             mode = "autonavi";
         }
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, defaultType, mode);
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, region, mode);
         geocoderSearch.getFromLocationAsyn(query);
     }
 }
