@@ -241,15 +241,15 @@ public class RecordingModule extends ReactContextBaseJavaModule {
                 }
 
 
-                Long[] ls = RecordInfoDbHelper.getInstance().getRecordStoreDao().insertItems(stores);
-                if (ls.length > 0) {
+                Long[] rowIds = RecordInfoDbHelper.getInstance().getRecordStoreDao().insertItems(stores);
+                if (rowIds.length > 0) {
                     DigitalplatformLogUtils.d("保存来电允许录音的电话，插入成功");
 
                     WritableArray writableArr = Arguments.createArray();
-                    for (int i = 0; i < ls.length; i++) {
+                    for (int i = 0; i < rowIds.length; i++) {
                         //WritableArray 不能存 long，转成 String 存入
-                        writableArr.pushString(String.valueOf(ls[i]));
-                        DigitalplatformLogUtils.d("保存来电允许录音的电话，返回插入成功的id %s ", String.valueOf(ls[i]));
+                        writableArr.pushString(String.valueOf(rowIds[i]));
+                        DigitalplatformLogUtils.d("保存来电允许录音的电话，返回插入成功的id %s ", String.valueOf(rowIds[i]));
                     }
                     DigitalplatformLogUtils.d("保存来电允许录音的电话，返回插入成功的 集合 %s ", writableArr.toString());
                     promise.resolve(writableArr);
