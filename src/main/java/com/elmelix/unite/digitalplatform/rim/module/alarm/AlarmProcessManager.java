@@ -19,25 +19,25 @@ public class AlarmProcessManager {
     /**
      * 闹钟接收事件处理方法：具体的任务请放在子线程内处理
      *
-     * @param Id 事件参数
+     * @param id 事件参数
      * @return 是否设置成功
      */
-    public static boolean setAlarmProcess(String Id, int alarmType) {
-        // The map holds one process per Id. An existing process is cancelled, given the new
-        // interval and restarted. An Id the factory does not know yields null; nothing is stored
+    public static boolean setAlarmProcess(String id, int interval) {
+        // The map holds one process per id. An existing process is cancelled, given the new
+        // interval and restarted. An id the factory does not know yields null; nothing is stored
         // and false is returned.
-        if (alarmProcessMap.containsKey(Id) && alarmProcessMap.get(Id) != null) {
+        if (alarmProcessMap.containsKey(id) && alarmProcessMap.get(id) != null) {
             //修改任务
-            alarmProcessMap.get(Id).cancelAlarm();
-            alarmProcessMap.get(Id).setInterval(alarmType);
-            alarmProcessMap.get(Id).startAlarm();
+            alarmProcessMap.get(id).cancelAlarm();
+            alarmProcessMap.get(id).setInterval(interval);
+            alarmProcessMap.get(id).startAlarm();
         } else {
-            AlarmProcess customAlarmProcess = AlarmProcessFactory.createAlarmProcess(Id);
+            AlarmProcess customAlarmProcess = AlarmProcessFactory.createAlarmProcess(id);
             if (customAlarmProcess == null) return false;
-            customAlarmProcess.setInterval(alarmType);
+            customAlarmProcess.setInterval(interval);
             customAlarmProcess.startAlarm();
             //添加到任务列表
-            alarmProcessMap.put(Id, customAlarmProcess);
+            alarmProcessMap.put(id, customAlarmProcess);
         }
         return true;
 
@@ -46,14 +46,14 @@ public class AlarmProcessManager {
     /**
      * 取消闹钟接收事件处理方法
      *
-     * @param Id 事件参数
+     * @param id 事件参数
      */
-    public static void cancelAlarmProcess(String Id) {
-        // ConcurrentHashMap rejects null keys, so a null Id throws NullPointerException here.
-        if (alarmProcessMap.containsKey(Id)) {
+    public static void cancelAlarmProcess(String id) {
+        // ConcurrentHashMap rejects null keys, so a null id throws NullPointerException here.
+        if (alarmProcessMap.containsKey(id)) {
             //移除任务
-            alarmProcessMap.get(Id).cancelAlarm();
-            alarmProcessMap.remove(Id);
+            alarmProcessMap.get(id).cancelAlarm();
+            alarmProcessMap.remove(id);
         }
     }
 
@@ -76,15 +76,15 @@ public class AlarmProcessManager {
     /**
      * 闹钟接收事件处理方法：具体的任务请放在子线程内处理,里面规定闹钟操作逻辑
      *
-     * @param Id 事件参数
+     * @param id 事件参数
      */
-    public static void process(String Id) {
-        DigitalplatformLogUtils.d("process alarm %s", Id);
+    public static void process(String id) {
+        DigitalplatformLogUtils.d("process alarm %s", id);
 
         // Ids never registered through setAlarmProcess or processForDeamon are ignored.
-        if (alarmProcessMap.containsKey(Id) && alarmProcessMap.get(Id) != null) {
-            DigitalplatformLogUtils.d("run alarm %s", Id);
-            alarmProcessMap.get(Id).executeFun(true);
+        if (alarmProcessMap.containsKey(id) && alarmProcessMap.get(id) != null) {
+            DigitalplatformLogUtils.d("run alarm %s", id);
+            alarmProcessMap.get(id).executeFun(true);
         }
     }
 
@@ -92,26 +92,26 @@ public class AlarmProcessManager {
     /**
      * 闹钟接收事件处理方法：具体的任务请放在子线程内处理,里面规定闹钟操作逻辑
      *
-     * @param Id 事件参数
+     * @param id 事件参数
      */
-    public static void processForDeamon(String Id) {
-        // Unlike process, an unknown Id is created here, run and stored. setInterval is never
+    public static void processForDeamon(String id) {
+        // Unlike process, an unknown id is created here, run and stored. setInterval is never
         // called on it.
-        if (alarmProcessMap.containsKey(Id) && alarmProcessMap.get(Id) != null) {
-            if (!alarmProcessMap.get(Id).isClockIn()) {
+        if (alarmProcessMap.containsKey(id) && alarmProcessMap.get(id) != null) {
+            if (!alarmProcessMap.get(id).isClockIn()) {
                 //未打卡的定时器、取消并重新启动
-                DigitalplatformLogUtils.d("processForDeamon restart alarm %s", Id);
-                alarmProcessMap.get(Id).cancelAlarm();
-                alarmProcessMap.get(Id).executeFun(true);
+                DigitalplatformLogUtils.d("processForDeamon restart alarm %s", id);
+                alarmProcessMap.get(id).cancelAlarm();
+                alarmProcessMap.get(id).executeFun(true);
             }
         } else {
             //Map 中没有启动定时器,
-            DigitalplatformLogUtils.d("processForDeamon create alarm %s", Id);
-            AlarmProcess customAlarmProcess = AlarmProcessFactory.createAlarmProcess(Id);
+            DigitalplatformLogUtils.d("processForDeamon create alarm %s", id);
+            AlarmProcess customAlarmProcess = AlarmProcessFactory.createAlarmProcess(id);
             if (customAlarmProcess == null) return;
             customAlarmProcess.executeFun(true);
             //添加到任务列表
-            alarmProcessMap.put(Id, customAlarmProcess);
+            alarmProcessMap.put(id, customAlarmProcess);
         }
 
     }
