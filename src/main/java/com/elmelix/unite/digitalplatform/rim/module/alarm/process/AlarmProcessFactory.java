@@ -17,14 +17,14 @@ public class AlarmProcessFactory {
         // com.elmelix.unite.digitalplatform.rim.module.alarm.process.OrderPullProcess.
         String className = ClassPackageName + "." + name + ClassPrefix;
         DigitalplatformLogUtils.d("classname : " + className);
-        AlarmProcess w = null;
+        AlarmProcess alarmProcess = null;
         try {
             Class clazz = Class.forName(className);
             // The class must have a public no-argument constructor.
-            Constructor c = clazz.getConstructor();
+            Constructor constructor = clazz.getConstructor();
             // A class that is not an AlarmProcess throws ClassCastException here, which the
             // Throwable catch turns into null.
-            w = (AlarmProcess) c.newInstance();
+            alarmProcess = (AlarmProcess) constructor.newInstance();
         } catch (InstantiationException e) {
             DigitalplatformLogUtils.d("class isn't exist!");
             return null;
@@ -47,11 +47,11 @@ public class AlarmProcessFactory {
             DigitalplatformLogUtils.d("class isn't exist!");
             return null;
         }
-        if (null != w) {
+        if (null != alarmProcess) {
             DigitalplatformLogUtils.d("classname success!");
         } else {
             DigitalplatformLogUtils.d("class isn't exist!");
         }
-        return w;
+        return alarmProcess;
     }
 }
