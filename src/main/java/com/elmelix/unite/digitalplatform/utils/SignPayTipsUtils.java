@@ -36,15 +36,14 @@ public class SignPayTipsUtils {
             } else {
                 title = dialogTitle;
             }
-            final String finalDialogType = dialogType;
             String rightDescripter;
             String leftDescripter;
-            if ("2".equals(finalDialogType)) {
+            if ("2".equals(dialogType)) {
                 leftDescripter = ResUtil.getString(R.string.pay_ok);
                 // With type "2", rightClick does nothing, because both click handlers act only for
                 // "1".
                 rightDescripter = "";
-            } else if ("1".equals(finalDialogType)) {
+            } else if ("1".equals(dialogType)) {
                 leftDescripter = ResUtil.getString(R.string.sign_next);
                 rightDescripter = ResUtil.getString(R.string.sign_immediately2);
             } else {
@@ -75,7 +74,7 @@ public class SignPayTipsUtils {
                     @Override
                     public void leftClick() {
                         if (callTipsDialog.isShowing()) callTipsDialog.dismiss();
-                        if ("1".equals(finalDialogType)) {
+                        if ("1".equals(dialogType)) {
                             //如果是签单弹窗，则点接下来签 会将数据发送到后台
                             signCallbackBiz.signCallback("NEXT_SIGN");
                         }
@@ -84,7 +83,7 @@ public class SignPayTipsUtils {
                     @Override
                     public void rightClick() {
                         if (callTipsDialog.isShowing()) callTipsDialog.dismiss();
-                        if ("1".equals(finalDialogType)) {
+                        if ("1".equals(dialogType)) {
                             //点立即签订合同，将数据发送到后台并且启动电子签单
                             signCallbackBiz.signCallback("SIGN");
                             // An item with empty fields, used only to launch the app.
@@ -104,7 +103,7 @@ public class SignPayTipsUtils {
             } else {
                 PushLogUtils.d("####SignPay: add db");
                 //增加数据
-                SignPayPushBean mSignPayPushBean = new SignPayPushBean(IDUtils.getUUID(), finalDialogType, pushSystemMessageType, title, dialogMsg,
+                SignPayPushBean mSignPayPushBean = new SignPayPushBean(IDUtils.getUUID(), dialogType, pushSystemMessageType, title, dialogMsg,
                         empNum, DateUtils.getDateTime());
                 LocalStoreHelper.getInstance().getRoomDB().getSignPayPushDao().insertItem(mSignPayPushBean);
             }
