@@ -199,8 +199,8 @@ public class NewUpdateAppDialog extends Dialog implements View.OnClickListener {
         super.onAttachedToWindow();
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        int dm = getContext().getResources().getDisplayMetrics().widthPixels;
-        lp.width = dm - 182;
+        int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
+        lp.width = screenWidth - 182;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
 

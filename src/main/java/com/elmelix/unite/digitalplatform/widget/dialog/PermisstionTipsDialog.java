@@ -104,8 +104,8 @@ public class PermisstionTipsDialog extends Dialog implements View.OnClickListene
         super.onAttachedToWindow();
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        int dm = getContext().getResources().getDisplayMetrics().widthPixels;
-        lp.width = dm - 182;
+        int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
+        lp.width = screenWidth - 182;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         showInitView();

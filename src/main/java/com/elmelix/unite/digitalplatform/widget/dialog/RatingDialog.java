@@ -134,13 +134,13 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Window wind = this.getWindow();
-        WindowManager.LayoutParams lp = wind.getAttributes();
+        Window window = this.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
         // The width is the screen width minus 182 pixels, not dp: a 1080 px wide screen gives an
         // 898 px dialog.
         lp.width = getContext().getResources().getDisplayMetrics().widthPixels - 182;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        wind.setAttributes(lp);
+        window.setAttributes(lp);
         // Applied on every attach, so back and outside taps never close it; only the close icon or
         // submit do.
         showInitView();
@@ -233,9 +233,9 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
          * attached.
          */
         public RatingDialog show() {
-            RatingDialog t = create();
-            t.show();
-            return t;
+            RatingDialog dialog = create();
+            dialog.show();
+            return dialog;
         }
     }
 }

@@ -136,12 +136,12 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Window wind = this.getWindow();
-        WindowManager.LayoutParams lp = wind.getAttributes();
+        Window window = this.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
         // Screen width minus 182 pixels: a 1080 px screen gives an 898 px dialog.
         lp.width = getContext().getResources().getDisplayMetrics().widthPixels - 182;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        wind.setAttributes(lp);
+        window.setAttributes(lp);
         // Once attached, back and outside taps do not close the dialog.
         showInitView();
     }
@@ -221,9 +221,9 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
         }
 
         public TipsDialog show() {
-            TipsDialog t = create();
-            t.show();
-            return t;
+            TipsDialog dialog = create();
+            dialog.show();
+            return dialog;
         }
     }
 }

@@ -248,12 +248,12 @@ public abstract class UpdateDialog extends Dialog implements View.OnClickListene
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Window wind = this.getWindow();
-        WindowManager.LayoutParams lp = wind.getAttributes();
+        Window window = this.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
         // Screen width minus 182 pixels: a 1080 px screen gives an 898 px dialog.
         lp.width = getContext().getResources().getDisplayMetrics().widthPixels - 182;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        wind.setAttributes(lp);
+        window.setAttributes(lp);
         // Runs on every attach, resetting to the starting view and making the dialog cancelable
         // again.
         showInitView();
