@@ -118,7 +118,7 @@ public class AgreeFragment extends BaseFragment<FragmentAgreeBinding> {
      */
     private void setContent() {
         // The array order is the display order. Each id becomes one TextView.
-        int[] str = new int[]{
+        int[] contentIds = new int[]{
                 R.string.user_rules_content_head,
                 R.string.user_rules_content_num1,
                 R.string.user_rules_content_num2,
@@ -127,26 +127,26 @@ public class AgreeFragment extends BaseFragment<FragmentAgreeBinding> {
                 R.string.user_rules_content_end,
 
         };
-        addContentView(str);
+        addContentView(contentIds);
     }
 
     /**
      * 从string中加载内容
      *
-     * @param strContent 内容
+     * @param contentIds 内容
      */
-    private void addContentView(int[] strContent) {
+    private void addContentView(int[] contentIds) {
         // A null array returns at once and keeps the existing views. An empty array clears the
         // content and adds nothing.
-        if (strContent == null) {
+        if (contentIds == null) {
             return;
         }
         // Clear first so that a second call replaces the paragraphs instead of appending
         // duplicates.
         binding.lytContent.removeAllViews();
-        for (int str : strContent) {
+        for (int resId : contentIds) {
 
-            String strContentParam = getResources().getString(str);
+            String strContentParam = getResources().getString(resId);
             TextView tv = new TextView(getActivity());
             // The strings may contain HTML markup, which is rendered rather than shown as text.
             tv.setText(Html.fromHtml(strContentParam));
