@@ -473,8 +473,8 @@ public class NotificationUtils {
                 JSONObject jsonObject = new JSONObject(pushContent);
                 // A missing taskType reads as 0 and routes to TaskList. Only 1 routes to
                 // DeliveryDetail. Content that is not JSON falls through to an empty route name.
-                int anInt = jsonObject.optInt("taskType", 0);
-                if (anInt == 1) {
+                int taskType = jsonObject.optInt("taskType", 0);
+                if (taskType == 1) {
                     return "DeliveryDetail";
                 } else {
                     return "TaskList";
