@@ -14,22 +14,22 @@ public class WaybillQrParseUtil {
     /**
      * 获取二维码上的运单号
      */
-    public static String getQRWaybillNo(String s) {
+    public static String getQRWaybillNo(String qrCode) {
         String waybillNo = "";
-        if (PrintStringUtil.isEmpty(s)) {
+        if (PrintStringUtil.isEmpty(qrCode)) {
             return waybillNo;
         }
-        int qrWaybillType = isQRWaybill(s);
+        int qrWaybillType = isQRWaybill(qrCode);
         if (qrWaybillType == -1) {
             return waybillNo;
         }
         if (qrWaybillType == 1) {
-            String[] data = s.split("=");
+            String[] data = qrCode.split("=");
             if (data.length >= 2) {
                 waybillNo = getJsonToWaybillNo(data[1]);
             }
         } else if (qrWaybillType == 2) {
-            String[] data = s.split("p1=");
+            String[] data = qrCode.split("p1=");
             if (data.length >= 2) {
                 String jsonStr = data[1];
                 if (!PrintStringUtil.isEmpty(jsonStr)) {
