@@ -49,7 +49,7 @@ public class HomeViewModel extends BaseViewModel {
     public SingleLiveEvent<UploadSdkBean> appInfo = new SingleLiveEvent<>();
     private UploadSdkBean appUploadBean = null;
 
-    private LinkedList<ReactNativeInfoObject> rlist = new LinkedList<>();
+    private LinkedList<ReactNativeInfoObject> residentDownloads = new LinkedList<>();
     private boolean workStatus = false;
     public volatile boolean bindingPhoneTips = false;
     public volatile boolean appUpdateDone = false;
@@ -64,7 +64,7 @@ public class HomeViewModel extends BaseViewModel {
         // Clear the cached result and the download queue so a new check never shows the previous
         // one; workStatus stays true until the request ends.
         appUploadBean = null;
-        rlist.clear();
+        residentDownloads.clear();
         workStatus = true;
         checkMemory();
         AppPackageUpdater.getInstance().getNewVersion().subscribeOn(Schedulers.io())
@@ -170,7 +170,7 @@ public class HomeViewModel extends BaseViewModel {
             workStatus = false;
             return;
         }
-        rlist.addAll(ReactNativeManager.getInstance().getUpdatePackageForResident());
+        residentDownloads.addAll(ReactNativeManager.getInstance().getUpdatePackageForResident());
         downLoadPackage();
     }
 
@@ -200,8 +200,8 @@ public class HomeViewModel extends BaseViewModel {
 
     private void downLoadPackage(){
         // Packages download one at a time; workStatus turns false only when the queue is empty.
-        if(rlist.size() > 0){
-            rlist.pop().downloadRNPackage(mlistener);
+        if(residentDownloads.size() > 0){
+            residentDownloads.pop().downloadRNPackage(mlistener);
         }
         else workStatus = false;
     }
