@@ -288,7 +288,7 @@ public class LoginHandle {
         }
 
         if (UserInfoManager.getInstance().isPwdExpireDate(userName) != -1) {
-            loginStatus = loginStatus | LoginConstant.FLAG_LOGIN_S_PASSWORD_OVERDUE;
+            loginStatus = loginStatus | 0b100;
         }
 
         if ("0".equalsIgnoreCase(bean.getSignFlg())) {

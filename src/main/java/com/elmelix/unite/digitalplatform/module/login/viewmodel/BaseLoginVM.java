@@ -116,7 +116,7 @@ public abstract class BaseLoginVM extends BaseViewModel {
             return;
         }
 
-        if ((loginCode & LoginConstant.FLAG_LOGIN_S_PASSWORD_OVERDUE) != 0) { // 密码过期
+        if ((loginCode & 4) != 0) { // 密码过期
             showDialog.postValue("loginSpasswordOverdue");
             return;
         }
@@ -139,7 +139,7 @@ public abstract class BaseLoginVM extends BaseViewModel {
      * 密码过期 需要修改密码后继续处理登录结果
      */
     public void changePwd(String empNum) {
-        handleLoginResult(empNum, code - LoginConstant.FLAG_LOGIN_S_PASSWORD_OVERDUE);
+        handleLoginResult(empNum, code - 4);
     }
 
 
