@@ -45,7 +45,7 @@ public class ChooseDateActivity extends Activity implements MyCalendar.OnDaySele
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_calendar_main);
 		mToolBar = (ComTopBarNew)findViewById(R.id.toolBar);
-		mToolBar.setUpMode(1);
+		mToolBar.setUpMode(ComTopBarNew.MODE_NAVIGATE);
 		mToolBar.setTitle(R.string.courier_choose_date);
 		simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		nowDay = simpleDateFormat.format(new Date());

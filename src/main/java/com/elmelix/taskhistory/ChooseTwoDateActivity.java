@@ -41,7 +41,7 @@ public class ChooseTwoDateActivity extends Activity implements MyCalendar.OnDayS
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choose_two_date);
 		mToolBar = (ComTopBarNew)findViewById(R.id.toolBar);
-		mToolBar.setUpMode(1);
+		mToolBar.setUpMode(ComTopBarNew.MODE_NAVIGATE);
 		mToolBar.setTitle(getString(R.string.courier_select_enddate));
 		simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		nowDay = simpleDateFormat.format(new Date());

@@ -22,6 +22,7 @@ import com.elmelix.unite.arch.base.inject.CommonEventEnum;
 import com.elmelix.unite.arch.base.inject.VMInject;
 import com.elmelix.unite.artemis.util.StringUtil;
 import com.elmelix.unite.comui.utils.CollectionUtils;
+import com.elmelix.unite.comui.widget.ComTopBarNew;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class DeliveryTaskDetailHistoryActivity extends BaseActivity<ActivityDeli
             }
         });
         binding.toolbar.setTitle("运单详情");
-        binding.toolbar.setUpMode(1);
+        binding.toolbar.setUpMode(ComTopBarNew.MODE_NAVIGATE);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.elmelix.unite.business.utils.ResUtil;
 import com.elmelix.unite.comcourier.util.N;
 import com.elmelix.unite.comui.utils.CollectionUtils;
 import com.elmelix.unite.comui.utils.ToastUtils;
+import com.elmelix.unite.comui.widget.ComTopBarNew;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +80,7 @@ public class TakeTaskDetailHistoryActivity extends BaseActivity<ActivityTakexTas
             }
         });
         binding.toolbar.setTitle("运单详情");
-        binding.toolbar.setUpMode(1);
+        binding.toolbar.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         binding.ivContactSender.setOnClickListener(this);
     }
 

@@ -22,6 +22,7 @@ import com.elmelix.unite.arch.base.inject.VMInject;
 import com.elmelix.unite.artemis.util.DateUtils;
 import com.elmelix.unite.artemis.util.SimpleDelayTextWatcher;
 import com.elmelix.unite.comui.utils.ToastUtils;
+import com.elmelix.unite.comui.widget.ComTopBarNew;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public class TaskHistoryActivity extends BaseActivity<ActivityTaskHistoryBinding
         // observer fires.
         initFragment();
         binding.toolbar.setTitle(getString(R.string.courier_history_receive_post));
-        binding.toolbar.setUpMode(1);
+        binding.toolbar.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         nowDate = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
         mDateStr = nowDate;
         binding.etDesQuery.addTextChangedListener(mQueryStrWatch);

@@ -115,7 +115,7 @@ public class ThirdTaskSettingActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        mComTopBarNew.setUpMode(1);
+        mComTopBarNew.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         mComTopBarNew.setTitle(R.string.third_task_setting);
     }
 

@@ -16,6 +16,7 @@ import com.elmelix.unite.arch.base.inject.VMInject;
 import com.elmelix.unite.datepicker.DatePickActivity;
 import com.elmelix.unite.recorder.R;
 import com.elmelix.unite.recorder.databinding.ActivityRecordListBinding;
+import com.elmelix.unite.comui.widget.ComTopBarNew;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
         binding.leftRadiobutton.setChecked(true);
         binding.rightRadiobutton.setChecked(true);
 
-        binding.topbar.setUpMode(1);
+        binding.topbar.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         binding.topbar.setTitle("录音查询");
     }
 

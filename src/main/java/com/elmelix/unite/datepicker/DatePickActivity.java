@@ -8,6 +8,7 @@ import com.elmelix.unite.arch.base.inject.CommonEventEnum;
 import com.elmelix.unite.arch.base.inject.VMInject;
 import com.elmelix.unite.recorder.R;
 import com.elmelix.unite.recorder.databinding.ActivityDatePickerBinding;
+import com.elmelix.unite.comui.widget.ComTopBarNew;
 import com.squareup.timessquare.CalendarCellDecorator;
 import com.squareup.timessquare.CalendarPickerView;
 import com.squareup.timessquare.DefaultDayViewAdapter;
@@ -75,7 +76,7 @@ public class DatePickActivity extends BaseActivity<ActivityDatePickerBinding> {
         binding.calendarView.init(oneYearAgo.getTime(), oneYearLater.getTime())
                 .inMode(CalendarPickerView.SelectionMode.SINGLE).withSelectedDate(new Date());
 
-        binding.topbar.setUpMode(1);
+        binding.topbar.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         binding.topbar.setTitle("日期选择");
     }
 }

@@ -51,7 +51,7 @@ public class FunIntroduceDetailActivity extends BaseActivity<ActivityFunintroduc
     @Override
     protected void initView() {
         ComTopBarNew topBar = (ComTopBarNew) binding.topbar;
-        topBar.setUpMode(1);
+        topBar.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         topBar.setTitle(title);
     }
 

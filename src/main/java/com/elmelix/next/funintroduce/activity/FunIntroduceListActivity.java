@@ -48,7 +48,7 @@ public class FunIntroduceListActivity extends BaseActivity<ActivityFunintroduceL
     @Override
     protected void initView() {
         ComTopBarNew topBar = (ComTopBarNew) binding.topbar;
-        topBar.setUpMode(1);
+        topBar.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         topBar.setTitle(getString(R.string.function_introduce));
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -67,7 +67,7 @@ public class AccountUnlockActivity extends BaseActivity<ActivityAccountUnlockBin
         etReason = binding.textDescription;
         // Must run before the widget calls below, which otherwise hit null fields.
         findView();
-        mTopBarNew.setUpMode(1);
+        mTopBarNew.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         mTopBarNew.setTitle(R.string.user_account_blocked_apply);
         userNOTv.setText(mName);
         // The account number is shown read-only, so only the value passed to launch is submitted.

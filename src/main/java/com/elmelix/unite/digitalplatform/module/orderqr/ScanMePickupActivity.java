@@ -166,7 +166,7 @@ public class ScanMePickupActivity extends BaseActivity<ActivityScanMePickupBindi
 
     private void initToolBar() {
         mTopBarNew = binding.topbar;
-        mTopBarNew.setUpMode(1);
+        mTopBarNew.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         mTopBarNew.setTitle(getString(R.string.unite_ghost_scan_me_pickup));
     }
 

@@ -56,7 +56,7 @@ public class FengXiaoGeMessageDetailActivity extends FragmentActivity {
     }
 
     private void initViewData() {
-        mComTopBarNew.setUpMode(1);
+        mComTopBarNew.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         mComTopBarNew.setTitle("资讯详情");
         Intent intent = getIntent();
 

@@ -67,7 +67,7 @@ public class AppListActivity extends BaseActivity<ActivityApplistBinding> {
 
     private void initToolBar() {
         ComTopBarNew topBarNew = binding.topbar;
-        topBarNew.setUpMode(1);
+        topBarNew.setUpMode(ComTopBarNew.MODE_NAVIGATE);
         topBarNew.setTitle("更多应用");
     }
 
