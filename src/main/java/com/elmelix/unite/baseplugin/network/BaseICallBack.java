@@ -9,15 +9,15 @@ public interface BaseICallBack {
     /**
      * 请求错误时的回调
      *
-     * @param httpCode httpCode
-     * @param errorMsg errorMsg
-     * @param httpResp 服务器Json 明细串
+     * @param requestId 请求id
+     * @param errorCode 错误代码
+     * @param errorMsg  错误的消息
      */
-    void onFailed(int httpCode, String errorMsg, String httpResp);
+    void onFailed(int requestId, String errorCode, String errorMsg);
 
     /**
-     * 转为业务层处理, httpResp即为最后的返回结果.
+     * 转为业务层处理, data即为最后的返回结果.
      */
-    void onSuccess(int httpCode, String httpResp);
+    void onSuccess(int requestId, String data);
 
 }
