@@ -44,12 +44,12 @@ public class DownloadTask extends AbstractHttpTask {
       String errMsg = "";
       // Codes set here: 1 for a malformed URL, 0 for unknown, the HTTP status for server errors,
       // 11 for a weak network, 12 for no network, and 13 for a bad network and anything else.
-      int code = 13;
+      int code = TaskErrorCode.ERROR_BAD_NET;
       if (error == EngineError.ERROR_MALFORMEDURL) {
-        code = 1;
+        code = TaskErrorCode.ERROR_URL;
         errMsg = "url error-" + errorMsg;
       } else if (error == EngineError.ERROR_UNKNOWN) {
-        code = 0;
+        code = TaskErrorCode.ERROR_ENGINE_UNKNOWN;
         errMsg = "unknow error-" + errorMsg;
       } else if (error == EngineError.ERROR_SERVER || error == EngineError.ERROR_UNKNOWN_RESPONSE) {
         // For server errors the code is the HTTP status and the message is the buffered body
@@ -65,10 +65,10 @@ public class DownloadTask extends AbstractHttpTask {
       } else if (error == EngineError.ERROR_BAD_NET) {
         errMsg = "network error-" + errorMsg;
       } else if (error == EngineError.ERROR_WEAK_NET) {
-        code = 11;
+        code = TaskErrorCode.ERROR_WEAK_NET;
         errMsg = "network error-" + errorMsg;
       } else if (error == EngineError.ERROR_NET_UNABLE) {
-        code = 12;
+        code = TaskErrorCode.ERROR_NET_UNABLE;
         errMsg = "network error-" + errorMsg;
       } else {
         errMsg = "network error-" + errorMsg;
@@ -85,14 +85,14 @@ public class DownloadTask extends AbstractHttpTask {
       try {
         // -1 means no error was recorded so far. A failed write in onReceivedData leaves 6 here,
         // so a transfer that completed is still reported as failed.
-        if (mErrorCode != -1) {
+        if (mErrorCode != TaskErrorCode.ERROR_SUCCESS) {
           throw new TaskException(mErrorCode, "error before convert");
         }
         try {
           success(mReceiveStream != null ? mReceiveStream.toByteArray() : new byte[0]);
         } catch (Exception e) {
           // Any exception escaping success() is reported with code 2.
-          throw new TaskException(2, e.getMessage(), e);
+          throw new TaskException(TaskErrorCode.ERROR_CONVERT_DATA, e.getMessage(), e);
         }
         if (DEBUG) {
           Log.d("HTTP_AbstractHttpTask", "onTaskSuccess result:" + "");
@@ -124,7 +124,7 @@ public class DownloadTask extends AbstractHttpTask {
       } catch (Exception e) {
         e.printStackTrace();
         // A failed write does not stop the transfer. The code is checked later in onTaskSuccess.
-        mErrorCode = 6;
+        mErrorCode = TaskErrorCode.ERROR_RECEIVE;
       }
     }
 
@@ -243,7 +243,7 @@ public class DownloadTask extends AbstractHttpTask {
         mHttpRequestListener.onSuccess(getTaskId(), result);
       } catch (Exception e) {
         // Thrown back into onTaskSuccess, which reports it as a failure.
-        throw new TaskException(7, e.getMessage(), e);
+        throw new TaskException(TaskErrorCode.ERROR_CALLBACK, e.getMessage(), e);
       }
     }
   }
@@ -285,7 +285,7 @@ public class DownloadTask extends AbstractHttpTask {
       TaskException error = (TaskException) e;
       errorCode = error.errorCode;
     } else {
-      errorCode = 8;
+      errorCode = TaskErrorCode.ERROR_TASK_UNKNOWN;
     }
     return errorCode;
   }
