@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.sf.NetLogUtils;
+import com.sf.network.http.TaskErrorCode;
 import com.sf.network.http.cache.ResponseCache;
 import com.sf.network.http.error.NetErrorException;
 import com.sf.network.http.fallback.FallbackManager;
@@ -191,7 +192,7 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 			checkTaskContinuous(task, "TaskSetup");
 
 			if(tryHitResponseCache(task)){
-				res = 1;//the result is from response cache;
+				res = EXECUTE_TASK_SUCCESS;//the result is from response cache;
 			}else{
 				//4 Connection config
 				Request request;
@@ -216,13 +217,13 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 					response = call.execute();
 				} catch (Exception e) {
 					if (e instanceof UnknownHostException) {
-						throw new NetErrorException(13,e.getMessage());
+						throw new NetErrorException(TaskErrorCode.ERROR_BAD_NET,e.getMessage());
 					} else if (e instanceof SocketTimeoutException) {
-						throw new NetErrorException(11,e.getMessage());
+						throw new NetErrorException(TaskErrorCode.ERROR_WEAK_NET,e.getMessage());
 					} else if (e instanceof ConnectException) {
-						throw new NetErrorException(12,e.getMessage());
+						throw new NetErrorException(TaskErrorCode.ERROR_NET_UNABLE,e.getMessage());
 					} else {
-						throw new NetErrorException(13,e.getMessage());
+						throw new NetErrorException(TaskErrorCode.ERROR_BAD_NET,e.getMessage());
 					}
 				}
 
@@ -240,7 +241,7 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 					mListener.onConnectResponse(this, task,responseCode);
 				}
 				processResponse(responseCode, response, task);
-				res = 1;
+				res = EXECUTE_TASK_SUCCESS;
 			}
 		} catch (EngineException e) {
 			e.printStackTrace();
@@ -248,7 +249,7 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 				if (mListener != null) {
 					mListener.onCancel(this, task);
 				}
-				res = 3;
+				res = EXECUTE_TASK_CANCEL;
 			} else {
 				if (DEBUG) {
 					Log.w(LOG_TAG, "executeHttpTask EngineException", e);
@@ -260,15 +261,15 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 					if(!task.getIgnoreFallback())
 						FallbackManager.getInstance().switchDomain();
 				}
-				res = 2;
+				res = EXECUTE_TASK_ERROR;
 			}
 		} catch (NetErrorException e) {
-			res = 2;
+			res = EXECUTE_TASK_ERROR;
 			if (mListener != null) {
 				EngineError error = EngineError.ERROR_UNKNOWN;
-				if (e.getErrorCode() == 11) {
+				if (e.getErrorCode() == TaskErrorCode.ERROR_WEAK_NET) {
 					error = EngineError.ERROR_WEAK_NET;
-				} else if (e.getErrorCode() == 12) {
+				} else if (e.getErrorCode() == TaskErrorCode.ERROR_NET_UNABLE) {
 					error = EngineError.ERROR_NET_UNABLE;
 				} else {
 					error = EngineError.ERROR_BAD_NET;
@@ -278,7 +279,7 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 			if(!task.getIgnoreFallback())
 				FallbackManager.getInstance().switchDomain();
 		} catch (Throwable e) {
-			res = 2;
+			res = EXECUTE_TASK_ERROR;
 			if (DEBUG) {
 				Log.w(LOG_TAG, "executeHttpTask Exception", e);
 			}
