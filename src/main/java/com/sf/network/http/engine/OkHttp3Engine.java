@@ -106,7 +106,7 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 	}
 
 	public OkHttp3Engine(Interceptor loggingInterceptor, List<Interceptor> logFilterList, Dns dns) {
-		mDefaultThreadPool = new ThreadPoolExecutor(8, 8,
+		mDefaultThreadPool = new ThreadPoolExecutor(MAX_THREAD_DEFAULT, MAX_THREAD_DEFAULT,
 				0L, TimeUnit.MILLISECONDS,
 				new LinkedBlockingQueue<Runnable>(),
 				new NetworkThreadFactory("NetworkPool"));
@@ -520,7 +520,7 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 			mListener.onDownloadStart(this, task, true);
 		}
 		try {
-			byte[] buffer = new byte[16384];
+			byte[] buffer = new byte[BUFFER_SIZE];
 			int readLen;
 			// Data is passed on in chunks of up to 16 KB with fromCache set to true. The hit is
 			// recorded only after the whole entry has been read.
@@ -602,7 +602,7 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 			if (is != null) {
 				checkTaskContinuous(task, "Pre-Download");
 				//9.2 Prepare
-				buffer = new byte[16384];
+				buffer = new byte[BUFFER_SIZE];
 				String contentEncoding = response.header("Content-Encoding");
 				if (contentEncoding != null && contentEncoding.contains("gzip")) {
 					is = new GZIPInputStream(is);
@@ -718,20 +718,20 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 		// Priority 1 uses an unbounded cached pool and is never queued. Priorities 2 and 3 use
 		// fixed pools of 5 and 2 threads. Anything else goes to the 8-thread default pool. The
 		// fixed pools have unbounded queues and never reject tasks.
-		if (httpTask.getPriority() == 1) {
+		if (httpTask.getPriority() == AbstractHttpTask.PRIORITY_HIGH) {
 			if (DEBUG) {
 				Log.d(LOG_TAG, "execute task in mHighPriorityThreadPool, task="
 						+ httpTask.getClass());
 			}
 			mHighPriorityThreadPool.execute(runnable);
 		}
-		else if (httpTask.getPriority() == 2) {
+		else if (httpTask.getPriority() == AbstractHttpTask.PRIORITY_OFFLINE) {
 			if (DEBUG) {
 				Log.d(LOG_TAG, "execute task in mOfflineThreadPool, task="
 						+ httpTask.getClass());
 			}
 			mOfflineThreadPool.execute(runnable);
-		} else if (httpTask.getPriority() == 3) {
+		} else if (httpTask.getPriority() == AbstractHttpTask.PRIORITY_OFFLINE_PIC) {
 			if (DEBUG) {
 				Log.d(LOG_TAG, "execute task in mOfflinePicThreadPool, task="
 						+ httpTask.getClass());
