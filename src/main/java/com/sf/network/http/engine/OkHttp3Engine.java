@@ -413,7 +413,7 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 
 	private void setDebugIgnoreHttps() {
 		// 创建一个使用系统默认证书校验的 SSLSocketFactory
-		X509TrustManager mX509TrustManager = null;
+		X509TrustManager defaultTrustManager = null;
 		SSLContext sslContext = null;
 		try {
 			TrustManagerFactory tmf = TrustManagerFactory.getInstance(
@@ -421,12 +421,12 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 			tmf.init((KeyStore) null);
 			for (TrustManager tm : tmf.getTrustManagers()) {
 				if (tm instanceof X509TrustManager) {
-					mX509TrustManager = (X509TrustManager) tm;
+					defaultTrustManager = (X509TrustManager) tm;
 					break;
 				}
 			}
 			sslContext = SSLContext.getInstance("TLS");
-			sslContext.init(null, new TrustManager[]{mX509TrustManager}, new SecureRandom());
+			sslContext.init(null, new TrustManager[]{defaultTrustManager}, new SecureRandom());
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (KeyStoreException e) {
@@ -434,15 +434,15 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
 		} catch (KeyManagementException e) {
 			e.printStackTrace();
 		}
-		SSLSocketFactory sSLSocketFactory = sslContext.getSocketFactory();
+		SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
 		// 使用系统默认的域名校验 HostnameVerifier
-		HostnameVerifier mHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+		HostnameVerifier defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
 		// 基于原有配置创建新的客户端，避免丢失原本的属性
 		OkHttpClient.Builder builder = mClient.newBuilder();
-		builder.sslSocketFactory(sSLSocketFactory, mX509TrustManager);
-		builder.hostnameVerifier(mHostnameVerifier);
+		builder.sslSocketFactory(sslSocketFactory, defaultTrustManager);
+		builder.hostnameVerifier(defaultHostnameVerifier);
 		mClient = builder.build();
 	}
 
