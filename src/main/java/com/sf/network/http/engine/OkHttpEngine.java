@@ -34,13 +34,12 @@ public class OkHttpEngine extends AbstractHttpTaskEngine {
             Executors.newCachedThreadPool(new NetworkThreadFactory("NetworkPool-HP"));
 
     @Override
-    public void performHttpTask(AbstractHttpTask task, long delayTime) {
-        final AbstractHttpTask t = task;
+    public void performHttpTask(final AbstractHttpTask task, long delayTime) {
         if (delayTime > 0) {
             Utils.getUiHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    performHttpTask(t);
+                    performHttpTask(task);
                 }
             }, delayTime);
         } else {
