@@ -26,7 +26,7 @@ import okhttp3.Interceptor;
  * other value to 1.
  */
 public class HttpTaskManager implements EngineListener {
-    private int mEngineType = 1;
+    private int mEngineType = ENGINE_OKHTTP_2;
     public static final int ENGINE_OKHTTP_2 = 1;
     public static final int ENGINE_OKHTTP_3 = 2;
 
@@ -94,7 +94,7 @@ public class HttpTaskManager implements EngineListener {
         if (config.engineType > 0 && config.engineType < 3) {
             mEngineType = config.engineType;
         } else {
-            mEngineType = 1;
+            mEngineType = ENGINE_OKHTTP_2;
         }
         mEngine = newEngine(logInterceptor, interceptors, dns);
         mEngine.setEngineListener(this);
