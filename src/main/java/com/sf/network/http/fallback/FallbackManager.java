@@ -411,12 +411,12 @@ public class FallbackManager implements IFallBackManager {
         if (!this.isInit) {
             return null;
         }
-        String str = this.curBaseUri;
-        if (str == null || str.trim().equals("")) {
+        String baseUri = this.curBaseUri;
+        if (baseUri == null || baseUri.trim().equals("")) {
             this.curBaseUri = getNextHost();
         }
-        String str2 = this.curBaseUri;
-        if ((str2 == null || str2.trim().equals("")) && this.defaultHosts != null && this.defaultHosts.size() > 0) {
+        String pickedUri = this.curBaseUri;
+        if ((pickedUri == null || pickedUri.trim().equals("")) && this.defaultHosts != null && this.defaultHosts.size() > 0) {
             this.curBaseUri = this.defaultHosts.get(0);
         }
         if (IS_DEBUG) {
