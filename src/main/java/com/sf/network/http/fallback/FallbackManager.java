@@ -262,9 +262,9 @@ public class FallbackManager implements IFallBackManager {
                     }
 
                     @Override
-                    public void onFail(String str, int code) {
+                    public void onFail(String error, int code) {
                         if (FallbackManager.IS_DEBUG) {
-                            Log.d(FallbackManager.TAG, "nearestAccessHost errorMsg=" + str + " errorCode=" + code);
+                            Log.d(FallbackManager.TAG, "nearestAccessHost errorMsg=" + error + " errorCode=" + code);
                         }
                         FallbackManager.this.resetHosts();
                     }
@@ -284,33 +284,33 @@ public class FallbackManager implements IFallBackManager {
     /**
      * 初始化可用域名
      *
-     * @param hostsTmp
+     * @param hosts
      */
-    private void initAvailableHosts(final List<String> hostsTmp) {
+    private void initAvailableHosts(final List<String> hosts) {
         mThreadExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                FallbackManager.this.initAvailableHostsInner(hostsTmp);
+                FallbackManager.this.initAvailableHostsInner(hosts);
             }
         });
     }
 
-    private void initAvailableHostsInner(List<String> hostsTmp) {
+    private void initAvailableHostsInner(List<String> hosts) {
         try {
             try {
-                List<String> tmp = hostsTmp;
-                if (!isEmpty(hostsTmp)) {
-                    this.fallbackDao.save(HTTP_HOSTS+managerKey, hostsTmp);
+                List<String> hostsToCheck = hosts;
+                if (!isEmpty(hosts)) {
+                    this.fallbackDao.save(HTTP_HOSTS+managerKey, hosts);
                     if (IS_DEBUG) {
                         Log.d(TAG, "save to dao");
                     }
                 } else {
-                    tmp = this.fallbackDao.getHosts(HTTP_HOSTS+managerKey);
+                    hostsToCheck = this.fallbackDao.getHosts(HTTP_HOSTS+managerKey);
                     if (IS_DEBUG) {
                         Log.d(TAG, "get from dao");
                     }
                 }
-                List<String> hostsAvailable = tmp;
+                List<String> hostsAvailable = hostsToCheck;
                 List<String> hostsUnavailable = this.defaultHosts;
                 String nearAh = null;
                 boolean isConnected = NetWorkUtil.isNetworkConnected(this.context);
@@ -318,14 +318,14 @@ public class FallbackManager implements IFallBackManager {
                     if (IS_DEBUG) {
                         Log.d(TAG, "dnsAvailableCheck.blockCheck(); before");
                     }
-                    if (tmp == null) {
-                        tmp = new ArrayList<>();
+                    if (hostsToCheck == null) {
+                        hostsToCheck = new ArrayList<>();
                     }
                     if (!isEmpty(this.defaultHosts)) {
-                        tmp.addAll(this.defaultHosts);
+                        hostsToCheck.addAll(this.defaultHosts);
                     }
-                    removeDuplicate(tmp);
-                    this.dnsAvailableCheck.setCheckHosts(tmp);
+                    removeDuplicate(hostsToCheck);
+                    this.dnsAvailableCheck.setCheckHosts(hostsToCheck);
                     this.dnsAvailableCheck.blockCheck();
                     if (IS_DEBUG) {
                         Log.d(TAG, "dnsAvailableCheck.blockCheck(); after");
@@ -398,8 +398,8 @@ public class FallbackManager implements IFallBackManager {
                         Log.d(TAG, "switchDomain:" + this.curBaseUri);
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } catch (Throwable th) {
             throw th;
