@@ -5,8 +5,8 @@ public class EventEntity {
     public long createTime;
 
 
-    public EventEntity(String data, long deadline) {
+    public EventEntity(String data, long createTime) {
         this.data = data;
-        this.createTime = deadline;
+        this.createTime = createTime;
     }
 }
