@@ -103,8 +103,8 @@ public class NormalFileImpl implements FileInterface {
 					cb.onUploadFileData(entity);
 					// Scanning stops once 5 names are marked as uploading, which matches the 5
 					// worker threads in UploadManager.
-					int jpc=5-UploadingFileNameUtil.size();
-					if(jpc<=0){
+					int freeThreads=Constant.MAX_UPLOAD_THREAD_COUNT-UploadingFileNameUtil.size();
+					if(freeThreads<=0){
 						return;//线程池处理不过来了
 					}
 				}

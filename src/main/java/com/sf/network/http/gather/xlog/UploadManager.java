@@ -13,7 +13,7 @@ public class UploadManager {
 	 * 5 threads plus a queue of 5 hold at most 10 tasks. An 11th submit is rejected with
 	 * RejectedExecutionException.
 	 */
-	private ExecutorService executors=new ThreadPoolExecutor(5, 5, 0L, TimeUnit.MILLISECONDS,
+	private ExecutorService executors=new ThreadPoolExecutor(Constant.MAX_UPLOAD_THREAD_COUNT, Constant.MAX_UPLOAD_THREAD_COUNT, 0L, TimeUnit.MILLISECONDS,
 			new LinkedBlockingQueue<Runnable>(5));
 	public static boolean UPLOAD_ENABLE=true;
 	public UploadManager(UploadConfig config) {
