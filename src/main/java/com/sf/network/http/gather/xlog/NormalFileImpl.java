@@ -96,7 +96,6 @@ public class NormalFileImpl implements FileInterface {
 				if (UploadingFileNameUtil.contains(file.getName())) {
 					continue;
 				}
-				System.currentTimeMillis();
 				FileEntity entity=new FileEntity(readData(file),file);
 				if (cb != null) {
 					UploadingFileNameUtil.add(entity.file.getName());

@@ -25,7 +25,6 @@ public class UploadManager {
 	 * 线程池维护执行
 	 */
 	public void upload(FileEntity entity) {
-		System.currentTimeMillis();
 		// After close, uploads are ignored without an error.
 		if(executors!=null) {
 			executors.submit(new HttpTask(maker,uploader,entity));
