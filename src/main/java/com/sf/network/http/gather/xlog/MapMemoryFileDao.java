@@ -70,18 +70,18 @@ public class MapMemoryFileDao implements Reader, Writer {
 	@Override
 	public boolean move(String filepath) {
 		try {
-			FileChannel _fc = new RandomAccessFile(filepath, "rw").getChannel();
-			IntBuffer _intBuffer = _fc.map(FileChannel.MapMode.READ_WRITE, 0, FILE_SIZE).asIntBuffer();
+			FileChannel targetChannel = new RandomAccessFile(filepath, "rw").getChannel();
+			IntBuffer targetBuffer = targetChannel.map(FileChannel.MapMode.READ_WRITE, 0, FILE_SIZE).asIntBuffer();
 			// Copying stops at the first 0 slot, so only the written text is copied.
 			while (intBuffer.hasRemaining()) {
 				char c = (char) intBuffer.get();
 				if (c == 0) {
 					break;
 				}
-				_intBuffer.put(c);
+				targetBuffer.put(c);
 			}
-			closeSafely(_fc);
-			_intBuffer.clear();
+			closeSafely(targetChannel);
+			targetBuffer.clear();
 			// The source file is removed only after the copy finished without an exception.
 			delete();
 			return true;
