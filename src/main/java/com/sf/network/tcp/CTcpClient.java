@@ -202,7 +202,7 @@ public class CTcpClient {
                     try {
                         // Code 2 clears the stored user id and token, then sends the conn pack
                         // again. Every further code 2 repeats this.
-                        if (code == 2) {
+                        if (code == TcpConstants.CODE_TCP_CONNECT_TOKEN_FAILURE) {
                             ShareDataProviderHelper.saveUserId(TcpUtil.sContext, "");
                             ShareDataProviderHelper.saveToken(TcpUtil.sContext, "");
                             connTcpClient();

@@ -46,20 +46,20 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                     int returnCode = connack.getReturnCode();
                     LogUtils.d("连接包返回-returnCode:" + returnCode + ",result:" + connack.getResult());
                     switch (returnCode) {
-                        case 11: //安全认证成功
+                        case TcpConstants.CODE_TCP_CONNECT_DO_SUCCESS: //安全认证成功
                             if (handleSecruity(connack)) {
                                 handler.success(connack.getReturnCode(), connack.getResult());
                             } else {
                                 handler.fail(10004, "handle secruity is error " + returnCode);
                             }
                             break;
-                        case 1://服务器内部错误
-                            handler.fail(1, "server is error " + returnCode);
+                        case TcpConstants.CODE_TCP_CONNECT_SERVER_ERROR://服务器内部错误
+                            handler.fail(TcpConstants.CODE_TCP_CONNECT_SERVER_ERROR, "server is error " + returnCode);
                             break;
-                        case 2://token无效
-                            handler.fail(2, "token is invalid " + returnCode);
+                        case TcpConstants.CODE_TCP_CONNECT_TOKEN_FAILURE://token无效
+                            handler.fail(TcpConstants.CODE_TCP_CONNECT_TOKEN_FAILURE, "token is invalid " + returnCode);
                             break;
-                        case 3://ip变更
+                        case TcpConstants.CODE_TCP_CONNECT_IP_CHANGE://ip变更
                             LogUtils.d("change ip code =%s", "3");
                             if (!TextUtils.isEmpty(connack.getResult())) {
                                 JSONObject object = new JSONObject(connack.getResult());
@@ -77,13 +77,13 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                                 LogUtils.d("change ips:%s", connack.getResult());
                             }
                             break;
-                        case 31://安全认证失败
+                        case TcpConstants.CODE_TCP_CONNECT_SECURITY_ERROR://安全认证失败
                             handler.fail(10004, " secruity is error " + returnCode);
                             break;
-                        case 21: //设备信息错误
+                        case TcpConstants.CODE_TCP_CONNECT_DEVICE_INFO_ERROR: //设备信息错误
                             handler.fail(10004, "deviceInfo is error " + returnCode);
                             break;
-                        case 12: //连接包参数错误
+                        case TcpConstants.CODE_TCP_CONNECT_PARAMS_ERROR: //连接包参数错误
                             handler.fail(10004, "params is error " + returnCode);
                             break;
 
