@@ -313,7 +313,7 @@ public class TcpPushUtil {
     private static boolean checkDataOwners(PushBean item,int command){
         boolean result = true;
         // 107: 服务器推送的消息
-        if(command == 107) {
+        if(command == TcpConstants.CODE_TCP_HANDLE_COMMAND_PUSH_USER_DATA) {
             String curUserId = ShareDataProviderHelper.getUserId(TcpUtil.sContext);
             LogUtils.d("checkDataOwners-messageId:%s,userId:%s,curUserId:%s",
                     item.messageId,
@@ -718,7 +718,7 @@ public class TcpPushUtil {
                                     try {
                                         // Pulled items are handled as command 107, so the owner
                                         // check applies. One bad item does not stop the rest.
-                                        pushHandle(array.getJSONObject(i),107);
+                                        pushHandle(array.getJSONObject(i),TcpConstants.CODE_TCP_HANDLE_COMMAND_PUSH_USER_DATA);
                                     }catch(Throwable e){
                                         e.printStackTrace();
                                     }

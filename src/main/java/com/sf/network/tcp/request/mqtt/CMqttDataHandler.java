@@ -138,7 +138,7 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
             case 15: {
                 MqttAck ack = (MqttAck) result;
                 String decryResultJson = ack.getResultJson();
-                if (TcpUtil.isEncrypt && ack.getCommand() != 119 && ack.getCommand() != 109) {
+                if (TcpUtil.isEncrypt && ack.getCommand() != TcpConstants.CODE_TCP_HANDLE_COMMAND_HTTP_RESPONSE_1 && ack.getCommand() != TcpConstants.CODE_TCP_HANDLE_COMMAND_HTTP_RESPONSE) {
                     Log.debug_d("cmqttDataHandler", "解密前=" + decryResultJson + "," + ack.getCommand());
                     try {
                         String aesKey = ShareDataProviderHelper.getEncryptAes(TcpUtil.sContext);
@@ -150,7 +150,7 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                     }
                 }
                 // 101 的推送不在此处理
-                if (101 == ack.getCommand()) {
+                if (TcpConstants.CODE_TCP_HANDLE_COMMAND_UPDATE_CONFIG == ack.getCommand()) {
                     return;
                 }
                 try {
@@ -158,7 +158,7 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                     long messageId;
                     long taskId;
                     switch (ack.getCommand()) {
-                        case 103:
+                        case TcpConstants.CODE_TCP_HANDLE_COMMAND_IPS_ENV:
                             item = new JSONObject(decryResultJson);
                             messageId = Long.parseLong(item.getString("messageId"));
                             taskId = Long.parseLong(item.getString("taskId"));
@@ -174,7 +174,7 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                                 TcpPushUtil.sendIsReadRequest(messageId, taskId);
                             }
                             break;
-                        case 105:
+                        case TcpConstants.CODE_TCP_HANDLE_COMMAND_PUSH_IPS:
                             item = new JSONObject(decryResultJson);
                             messageId = Long.parseLong(item.getString("messageId"));
                             taskId = Long.parseLong(item.getString("taskId"));
@@ -185,14 +185,14 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                             TcpPushUtil.sendIsReadRequest(messageId, taskId);
 
                             break;
-                        case 107:
+                        case TcpConstants.CODE_TCP_HANDLE_COMMAND_PUSH_USER_DATA:
                             item = new JSONObject(decryResultJson);
 
                             LogUtils.d("pushItemHandle receive push," + item.getString("messageId") + "," + item.getString("taskId"));
-                            TcpPushUtil.pushHandle(item, 107);
+                            TcpPushUtil.pushHandle(item, TcpConstants.CODE_TCP_HANDLE_COMMAND_PUSH_USER_DATA);
 
                             break;
-                        case 111:
+                        case TcpConstants.CODE_TCP_HANDLE_COMMAND_REDIRECT_HOST:
                             item = new JSONObject(decryResultJson);
                             messageId = Long.parseLong(item.getString("messageId"));
                             taskId = Long.parseLong(item.getString("taskId"));
@@ -208,10 +208,10 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                             TcpPushUtil.updateRead(TcpUtil.sContext, messageId, taskId);
                             TcpPushUtil.sendIsReadRequest(messageId, taskId);
                             break;
-                        case 121:
+                        case TcpConstants.CODE_TCP_HANDLE_COMMAND_PUSH_DEVICE_DATA:
                             item = new JSONObject(decryResultJson);
                             LogUtils.d("pushItemHandle device receive push," + item.getString("messageId") + "," + item.getString("taskId"));
-                            TcpPushUtil.pushHandle(item, 121);
+                            TcpPushUtil.pushHandle(item, TcpConstants.CODE_TCP_HANDLE_COMMAND_PUSH_DEVICE_DATA);
                             break;
                     }
                 } catch (Throwable e) {
