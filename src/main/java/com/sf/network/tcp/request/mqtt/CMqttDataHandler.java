@@ -124,7 +124,7 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
     public void handleCResponse(CResponse<?> response) {
         MqttWireMessage result = (MqttWireMessage) response.result;
         switch (result.getType()) {//	MQTT 数据包类型
-            case 12:
+            case MqttWireMessage.MESSAGE_TYPE_PINGREQ:
                 try {
                     Log.debug_i("heartbeat", "receive heartbeat socket available=" + TcpUtil.isAvailable());
                     if (TcpUtil.isAvailable()) {
@@ -135,7 +135,7 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                 }
                 break;
 
-            case 15: {
+            case MqttWireMessage.MESSAGE_TYPE_EXPAND: {
                 MqttAck ack = (MqttAck) result;
                 String decryResultJson = ack.getResultJson();
                 if (TcpUtil.isEncrypt && ack.getCommand() != TcpConstants.CODE_TCP_HANDLE_COMMAND_HTTP_RESPONSE_1 && ack.getCommand() != TcpConstants.CODE_TCP_HANDLE_COMMAND_HTTP_RESPONSE) {
@@ -301,7 +301,7 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                         break;
                     }
                 }
-                if (type != 12 && type != 13 && msgLength <= 0) {
+                if (type != MqttWireMessage.MESSAGE_TYPE_PINGREQ && type != MqttWireMessage.MESSAGE_TYPE_PINGRESP && msgLength <= 0) {
                     throw new NUnexpectedDataError("32108");
                 }
                 // read data bytes
@@ -317,15 +317,15 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                     int priority = CResponse.Priority.NORMAL.ordinal();
                     String reqTag = "";
                     switch (message.getType()) {
-                        case 2:
+                        case MqttWireMessage.MESSAGE_TYPE_CONNACK:
                             priority = CResponse.Priority.IMMEDIATE.ordinal();
                             reqTag = TcpConstants.TCP_CONN;
                             break;
-                        case 12:
+                        case MqttWireMessage.MESSAGE_TYPE_PINGREQ:
                             priority = CResponse.Priority.HIGH.ordinal();
                             reqTag = TcpConstants.TCP_HEARTBEATSERVER;
                             break;
-                        case 13:
+                        case MqttWireMessage.MESSAGE_TYPE_PINGRESP:
                             priority = CResponse.Priority.HIGH.ordinal();
                             reqTag = TcpConstants.TCP_HEARTBEAT;
                             break;
