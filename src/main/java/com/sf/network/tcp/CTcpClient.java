@@ -724,7 +724,7 @@ public class CTcpClient {
             req.addEvent("tcp-parse-complete");
             // Command 0 goes to the inner handler, and any other command goes to the main handler.
             // toError uses the same split.
-            if (req.getCommand() == 0) {
+            if (req.getCommand() == TcpConstants.TCP_INNER_HANDLE) {
                 innerHandler.toResponse(req, response);
             } else {
                 mainHandler.toResponse(req, response);
@@ -752,7 +752,7 @@ public class CTcpClient {
             req.addEvent("tcp-receive-complete");
             req.addEvent("tcp-parse-complete");
 
-            if (req.getCommand() == 0) {
+            if (req.getCommand() == TcpConstants.TCP_INNER_HANDLE) {
                 innerHandler.toError(req, error);
             } else {
                 mainHandler.toError(req, error);

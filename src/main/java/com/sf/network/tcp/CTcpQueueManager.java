@@ -7,6 +7,7 @@ import com.sf.network.tcp.address.IInetSocketAddressGen;
 import com.sf.network.tcp.error.NetworkError;
 import com.sf.network.tcp.request.ARequest;
 import com.sf.network.tcp.retry.IRetryRule;
+import com.sf.network.tcp.util.TcpConstants;
 import com.sf.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public class CTcpQueueManager implements QueueManager {
         NetworkError error = new NetworkError(errorCode, e);
         for (ARequest<?> request : all) {
             LogUtils.d("clear request msgId=%s code=%s", request.getMessageId(), errorCode);
-            (request.getCommand() == 0 ? innerHandler : mainHandler).toError(request, error);
+            (request.getCommand() == TcpConstants.TCP_INNER_HANDLE ? innerHandler : mainHandler).toError(request, error);
         }
     }
 

@@ -61,7 +61,7 @@ public class CMqttConnRequest extends ARequest<MqttWireMessage> {
                 Calendar.getInstance().getTimeInMillis(), clientIp, configInfo);
 
         setTcpData(mqttConnect.encode());
-        setCommand(0);
+        setCommand(TcpConstants.TCP_INNER_HANDLE);
         setReqTag(TcpConstants.TCP_CONN);
         setRetryRule(new CDefaultRetryRule(TcpConstantUtil.INSTANTCE.getTcpDefaultConnTimeout(),
                 TcpConstantUtil.INSTANTCE.getTcpDefaultConnMaxRetries(),

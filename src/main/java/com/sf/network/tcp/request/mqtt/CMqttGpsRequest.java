@@ -31,7 +31,7 @@ public class CMqttGpsRequest extends ARequest<MqttWireMessage> {
         MqttHttp mqttHttp = new MqttHttp(requestBean.getRequestUrl(), requestBean.getVerCode(), requestBean.getParams(), TcpUtil.appId, (byte) 0x68);
         setTcpData(mqttHttp.encode());
         setMessageId(mqttHttp.getMessageId());
-        setCommand(1);
+        setCommand(TcpConstants.TCP_UI_HANDLE);
         setReqTag(TcpConstants.HTTP_DATA);
         setActivityTag(requestBean.getActivityTag());
         setRetryRule(new CDefaultRetryRule(TcpConstantUtil.INSTANTCE.getTcpDefaultTimeout(),

@@ -15,7 +15,7 @@ public class CMqttHeartBeatAckRequest extends ARequest<MqttWireMessage> {
         super(HEART_BEAT_URL, null);
         MqttPingResp mqttPingResp = new MqttPingResp();
         setTcpData(mqttPingResp.encode());
-        setCommand(0);
+        setCommand(TcpConstants.TCP_INNER_HANDLE);
         setReqTag(TcpConstants.TCP_HEARTBEATSERVER);
         setRetryRule(new CDefaultRetryRule(TcpConstantUtil.INSTANTCE.getTcpDefaultTimeout(),
                 TcpConstantUtil.INSTANTCE.getTcpDefaultMaxRetries(),

@@ -25,7 +25,7 @@ public class CMqttHeartBeatRequest extends ARequest<MqttWireMessage> {
         super(HEART_BEAT_URL, null);
         MqttWireMessage pd = new MqttPingReq();
         setTcpData(pd.encode());
-        setCommand(0);
+        setCommand(TcpConstants.TCP_INNER_HANDLE);
         setReqTag(TcpConstants.TCP_HEARTBEAT);
         setRetryRule(new CDefaultRetryRule(
                 TcpConstantUtil.INSTANTCE.getTcpDefaultHeartBeatTimeout(),

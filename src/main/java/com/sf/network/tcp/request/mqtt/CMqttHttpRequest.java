@@ -41,7 +41,7 @@ public class CMqttHttpRequest extends ARequest<MqttWireMessage> {
         this.mRequestBean = requestBean;
         setIsNeedEncrypted(mRequestBean.isNeedEncrypted());
         reBuildData();
-        setCommand(1);
+        setCommand(TcpConstants.TCP_UI_HANDLE);
         setReqTag(TcpConstants.HTTP_DATA);
         setActivityTag(mRequestBean.getActivityTag());
         // A non-positive retry count, timeout or backoff in the bean is replaced by the TCP
