@@ -12,6 +12,7 @@ import com.sf.network.tcp.TcpManager;
 import com.sf.network.tcp.error.NetworkError;
 import com.sf.network.tcp.response.HttpRequestListener;
 import com.sf.network.tcp.service.RequestBean;
+import com.sf.network.tcp.util.TcpConstants;
 import com.sf.network.tcp.util.TcpUtil;
 import com.sf.network.tcp.warpper.TcpLocalWrapper;
 import com.sf.network.tcp.warpper.TcpServiceWrapper;
@@ -135,7 +136,7 @@ public final class TcpHttpRequestManager {
             // Mode -1 forces the next request to recheck the channel. Code 10109 has no entry in
             // handleResult, so the default text is shown.
             TcpManager.getInstance().setSendMode(-1);
-            handleResult(REQUEST_FAIL, 10109, e.getMessage(), requestBean);
+            handleResult(REQUEST_FAIL, TcpConstants.CODE_NETWORK_UNKNOWN_EXCEPTION, e.getMessage(), requestBean);
         }
     }
 
@@ -166,7 +167,7 @@ public final class TcpHttpRequestManager {
                 String tag = requestBean.getActivityTag();
                 if (isHasNet < 1 && responseDataCallBack != null) {
                     final String networkErrMsg = "访问失败，请稍后重试!";
-                    responseDataCallBack.onNetWorkFail(String.valueOf(10004), networkErrMsg);
+                    responseDataCallBack.onNetWorkFail(String.valueOf(TcpConstants.CODE_NETWORK_UNREACHABLE), networkErrMsg);
                     mSendingReqs.remove(tag);
                 } else if (mSentReqs.get(tag) == requestBean) {
                     // 已发送，等待回复
@@ -179,7 +180,7 @@ public final class TcpHttpRequestManager {
                         tcpManager.setSendMode(-1);
                         if (responseDataCallBack != null) {
                             final String networkErrMsg = "访问失败，请稍后重试!";
-                            responseDataCallBack.onNetWorkFail(String.valueOf(10004), networkErrMsg);
+                            responseDataCallBack.onNetWorkFail(String.valueOf(TcpConstants.CODE_NETWORK_UNREACHABLE), networkErrMsg);
                         }
                         mSendingReqs.remove(tag);
                     }
@@ -190,7 +191,7 @@ public final class TcpHttpRequestManager {
                         tcpManager.setSendMode(-1);
                         if (responseDataCallBack != null) {
                             final String networkErrMsg = "访问失败，请稍后重试!";
-                            responseDataCallBack.onNetWorkFail(String.valueOf(10004), networkErrMsg);
+                            responseDataCallBack.onNetWorkFail(String.valueOf(TcpConstants.CODE_NETWORK_UNREACHABLE), networkErrMsg);
                         }
                         mSendingReqs.remove(tag);
                     }
@@ -314,34 +315,34 @@ public final class TcpHttpRequestManager {
             // These transport codes are mapped to user-facing text and reported through
             // onNetWorkFail. Any other code, including -1, gets the default text.
             switch (errCode) { // 如果errCode 在此范围， 给出提示信息
-                case 10102:
+                case TcpConstants.CODE_NETWORK_CHANNEL_NOT_CONN:
                     resultData = "通道未建立，请稍后重试";
                     break;
-                case 10103:
+                case TcpConstants.CODE_NETWORK_IOEXCEPTION_OCCUR:
                     resultData = "连接网络异常，请稍后重试";
                     break;
-                case 10104:
+                case TcpConstants.CODE_NETWORK_INNER_EXCEPTION_OCCUR:
                     resultData = "客户端异常，请稍后重试";
                     break;
-                case 10105:
+                case TcpConstants.CODE_NETWORK_DATA_PARSE_EXCEPTION_OCCUR:
                     resultData = "数据解析失败，请稍后重试";
                     break;
-                case 10107:
+                case TcpConstants.CODE_NETWORK_TIMEOUT_WAITING_FOR_RESPONSE:
                     resultData = "访问超时，请稍后重试";
                     break;
-                case 10115:
+                case TcpConstants.CODE_NETWORK_SECURITY_EXCEPTION_OCCUR:
                     resultData = "访问不成功,请稍后重试";
                     break;
-                case 10117:
+                case TcpConstants.CODE_BUILDING_SECURITY_CHANNEL:
                     resultData = "正在建立安全通讯通道,请稍后重试";
                     break;
-                case 10000:
+                case TcpConstants.CODE_TCP_CONNECT_TIMEOUT:
                     resultData = "连接超时，请稍后重试";
                     break;
-                case 10003:
+                case TcpConstants.CODE_TCP_CONNECT_RE_FAIL:
                     resultData = "重连错误，请稍后重试";
                     break;
-                case 10004:
+                case TcpConstants.CODE_NETWORK_UNREACHABLE:
                     resultData = "连接失败，请检查网络";
                     break;
                 default:
