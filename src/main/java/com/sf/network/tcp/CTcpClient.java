@@ -145,7 +145,7 @@ public class CTcpClient {
                 }
             } catch (Throwable op) {
                 op.printStackTrace();
-                connectionTrack = new NetworkError(10004, op);
+                connectionTrack = new NetworkError(TcpConstants.CODE_NETWORK_UNREACHABLE, op);
             } finally {
                 // connectionTrack is set only when the try threw. This block also runs after the
                 // successful return above.
@@ -187,7 +187,7 @@ public class CTcpClient {
                     try {
                         LogUtils.e("connPack 连接成功");
                         selector.wakeup();
-                        TcpUtil.sendNetWorkStatusBrocast(10001, "connect success");
+                        TcpUtil.sendNetWorkStatusBrocast(TcpConstants.CODE_TCP_CONNECT_SUCCESS, "connect success");
                     } catch (Throwable tx) {
                         tx.printStackTrace();
                         LogUtils.e("connPack 连接成功但有异常");
@@ -208,7 +208,7 @@ public class CTcpClient {
                             connTcpClient();
                         } else {
                             LogUtils.e("connPack 连接失败:%s", error);
-                            tcpQueueManager.clearReqs(10004, new NetworkError("10004"));
+                            tcpQueueManager.clearReqs(TcpConstants.CODE_NETWORK_UNREACHABLE, new NetworkError("10004"));
                             LogUtils.d("sendborcast 2 app connPack failed!");
                             TcpUtil.sendNetWorkStatusBrocast(code, error);
                             TcpConstantUtil.INSTANTCE.clear4ChangeIPs();
@@ -287,7 +287,7 @@ public class CTcpClient {
 
                 // The reconnect failed for good, so every queued request is failed with code
                 // 10000.
-                tcpQueueManager.clearReqs(10000, tx);
+                tcpQueueManager.clearReqs(TcpConstants.CODE_TCP_CONNECT_TIMEOUT, tx);
                 return false;
             } finally {
                 // The heartbeat alarm is rescheduled and the wake lock released whether the
@@ -451,12 +451,12 @@ public class CTcpClient {
             Thread.sleep(retryRule.getCurrentTimeout() / 2);
         } catch (Throwable tx) {
             if ("10004".equals(logPrefix)) {
-                TcpUtil.sendNetWorkStatusBrocast(10004, "channel exception");
+                TcpUtil.sendNetWorkStatusBrocast(TcpConstants.CODE_NETWORK_UNREACHABLE, "channel exception");
             }
             LogUtils.e("%s-timeout-giveup [timeout=%s]", logPrefix, retryRule.getCurrentTimeout());
             isSocketAvailable = false;
             isSocketReconnected = false;
-            tcpQueueManager.clearReqs(10004, new NetworkError("10000"));
+            tcpQueueManager.clearReqs(TcpConstants.CODE_NETWORK_UNREACHABLE, new NetworkError("10000"));
             throw tx;
         }
         LogUtils.d("%s-retry [timeout=%s]", logPrefix, retryRule.getCurrentTimeout());

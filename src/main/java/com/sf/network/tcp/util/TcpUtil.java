@@ -103,7 +103,7 @@ public class TcpUtil {
                         mid,Integer.valueOf(appId));
                 // Runs after tcpLock is released. Code 10101 tells closeTcpChannel not to
                 // unregister receivers, because registration may not have happened.
-                closeTcpChannel(10101,throwable);
+                closeTcpChannel(TcpConstants.CODE_NETWORK_CREATE_OPTIOMAL_SC_FAILED,throwable);
             }
         }
         return false;
@@ -127,7 +127,7 @@ public class TcpUtil {
                 // Does nothing before a successful init has set sContext. Every code except 10101
                 // also unregisters both receivers.
                 if (sContext != null) {
-                    if (10101 != code) {
+                    if (TcpConstants.CODE_NETWORK_CREATE_OPTIOMAL_SC_FAILED != code) {
                         try {
                             sContext.unregisterReceiver(networkConnectChangedReceiver);
                             sContext.unregisterReceiver(screenBroadcastReceiver);

@@ -5,6 +5,7 @@ import com.sf.network.tcp.request.mqtt.CMqttGpsRequest;
 import com.sf.network.tcp.request.mqtt.CMqttHttpRequest;
 import com.sf.network.tcp.response.HttpRequestListener;
 import com.sf.network.tcp.service.RequestBean;
+import com.sf.network.tcp.util.TcpConstants;
 import com.sf.network.tcp.util.TcpUtil;
 
 /**
@@ -41,7 +42,7 @@ public class TcpLocalWrapper {
             // Only thrown exceptions reach the listener. A false return from sendTcpRequest is not
             // reported.
             if (httpRequestListener != null)
-                httpRequestListener.onErrorResponse(new NetworkError(10109, e));
+                httpRequestListener.onErrorResponse(new NetworkError(TcpConstants.CODE_NETWORK_UNKNOWN_EXCEPTION, e));
         }
     }
 }

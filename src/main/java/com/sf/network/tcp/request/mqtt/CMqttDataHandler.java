@@ -40,7 +40,7 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                 try {
                     MqttConnack connack = (MqttConnack) response;
                     if (connack == null) {
-                        handler.fail(10004, "mq is null");
+                        handler.fail(TcpConstants.CODE_NETWORK_UNREACHABLE, "mq is null");
                         return;
                     }
                     int returnCode = connack.getReturnCode();
@@ -50,7 +50,7 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                             if (handleSecruity(connack)) {
                                 handler.success(connack.getReturnCode(), connack.getResult());
                             } else {
-                                handler.fail(10004, "handle secruity is error " + returnCode);
+                                handler.fail(TcpConstants.CODE_NETWORK_UNREACHABLE, "handle secruity is error " + returnCode);
                             }
                             break;
                         case TcpConstants.CODE_TCP_CONNECT_SERVER_ERROR://服务器内部错误
@@ -78,33 +78,33 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                             }
                             break;
                         case TcpConstants.CODE_TCP_CONNECT_SECURITY_ERROR://安全认证失败
-                            handler.fail(10004, " secruity is error " + returnCode);
+                            handler.fail(TcpConstants.CODE_NETWORK_UNREACHABLE, " secruity is error " + returnCode);
                             break;
                         case TcpConstants.CODE_TCP_CONNECT_DEVICE_INFO_ERROR: //设备信息错误
-                            handler.fail(10004, "deviceInfo is error " + returnCode);
+                            handler.fail(TcpConstants.CODE_NETWORK_UNREACHABLE, "deviceInfo is error " + returnCode);
                             break;
                         case TcpConstants.CODE_TCP_CONNECT_PARAMS_ERROR: //连接包参数错误
-                            handler.fail(10004, "params is error " + returnCode);
+                            handler.fail(TcpConstants.CODE_NETWORK_UNREACHABLE, "params is error " + returnCode);
                             break;
 
                         case 41: //AES error
                             if (handleSecruity(connack)) {
                                 handler.success(connack.getReturnCode(), connack.getResult());
                             } else {
-                                handler.fail(10004, "handle secruity is error " + returnCode);
+                                handler.fail(TcpConstants.CODE_NETWORK_UNREACHABLE, "handle secruity is error " + returnCode);
                             }
                             break;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.fail(10004, e.getMessage());
+                    handler.fail(TcpConstants.CODE_NETWORK_UNREACHABLE, e.getMessage());
                 }
             }
 
             @Override
             public void onErrorResponse(NetworkError error) {
                 LogUtils.d("CMqttConnRequest " + "连接服务器错误");
-                handler.fail(10004, error.getMessage());
+                handler.fail(TcpConstants.CODE_NETWORK_UNREACHABLE, error.getMessage());
             }
         };
         //连接包对象

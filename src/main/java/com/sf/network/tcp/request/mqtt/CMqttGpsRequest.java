@@ -50,7 +50,7 @@ public class CMqttGpsRequest extends ARequest<MqttWireMessage> {
             httpRequestListener.onResponse(mqttAck.getResultJson());
         } catch (Exception e) {
             e.printStackTrace();
-            httpRequestListener.onResponse(String.valueOf(10108));
+            httpRequestListener.onResponse(String.valueOf(TcpConstants.CODE_NETWORK_UNEXPECTED_DATA_EXCEPTION_OCCUR));
         }
     }
 

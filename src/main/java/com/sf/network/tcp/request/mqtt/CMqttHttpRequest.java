@@ -78,7 +78,7 @@ public class CMqttHttpRequest extends ARequest<MqttWireMessage> {
 
         if (response == null) {
             LogUtils.d("handleResponse response is null");
-            httpRequestListener.onErrorResponse(new NetworkError(10108,null));
+            httpRequestListener.onErrorResponse(new NetworkError(TcpConstants.CODE_NETWORK_UNEXPECTED_DATA_EXCEPTION_OCCUR,null));
             return;
         }
 
@@ -108,7 +108,7 @@ public class CMqttHttpRequest extends ARequest<MqttWireMessage> {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.d("handleResponse fail onErrorResponse");
-            httpRequestListener.onErrorResponse(new NetworkError(10108, e));
+            httpRequestListener.onErrorResponse(new NetworkError(TcpConstants.CODE_NETWORK_UNEXPECTED_DATA_EXCEPTION_OCCUR, e));
         }
     }
 
