@@ -318,10 +318,10 @@ public final class TcpManager {
     /**
      * 更新已读状态, 并发送到服务器
      */
-    public void IsAppRead(Context context, long getui, long mipush) {
+    public void IsAppRead(Context context, long messageId, long taskId) {
         // The read state is stored first and regardless of sendMode, so it is kept even when
         // nothing can be sent.
-        TcpPushUtil.updateRead(context, getui, mipush);
+        TcpPushUtil.updateRead(context, messageId, taskId);
 
         if (sendMode < LOCAL_STATUS) {
             LogUtils.d("oldPush: IsAppRead-sendMode < LOCAL_STATUS");
@@ -331,7 +331,7 @@ public final class TcpManager {
         if (sendMode > LOCAL_STATUS) {
             LogUtils.d("oldPush: IsAppRead-sendMode > LOCAL_STATUS");
             try {
-                mTcpRemoteService.pushIsRead(getui, mipush);
+                mTcpRemoteService.pushIsRead(messageId, taskId);
             } catch (Throwable tr) {
                 sendMode = FAIL_STATUS;
                 LogUtils.d("oldPush: IsAppRead-sendMode = FAIL_STATUS");
@@ -341,7 +341,7 @@ public final class TcpManager {
         if (FAIL_STATUS < sendMode && sendMode < REMOTE_STATUS) {
             LogUtils.d("oldPush: IsAppRead-FAIL_STATUS < sendMode && sendMode < REMOTE_STATUS");
             try {
-                TcpPushUtil.sendIsReadRequest(getui, mipush);
+                TcpPushUtil.sendIsReadRequest(messageId, taskId);
             } catch (Throwable t) {
                 t.printStackTrace();
                 sendMode = FAIL_STATUS;

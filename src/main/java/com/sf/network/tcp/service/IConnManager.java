@@ -115,31 +115,31 @@ public interface IConnManager extends android.os.IInterface {
                 }
                 case TRANSACTION_pushIsRead: {
                     data.enforceInterface(DESCRIPTOR);
-                    long deviceId = data.readLong();
-                    long msgId = data.readLong();
-                    this.pushIsRead(deviceId, msgId);
+                    long messageId = data.readLong();
+                    long taskId = data.readLong();
+                    this.pushIsRead(messageId, taskId);
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_pushIsClick: {
                     data.enforceInterface(DESCRIPTOR);
-                    long deviceId = data.readLong();
-                    long msgId = data.readLong();
-                    this.pushIsClick(deviceId, msgId);
+                    long messageId = data.readLong();
+                    long taskId = data.readLong();
+                    this.pushIsClick(messageId, taskId);
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_pushRegister: {
                     data.enforceInterface(DESCRIPTOR);
-                    String deviceId = data.readString();
-                    this.pushRegister(deviceId);
+                    String userId = data.readString();
+                    this.pushRegister(userId);
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_pushUnRegister: {
                     data.enforceInterface(DESCRIPTOR);
-                    String deviceId = data.readString();
-                    this.pushUnRegister(deviceId);
+                    String userId = data.readString();
+                    this.pushUnRegister(userId);
                     reply.writeNoException();
                     return true;
                 }
@@ -304,13 +304,13 @@ public interface IConnManager extends android.os.IInterface {
             }
 
             @Override
-            public void pushIsRead(long deviceId, long msgId) throws android.os.RemoteException {
+            public void pushIsRead(long messageId, long taskId) throws android.os.RemoteException {
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeLong(deviceId);
-                    _data.writeLong(msgId);
+                    _data.writeLong(messageId);
+                    _data.writeLong(taskId);
                     mRemote.transact(Stub.TRANSACTION_pushIsRead, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -320,13 +320,13 @@ public interface IConnManager extends android.os.IInterface {
             }
 
             @Override
-            public void pushIsClick(long deviceId, long msgId) throws android.os.RemoteException {
+            public void pushIsClick(long messageId, long taskId) throws android.os.RemoteException {
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeLong(deviceId);
-                    _data.writeLong(msgId);
+                    _data.writeLong(messageId);
+                    _data.writeLong(taskId);
                     mRemote.transact(Stub.TRANSACTION_pushIsClick, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -336,12 +336,12 @@ public interface IConnManager extends android.os.IInterface {
             }
 
             @Override
-            public void pushRegister(String deviceId) throws android.os.RemoteException {
+            public void pushRegister(String userId) throws android.os.RemoteException {
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(deviceId);
+                    _data.writeString(userId);
                     mRemote.transact(Stub.TRANSACTION_pushRegister, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -351,12 +351,12 @@ public interface IConnManager extends android.os.IInterface {
             }
 
             @Override
-            public void pushUnRegister(String deviceId) throws android.os.RemoteException {
+            public void pushUnRegister(String userId) throws android.os.RemoteException {
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(deviceId);
+                    _data.writeString(userId);
                     mRemote.transact(Stub.TRANSACTION_pushUnRegister, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -385,11 +385,11 @@ public interface IConnManager extends android.os.IInterface {
 
     void sendRequest(RequestBean bean, IRequestCallBack callBack) throws android.os.RemoteException;
 
-    void pushIsRead(long deviceId, long msgId) throws android.os.RemoteException;
+    void pushIsRead(long messageId, long taskId) throws android.os.RemoteException;
 
-    void pushIsClick(long deviceId, long msgId) throws android.os.RemoteException;
+    void pushIsClick(long messageId, long taskId) throws android.os.RemoteException;
 
-    void pushRegister(String deviceId) throws android.os.RemoteException;
+    void pushRegister(String userId) throws android.os.RemoteException;
 
-    void pushUnRegister(String deviceId) throws android.os.RemoteException;
+    void pushUnRegister(String userId) throws android.os.RemoteException;
 }

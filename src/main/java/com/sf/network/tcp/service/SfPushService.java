@@ -210,23 +210,23 @@ public class SfPushService extends Service {
         }
 
         @Override
-        public void pushIsRead(long deviceId, long msgId) throws RemoteException {
-            TcpPushUtil.sendIsReadRequest(deviceId, msgId);
+        public void pushIsRead(long messageId, long taskId) throws RemoteException {
+            TcpPushUtil.sendIsReadRequest(messageId, taskId);
         }
 
         @Override
-        public void pushIsClick(long deviceId, long msgId) throws RemoteException {
-            TcpPushUtil.sendIsClickRequest(deviceId, msgId);
+        public void pushIsClick(long messageId, long taskId) throws RemoteException {
+            TcpPushUtil.sendIsClickRequest(messageId, taskId);
         }
 
         @Override
-        public void pushRegister(String deviceId) throws RemoteException {
-            TcpPushUtil.pushRegister(deviceId);
+        public void pushRegister(String userId) throws RemoteException {
+            TcpPushUtil.pushRegister(userId);
         }
 
         @Override
-        public void pushUnRegister(String deviceId) throws RemoteException {
-            TcpPushUtil.pushUnRegister(deviceId);
+        public void pushUnRegister(String userId) throws RemoteException {
+            TcpPushUtil.pushUnRegister(userId);
         }
 
         private void sendTcpRequest(RequestBean bean, IRequestCallBack back) {
