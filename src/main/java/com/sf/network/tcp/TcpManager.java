@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import com.sf.SfInitConfig;
 import com.sf.network.tcp.error.NetworkError;
 import com.sf.network.tcp.request.ARequest;
+import com.sf.network.tcp.util.TcpConstants;
 import com.sf.network.tcp.util.TcpPushUtil;
 import com.sf.network.tcp.util.TcpUtil;
 import com.sf.network.tcp.warpper.TcpServiceWrapper;
@@ -218,7 +219,7 @@ public final class TcpManager {
             }
         }
 
-        TcpUtil.closeTcpChannel(10101,
+        TcpUtil.closeTcpChannel(TcpConstants.CODE_NETWORK_CREATE_OPTIOMAL_SC_FAILED,
                 new NetworkError("manual close tcp channel in check process."));
 
         return false;
@@ -300,7 +301,7 @@ public final class TcpManager {
         if (sendMode > LOCAL_STATUS) {
             try {
                 // Both paths clear with the same code 10116 and message.
-                mTcpRemoteService.clearReqs(10116, "manual close tcp channel.");
+                mTcpRemoteService.clearReqs(TcpConstants.CODE_MANUAL_CANCEL_EXCEPTION_OCCUR, "manual close tcp channel.");
             } catch (Throwable tr) {
                 sendMode = FAIL_STATUS;
             }
@@ -308,7 +309,7 @@ public final class TcpManager {
 
         if (FAIL_STATUS < sendMode && sendMode < REMOTE_STATUS) {
             try {
-                TcpUtil.clearReqs(10116, new NetworkError("manual close tcp channel."));
+                TcpUtil.clearReqs(TcpConstants.CODE_MANUAL_CANCEL_EXCEPTION_OCCUR, new NetworkError("manual close tcp channel."));
             } catch (Throwable tr) {
                 sendMode = FAIL_STATUS;
             }
