@@ -112,19 +112,19 @@ public final class TcpHttpRequestManager {
             if (!isCheck) {
                 // Send mode ranges: below 1 (including -1 after a failure) triggers a channel
                 // check, above 1 goes through the service, and exactly 1 stays local.
-                if (tcpManager.getSendMode() < 1) { // 无通道接口,重连
+                if (tcpManager.getSendMode() < TcpManager.LOCAL_STATUS) { // 无通道接口,重连
                     Log.debug_d(TAG, "actTag:" + tag + " is no channel!");
                     // The check result arrives at checkConnCallbackHandler, which then dispatches
                     // every pending request.
                     tcpManager.check(mContext, checkConnCallbackHandler);
                     return;
                 }
-                if (tcpManager.getSendMode() > 1) { // 服务进程发送请求
+                if (tcpManager.getSendMode() > TcpManager.LOCAL_STATUS) { // 服务进程发送请求
                     Log.debug_d(TAG, "actTag:" + tag + " send by service!");
                     sendRequestByService(requestBean);
                     return;
                 }
-                if (-1 < tcpManager.getSendMode() && tcpManager.getSendMode() < 2) { // 本地进程发送请求
+                if (TcpManager.FAIL_STATUS < tcpManager.getSendMode() && tcpManager.getSendMode() < TcpManager.REMOTE_STATUS) { // 本地进程发送请求
                     Log.debug_d(TAG, "actTag:" + tag + " send by local!");
                     sendRequestByLocal(requestBean);
                     return;
@@ -135,7 +135,7 @@ public final class TcpHttpRequestManager {
             LogUtils.d("tag=" + tag + "; url=" + requestUrl + "; Exception:" + e.getMessage());
             // Mode -1 forces the next request to recheck the channel. Code 10109 has no entry in
             // handleResult, so the default text is shown.
-            TcpManager.getInstance().setSendMode(-1);
+            TcpManager.getInstance().setSendMode(TcpManager.FAIL_STATUS);
             handleResult(REQUEST_FAIL, TcpConstants.CODE_NETWORK_UNKNOWN_EXCEPTION, e.getMessage(), requestBean);
         }
     }
@@ -171,24 +171,24 @@ public final class TcpHttpRequestManager {
                     mSendingReqs.remove(tag);
                 } else if (mSentReqs.get(tag) == requestBean) {
                     // 已发送，等待回复
-                } else if (tcpManager.getSendMode() > 1) { // 服务进程发送请求
+                } else if (tcpManager.getSendMode() > TcpManager.LOCAL_STATUS) { // 服务进程发送请求
                     try {
                         sendRequestByService(requestBean);
                     } catch (Throwable e) {
                         // After mode becomes -1, neither branch matches for the remaining entries
                         // in this loop, so they stay pending.
-                        tcpManager.setSendMode(-1);
+                        tcpManager.setSendMode(TcpManager.FAIL_STATUS);
                         if (responseDataCallBack != null) {
                             final String networkErrMsg = "访问失败，请稍后重试!";
                             responseDataCallBack.onNetWorkFail(String.valueOf(TcpConstants.CODE_NETWORK_UNREACHABLE), networkErrMsg);
                         }
                         mSendingReqs.remove(tag);
                     }
-                } else if (-1 < tcpManager.getSendMode() && tcpManager.getSendMode() < 2) { // 本地进程发送请求
+                } else if (TcpManager.FAIL_STATUS < tcpManager.getSendMode() && tcpManager.getSendMode() < TcpManager.REMOTE_STATUS) { // 本地进程发送请求
                     try {
                         sendRequestByLocal(requestBean);
                     } catch (Throwable e) {
-                        tcpManager.setSendMode(-1);
+                        tcpManager.setSendMode(TcpManager.FAIL_STATUS);
                         if (responseDataCallBack != null) {
                             final String networkErrMsg = "访问失败，请稍后重试!";
                             responseDataCallBack.onNetWorkFail(String.valueOf(TcpConstants.CODE_NETWORK_UNREACHABLE), networkErrMsg);
