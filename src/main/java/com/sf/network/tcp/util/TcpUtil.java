@@ -77,9 +77,9 @@ public class TcpUtil {
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                         }
-                        IntentFilter mNetworkConnectIntentFilter = new IntentFilter();
-                        mNetworkConnectIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                        sContext.registerReceiver(networkConnectChangedReceiver, mNetworkConnectIntentFilter);
+                        IntentFilter networkFilter = new IntentFilter();
+                        networkFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+                        sContext.registerReceiver(networkConnectChangedReceiver, networkFilter);
 
                         //监听锁屏的广播
                         IntentFilter screenFilter = new IntentFilter();
@@ -322,8 +322,8 @@ public class TcpUtil {
      * Precondition: the channel has been initialized, because tcpQueue is used without a null
      * check.
      */
-    public static void setIsSocketAvailable(boolean key){
-        tcpQueue.setIsSocketAvailable(key);
+    public static void setIsSocketAvailable(boolean isSocketAvailable){
+        tcpQueue.setIsSocketAvailable(isSocketAvailable);
     }
 
     public static void setIsSocketReconnected(boolean isSocketReconnected){
