@@ -812,8 +812,8 @@ public class CTcpClient {
                         continue;
                     }
                     String sessionId = req.getSessionId();
-                    String req_TAG = req.getReqTag();
-                    LogUtils.d("request data length=%s,sessionId=%s, reqSessionId=%s, reqTag=%s", requestData.length, mSessionId, sessionId, req_TAG);
+                    String reqTag = req.getReqTag();
+                    LogUtils.d("request data length=%s,sessionId=%s, reqSessionId=%s, reqTag=%s", requestData.length, mSessionId, sessionId, reqTag);
                     // The payload is rebuilt when this handler holds a real session id, neither
                     // empty nor "-1", that differs from the request's own.
                     if (!TextUtils.isEmpty(mSessionId) && !mSessionId.equals("-1") && !mSessionId.equals(sessionId)) {
@@ -826,14 +826,14 @@ public class CTcpClient {
                     // without a session, other than conn and heartbeat, are skipped here after
                     // being taken from sendingReqs.
                     if (TextUtils.isEmpty(sessionId) || "-1".equals(sessionId)) {
-                        if (TcpUtil.isEncrypt && req.isNeedEncrypted() && !TcpConstants.TCP_CONN.equals(req_TAG) && !TcpConstants.TCP_HEARTBEAT.equals(req_TAG)) {
+                        if (TcpUtil.isEncrypt && req.isNeedEncrypted() && !TcpConstants.TCP_CONN.equals(reqTag) && !TcpConstants.TCP_HEARTBEAT.equals(reqTag)) {
                             continue;
                         }
                     }
                     req.addEvent("tcp-sendingReqs-take");
                     // if no rsp data(heartbeat ,logtrace, send_msg,set_config), then Close
-                    if (TcpConstants.TCP_NOACK.equals(req_TAG) || TcpConstants.TCP_HEARTBEATSERVER.equals(req_TAG)
-                            || TcpConstants.TCP_LOG.equals(req_TAG) || TcpConstants.TCP_CONF.equals(req_TAG)) {
+                    if (TcpConstants.TCP_NOACK.equals(reqTag) || TcpConstants.TCP_HEARTBEATSERVER.equals(reqTag)
+                            || TcpConstants.TCP_LOG.equals(reqTag) || TcpConstants.TCP_CONF.equals(reqTag)) {
                         // No reply will come, so no-ack requests are finished before sending
                         // rather than after.
                         req.finish("tcp-send-noAck-close");
