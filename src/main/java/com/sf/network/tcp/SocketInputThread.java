@@ -4,6 +4,7 @@ import com.sf.network.tcp.error.NInnerError;
 import com.sf.network.tcp.error.NParseError;
 import com.sf.network.tcp.error.NUnexpectedDataError;
 import com.sf.network.tcp.error.NetworkError;
+import com.sf.network.tcp.util.TcpConstants;
 import com.sf.utils.LogUtils;
 
 import java.io.IOException;
@@ -71,28 +72,28 @@ public class SocketInputThread extends Thread {
                 LogUtils.e("socketInputThread NotYetConnectedException!");
             } catch (ClosedChannelException e) {
                 e.printStackTrace();
-                error = new NetworkError(10102, "TcpClient尚未连接此通道", e);
+                error = new NetworkError(TcpConstants.CODE_NETWORK_CHANNEL_NOT_CONN, "TcpClient尚未连接此通道", e);
             } catch (ConnectException e) {
                 e.printStackTrace();
-                error = new NetworkError(10103, "TcpClient连接不到网络，请查看是否打开网络", e);
+                error = new NetworkError(TcpConstants.CODE_NETWORK_IOEXCEPTION_OCCUR, "TcpClient连接不到网络，请查看是否打开网络", e);
             } catch (IOException e) {
                 e.printStackTrace();
-                error = new NetworkError(10004, "TcpClient发生IO异常，链路可能被关闭", e);
+                error = new NetworkError(TcpConstants.CODE_NETWORK_UNREACHABLE, "TcpClient发生IO异常，链路可能被关闭", e);
             } catch (NInnerError e){
                 e.printStackTrace();
-                error = new NetworkError(10104, "TcpClient发生内部异常", e);
+                error = new NetworkError(TcpConstants.CODE_NETWORK_INNER_EXCEPTION_OCCUR, "TcpClient发生内部异常", e);
             } catch (NUnexpectedDataError e){
                 e.printStackTrace();
-                error = new NetworkError(10108, "TcpClient发生非预期数据异常", e);
+                error = new NetworkError(TcpConstants.CODE_NETWORK_UNEXPECTED_DATA_EXCEPTION_OCCUR, "TcpClient发生非预期数据异常", e);
             } catch (NParseError e){
                 e.printStackTrace();
-                error = new NetworkError(10105, "TcpClient数据解析异常", e);
+                error = new NetworkError(TcpConstants.CODE_NETWORK_DATA_PARSE_EXCEPTION_OCCUR, "TcpClient数据解析异常", e);
             } catch (NoConnectionPendingException e){
                 e.printStackTrace();
-                error = new NetworkError(10110, "TcpClient正在连接网络，等待唤醒即可", e);
+                error = new NetworkError(TcpConstants.CODE_NETWORK_NOCONNECTIONEXCEPTION_OCCUR, "TcpClient正在连接网络，等待唤醒即可", e);
             } catch (Exception e) {
                 e.printStackTrace();
-                error = new NetworkError(10109, "TcpClient发生未知异常", e);
+                error = new NetworkError(TcpConstants.CODE_NETWORK_UNKNOWN_EXCEPTION, "TcpClient发生未知异常", e);
             } finally {
                 // Only the cases that set error close the client. An interrupt or
                 // NotYetConnectedException leaves the client open.

@@ -71,7 +71,7 @@ public class SocketTimeOutThread extends Thread {
                                 currentReqs.remove(request);
                                 sendingReqs.remove(request);
                                 // A successful retry skips all error handling below.
-                                attemptRetryOnException(request, new NetworkError(10107, null));
+                                attemptRetryOnException(request, new NetworkError(TcpConstants.CODE_NETWORK_TIMEOUT_WAITING_FOR_RESPONSE, null));
                                 continue;
                             } catch (NetworkError ne) {
                                 error = ne;
