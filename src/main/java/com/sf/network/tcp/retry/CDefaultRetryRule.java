@@ -17,7 +17,7 @@ public class CDefaultRetryRule implements IRetryRule {
     /**
      * 记录每次请求的起始超时时间，方便每次网络请求开始时使用
      */
-    private final int mCurrentTimeoutMs;
+    private final int initialTimeoutMs;
 
     /**
      * 已重试次数
@@ -48,10 +48,10 @@ public class CDefaultRetryRule implements IRetryRule {
      * @param backoffMultiplier
      */
     public CDefaultRetryRule(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
-        // mCurrentTimeoutMs keeps the initial timeout so that init can restore it for a new
+        // initialTimeoutMs keeps the initial timeout so that init can restore it for a new
         // request.
-        this.mCurrentTimeoutMs = initialTimeoutMs;
-        this.currentTimeoutMs = mCurrentTimeoutMs;
+        this.initialTimeoutMs = initialTimeoutMs;
+        this.currentTimeoutMs = initialTimeoutMs;
         this.maxNumRetries = maxNumRetries;
         this.backoffMultiplier = backoffMultiplier;
     }
@@ -97,13 +97,13 @@ public class CDefaultRetryRule implements IRetryRule {
      * Returns true if this policy has attempts remaining, false otherwise.
      */
     protected boolean hasAttemptRemaining() {
-        boolean maxRetries = currentRetryCount <=maxNumRetries;
-        if (maxRetries) {
+        boolean attemptRemaining = currentRetryCount <=maxNumRetries;
+        if (attemptRemaining) {
             LogUtils.d("maxRetries-cur-retry-count %d，currentTimeOutMs=%s",currentRetryCount,currentTimeoutMs);
         }else{
             LogUtils.d("Retries-complete");
         }
-        return maxRetries;
+        return attemptRemaining;
     }
 
     /**
@@ -114,7 +114,7 @@ public class CDefaultRetryRule implements IRetryRule {
         // Must run before the rule is reused. Otherwise the retry count and the grown timeout
         // carry over into the next request.
         this.currentRetryCount = 0;
-        currentTimeoutMs = mCurrentTimeoutMs;
+        currentTimeoutMs = initialTimeoutMs;
     }
 
 }
