@@ -87,7 +87,7 @@ public interface ITcpService {
     /**
      * 设置SDK检测到的TCP状态
      *
-     * @param key
+     * @param isSocketAvailable
      */
-    void setIsSocketAvailable(boolean key);
+    void setIsSocketAvailable(boolean isSocketAvailable);
 }

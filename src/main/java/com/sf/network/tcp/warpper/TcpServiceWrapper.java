@@ -115,10 +115,10 @@ public class TcpServiceWrapper implements ITcpService {
     }
 
     @Override
-    public void setIsSocketAvailable(boolean key) {
+    public void setIsSocketAvailable(boolean isSocketAvailable) {
         try {
             if (mConnManager != null) {
-                mConnManager.setIsSocketAvailable(key);
+                mConnManager.setIsSocketAvailable(isSocketAvailable);
             }
         } catch (Exception e) {
         }
