@@ -111,7 +111,6 @@ public class CDefaultInetSocketAddressGen implements IInetSocketAddressGen {
 		return socketChannel;
 	}
 
-	@SuppressWarnings("unchecked")
 	private SocketChannel horseRace(int timeout) {
 		InetSocketAddress address = null;
 		SocketChannel channel = null;
@@ -139,7 +138,7 @@ public class CDefaultInetSocketAddressGen implements IInetSocketAddressGen {
 			long time = SystemClock.elapsedRealtime();
 			// invokeAny returns the first task to complete without throwing and throws if all
 			// fail.
-			List<Object> result = (List<Object>) threadPool.invokeAny(callables);
+			List<Object> result = threadPool.invokeAny(callables);
 			time = SystemClock.elapsedRealtime() - time;
 			address = (InetSocketAddress) result.get(0);
 			LogUtils.d("TCP horse race successed cost time:" + time);
