@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  * that fails, through a race across all cached addresses.
  */
 public class CDefaultInetSocketAddressGen implements IInetSocketAddressGen {
-	private InetSocketAddress address_use = null;
+	private InetSocketAddress presetAddress = null;
 
 	/**
 	 * Connects to one address; the opened channel is kept in a field so the race can close losing
@@ -71,23 +71,23 @@ public class CDefaultInetSocketAddressGen implements IInetSocketAddressGen {
 
 	@Override
 	public SocketChannel getInetSocketAddress(int timeout) {
-		// address_use is never assigned, so the address comes from the cached optimal one.
-		return getInetSocketAddress(timeout, address_use);
+		// presetAddress is never assigned, so the address comes from the cached optimal one.
+		return getInetSocketAddress(timeout, presetAddress);
 	}
 
 	@Override
-	public SocketChannel getInetSocketAddress(int timeout, InetSocketAddress addressGet) {
+	public SocketChannel getInetSocketAddress(int timeout, InetSocketAddress address) {
 		SocketChannel socketChannel = null;
 		try {
 			socketChannel = SocketChannel.open();
 			socketChannel.configureBlocking(true);
-			if (addressGet == null) {
-				addressGet = TcpConstantUtil.INSTANTCE.getOptimalInetSocketAddress();
+			if (address == null) {
+				address = TcpConstantUtil.INSTANTCE.getOptimalInetSocketAddress();
 			}
-			if (null != addressGet) {
-				LogUtils.d("select-address %s:%s", addressGet.getAddress(), addressGet.getPort());
-				socketChannel.socket().connect(addressGet, timeout);
-				CTcpClient.host = addressGet != null ? addressGet.getAddress() + ":" + addressGet.getPort() : "";
+			if (null != address) {
+				LogUtils.d("select-address %s:%s", address.getAddress(), address.getPort());
+				socketChannel.socket().connect(address, timeout);
+				CTcpClient.host = address != null ? address.getAddress() + ":" + address.getPort() : "";
 			} else {
 				LogUtils.d("select-address start horseRace");
 				socketChannel.close();
