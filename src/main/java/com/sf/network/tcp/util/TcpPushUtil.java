@@ -507,7 +507,7 @@ public class TcpPushUtil {
             requestBean.setParams(jsonObject.toString());
             requestBean.setActivityTag(taskId + ","+ messageId + "," + new String("isAck"));
             requestBean.setIsNeedEncrypted(true);
-            CMqttPushRequest request2 = new CMqttPushRequest(requestBean, new HttpRequestListener<String>() {
+            CMqttPushRequest request = new CMqttPushRequest(requestBean, new HttpRequestListener<String>() {
 
                 @Override
                 public void onResponse(String response) {
@@ -518,8 +518,8 @@ public class TcpPushUtil {
                     LogUtils.d("oldPush: push-sendIsAckRequest,onErrorResponse = %s", error.toString());
                 }
             });
-            request2.setReqTag(TcpConstants.TCP_NOACK);
-            TcpUtil.sendTcpRequest(request2);
+            request.setReqTag(TcpConstants.TCP_NOACK);
+            TcpUtil.sendTcpRequest(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -545,7 +545,7 @@ public class TcpPushUtil {
             requestBean.setParams(jsonObject.toString());
             requestBean.setActivityTag(taskId + ","+ messageId + "," + new String("IsRead"));
             requestBean.setIsNeedEncrypted(true);
-            CMqttPushRequest request2 = new CMqttPushRequest(requestBean, new HttpRequestListener<String>() {
+            CMqttPushRequest request = new CMqttPushRequest(requestBean, new HttpRequestListener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -571,8 +571,8 @@ public class TcpPushUtil {
                     LogUtils.d("oldPush: sendIsReadRequest-onErrorResponse = %s",error.toString() );
                 }
             });
-            request2.setReqTag(TcpConstants.PUSH_ACK);
-            TcpUtil.sendTcpRequest(request2);
+            request.setReqTag(TcpConstants.PUSH_ACK);
+            TcpUtil.sendTcpRequest(request);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.d("oldPush: sendIsReadRequest catException: %s" , e.toString());
@@ -597,7 +597,7 @@ public class TcpPushUtil {
             requestBean.setParams(jsonObject.toString());
             requestBean.setActivityTag(taskId + ","+ messageId + new String("IsClick"));
             requestBean.setIsNeedEncrypted(true);
-            CMqttPushRequest request2 = new CMqttPushRequest(requestBean, new HttpRequestListener<String>() {
+            CMqttPushRequest request = new CMqttPushRequest(requestBean, new HttpRequestListener<String>() {
                 @Override
                 public void onResponse(String response) {
 
@@ -623,7 +623,7 @@ public class TcpPushUtil {
 
                 }
             });
-            TcpUtil.sendTcpRequest(request2);
+            TcpUtil.sendTcpRequest(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -645,7 +645,7 @@ public class TcpPushUtil {
             requestBean.setParams(jsonObject.toString());
             requestBean.setActivityTag(taskId + ","+ messageId);
             requestBean.setIsNeedEncrypted(true);
-            CMqttHttpRequest request2 = new CMqttHttpRequest(requestBean, new HttpRequestListener() {
+            CMqttHttpRequest request = new CMqttHttpRequest(requestBean, new HttpRequestListener() {
                 @Override
                 public void onErrorResponse(NetworkError error) {
 
@@ -656,7 +656,7 @@ public class TcpPushUtil {
 
                 }
             });
-            TcpUtil.sendTcpRequest(request2);
+            TcpUtil.sendTcpRequest(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -699,7 +699,7 @@ public class TcpPushUtil {
                 requestBean.setParams(jsonObject.toString());
                 requestBean.setActivityTag("synchroPushdata");
                 requestBean.setIsNeedEncrypted(true);
-                CMqttHttpRequest request2 = new CMqttHttpRequest(requestBean, new HttpRequestListener<String>() {
+                CMqttHttpRequest request = new CMqttHttpRequest(requestBean, new HttpRequestListener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -734,7 +734,7 @@ public class TcpPushUtil {
 
                     }
                 });
-                TcpUtil.sendTcpRequest(request2);
+                TcpUtil.sendTcpRequest(request);
             } catch (Exception e) {
                 e.printStackTrace();
             }finally {
