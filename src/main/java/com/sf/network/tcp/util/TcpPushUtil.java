@@ -505,7 +505,7 @@ public class TcpPushUtil {
             requestBean.setRequestUrl(PUSH_URL);
             requestBean.setVerCode("1.0");
             requestBean.setParams(jsonObject.toString());
-            requestBean.setActivityTag(taskId + ","+ messageId + "," + new String("isAck"));
+            requestBean.setActivityTag(taskId + ","+ messageId + "," + "isAck");
             requestBean.setIsNeedEncrypted(true);
             CMqttPushRequest request = new CMqttPushRequest(requestBean, new HttpRequestListener<String>() {
 
@@ -543,7 +543,7 @@ public class TcpPushUtil {
             requestBean.setRequestUrl(PUSH_URL);
             requestBean.setVerCode("1.0");
             requestBean.setParams(jsonObject.toString());
-            requestBean.setActivityTag(taskId + ","+ messageId + "," + new String("IsRead"));
+            requestBean.setActivityTag(taskId + ","+ messageId + "," + "IsRead");
             requestBean.setIsNeedEncrypted(true);
             CMqttPushRequest request = new CMqttPushRequest(requestBean, new HttpRequestListener<String>() {
                 @Override
@@ -595,7 +595,7 @@ public class TcpPushUtil {
             requestBean.setRequestUrl(PUSH_URL);
             requestBean.setVerCode("1.0");
             requestBean.setParams(jsonObject.toString());
-            requestBean.setActivityTag(taskId + ","+ messageId + new String("IsClick"));
+            requestBean.setActivityTag(taskId + ","+ messageId + "IsClick");
             requestBean.setIsNeedEncrypted(true);
             CMqttPushRequest request = new CMqttPushRequest(requestBean, new HttpRequestListener<String>() {
                 @Override
