@@ -419,19 +419,19 @@ public enum TcpConstantUtil {
 		int networkType = NetworkUtils.getActiveNetworkType(TcpUtil.sContext);
 		try {
 			switch (networkType) {
-			case -1:
+			case NetworkUtils.TYPE_UNKNOWN:
 				throw new NetworkError("tcp unknow network type!");
-			case 10:
+			case NetworkUtils.TYPE_WIFI:
 				return getConstantByTcp().getInt(TCP_DEFAULT_WIFI_THREAD_COUNT);
-			case 1:
+			case NetworkUtils.TYPE_MOBILE:
 				return getConstantByTcp().getInt(TCP_DEFAULT_MOBILE_THREAD_COUNT);
 			case 2:
 				return getConstantByTcp().getInt(TCP_DEFAULT_MOBILE_THREAD_COUNT);
-			case 3:
+			case NetworkUtils.TYPE_2G:
 				return getConstantByTcp().getInt(TCP_DEFAULT_2G_THREAD_COUNT);
-			case 4:
+			case NetworkUtils.TYPE_3G:
 				return getConstantByTcp().getInt(TCP_DEFAULT_3G_THREAD_COUNT);
-			case 5:
+			case NetworkUtils.TYPE_4G:
 				return getConstantByTcp().getInt(TCP_DEFAULT_4G_THREAD_COUNT);
 			default:
 				break;
@@ -439,19 +439,19 @@ public enum TcpConstantUtil {
 		} catch (Exception e) {
 		}
 		switch (networkType) {
-		case -1:
+		case NetworkUtils.TYPE_UNKNOWN:
 			return TcpConstants.TCP_DEFAULT_MOBILE_THREAD_COUNT;
-		case 10:
+		case NetworkUtils.TYPE_WIFI:
 			return TcpConstants.TCP_DEFAULT_WIFI_THREAD_COUNT;
-		case 1:
+		case NetworkUtils.TYPE_MOBILE:
 			return TcpConstants.TCP_DEFAULT_MOBILE_THREAD_COUNT;
 		case 2:
 			return TcpConstants.TCP_DEFAULT_MOBILE_THREAD_COUNT;
-		case 3:
+		case NetworkUtils.TYPE_2G:
 			return TcpConstants.TCP_DEFAULT_2G_THREAD_COUNT;
-		case 4:
+		case NetworkUtils.TYPE_3G:
 			return TcpConstants.TCP_DEFAULT_3G_THREAD_COUNT;
-		case 5:
+		case NetworkUtils.TYPE_4G:
 			return TcpConstants.TCP_DEFAULT_4G_THREAD_COUNT;
 		default:
 			break;
@@ -463,19 +463,19 @@ public enum TcpConstantUtil {
 		int networkType = NetworkUtils.getActiveNetworkType(TcpUtil.sContext);
 		try {
 			switch (networkType) {
-			case -1:
+			case NetworkUtils.TYPE_UNKNOWN:
 				throw new NetworkError("tcp unknow network type!");
-			case 10:
+			case NetworkUtils.TYPE_WIFI:
 				return getConstantByTcp().getInt(TCP_DEFAULT_WIFI_MAX_THREAD_COUNT);
-			case 1:
+			case NetworkUtils.TYPE_MOBILE:
 				return getConstantByTcp().getInt(TCP_DEFAULT_MOBILE_MAX_THREAD_COUNT);
 			case 2:
 				return getConstantByTcp().getInt(TCP_DEFAULT_MOBILE_MAX_THREAD_COUNT);
-			case 3:
+			case NetworkUtils.TYPE_2G:
 				return getConstantByTcp().getInt(TCP_DEFAULT_2G_MAX_THREAD_COUNT);
-			case 4:
+			case NetworkUtils.TYPE_3G:
 				return getConstantByTcp().getInt(TCP_DEFAULT_3G_MAX_THREAD_COUNT);
-			case 5:
+			case NetworkUtils.TYPE_4G:
 				return getConstantByTcp().getInt(TCP_DEFAULT_4G_MAX_THREAD_COUNT);
 			default:
 				break;
@@ -483,19 +483,19 @@ public enum TcpConstantUtil {
 		} catch (Exception e) {
 		}
 		switch (networkType) {
-		case -1:
+		case NetworkUtils.TYPE_UNKNOWN:
 			return TcpConstants.TCP_DEFAULT_MOBILE_MAX_THREAD_COUNT;
-		case 10:
+		case NetworkUtils.TYPE_WIFI:
 			return TcpConstants.TCP_DEFAULT_WIFI_MAX_THREAD_COUNT;
-		case 1:
+		case NetworkUtils.TYPE_MOBILE:
 			return TcpConstants.TCP_DEFAULT_MOBILE_MAX_THREAD_COUNT;
 		case 2:
 			return TcpConstants.TCP_DEFAULT_MOBILE_MAX_THREAD_COUNT;
-		case 3:
+		case NetworkUtils.TYPE_2G:
 			return TcpConstants.TCP_DEFAULT_2G_MAX_THREAD_COUNT;
-		case 4:
+		case NetworkUtils.TYPE_3G:
 			return TcpConstants.TCP_DEFAULT_3G_MAX_THREAD_COUNT;
-		case 5:
+		case NetworkUtils.TYPE_4G:
 			return TcpConstants.TCP_DEFAULT_4G_MAX_THREAD_COUNT;
 		default:
 			break;
@@ -556,13 +556,13 @@ public enum TcpConstantUtil {
 			return getConstantByTcp().getInt(TCP_DEFAULT_REQUEST_TIMEOUT) * 1000;
 		} catch (Exception e) {
 			switch (NetworkUtils.getActiveNetworkType(TcpUtil.sContext)) {
-			case 3:
+			case NetworkUtils.TYPE_2G:
 				return TcpConstants.TCP_DEFAULT_2G_TIMEOUT;
-			case 4:
+			case NetworkUtils.TYPE_3G:
 				return TcpConstants.TCP_DEFAULT_3G_TIMEOUT;
-			case 5:
+			case NetworkUtils.TYPE_4G:
 				return TcpConstants.TCP_DEFAULT_4G_TIMEOUT;
-			case 10:
+			case NetworkUtils.TYPE_WIFI:
 				return TcpConstants.TCP_DEFAULT_WIFI_TIMEOUT;
 			default:
 				return TcpConstants.TCP_DEFAULT_OTHER_TIMEOUT;
@@ -969,19 +969,19 @@ public enum TcpConstantUtil {
 	 */
 	public int getTcpMinHeartSecond() {
 		switch (NetworkUtils.getActiveNetworkType(TcpUtil.sContext)) {
-		case -1:
+		case NetworkUtils.TYPE_UNKNOWN:
 			return TcpConstants.TCP_MIN_2G_HEART;
-		case 10:
+		case NetworkUtils.TYPE_WIFI:
 			return TcpConstants.TCP_MIN_OTHER_HEART;
-		case 1:
+		case NetworkUtils.TYPE_MOBILE:
 			return TcpConstants.TCP_MIN_2G_HEART;
 		case 2:
 			return TcpConstants.TCP_MIN_2G_HEART;
-		case 3:
+		case NetworkUtils.TYPE_2G:
 			return TcpConstants.TCP_MIN_2G_HEART;
-		case 4:
+		case NetworkUtils.TYPE_3G:
 			return TcpConstants.TCP_MIN_OTHER_HEART;
-		case 5:
+		case NetworkUtils.TYPE_4G:
 			return TcpConstants.TCP_MIN_OTHER_HEART;
 		default:
 			return TcpConstants.TCP_MIN_2G_HEART;
@@ -990,19 +990,19 @@ public enum TcpConstantUtil {
 
 	public int getTcpMaxHeartSecond() {
 		switch (NetworkUtils.getActiveNetworkType(TcpUtil.sContext)) {
-		case -1:
+		case NetworkUtils.TYPE_UNKNOWN:
 			return TcpConstants.TCP_MAX_2G_HEART;
-		case 10:
+		case NetworkUtils.TYPE_WIFI:
 			return TcpConstants.TCP_MAX_OTHER_HEART;
-		case 1:
+		case NetworkUtils.TYPE_MOBILE:
 			return TcpConstants.TCP_MAX_2G_HEART;
 		case 2:
 			return TcpConstants.TCP_MAX_2G_HEART;
-		case 3:
+		case NetworkUtils.TYPE_2G:
 			return TcpConstants.TCP_MAX_2G_HEART;
-		case 4:
+		case NetworkUtils.TYPE_3G:
 			return TcpConstants.TCP_MAX_OTHER_HEART;
-		case 5:
+		case NetworkUtils.TYPE_4G:
 			return TcpConstants.TCP_MAX_OTHER_HEART;
 		default:
 			return TcpConstants.TCP_MAX_2G_HEART;
