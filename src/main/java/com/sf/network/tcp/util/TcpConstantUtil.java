@@ -591,8 +591,7 @@ public enum TcpConstantUtil {
 	 */
 	public float getTcpDefaultBackoffFactor() {
 		try {
-			float cs = Float.parseFloat(getConstantByTcp().getString(TCP_DEFAULT_BACKOFF_FACTOR));
-			return cs;
+			return Float.parseFloat(getConstantByTcp().getString(TCP_DEFAULT_BACKOFF_FACTOR));
 		} catch (Exception e) {
 			return TcpConstants.TCP_DEFAULT_BACKOFF_FACTOR;
 		}
@@ -600,8 +599,7 @@ public enum TcpConstantUtil {
 	
 	public int getTcpDefaultOptipTimeout() {
 		try {
-			int cs = getConstantByTcp().getInt(TCP_DEFAULT_OPTIP_TIMEOUT);
-			return cs;
+			return getConstantByTcp().getInt(TCP_DEFAULT_OPTIP_TIMEOUT);
 		} catch (Exception e) {
 			return TcpConstants.TCP_DEFAULT_OPTIP_TIMEOUT;
 		}
@@ -614,8 +612,7 @@ public enum TcpConstantUtil {
 	
 	public String getHttpReportUrl() {
 		try {
-			String cs = getConstantByHttp().getString(HTTP_REPORT_URL);
-			return cs;
+			return getConstantByHttp().getString(HTTP_REPORT_URL);
 		} catch (Exception e) {
 			return TcpConstants.HTTP_REPORT_URL;
 		}
