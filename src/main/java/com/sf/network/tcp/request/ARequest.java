@@ -485,8 +485,8 @@ public abstract class ARequest<T> implements Comparable<ARequest<T>> {
 	 * 设置是否需要加解密
 	 * @param is
 	 */
-	public void setIsNeedEncrypted(boolean is) {
-		isNeedEncrypted = is;
+	public void setIsNeedEncrypted(boolean isNeedEncrypted) {
+		this.isNeedEncrypted = isNeedEncrypted;
 	}
 
 	/**
