@@ -401,7 +401,7 @@ public class AppUpdater {
 			int level;
 			// SignalStrength.getLevel() exists only from API 23; older devices go through
 			// NetworkUtils.getLevel.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				level = signalStrength.getLevel();
 			} else {
 				level = NetworkUtils.getLevel(signalStrength);

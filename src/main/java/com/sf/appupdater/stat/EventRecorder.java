@@ -35,7 +35,7 @@ class EventRecorder {
         this.sharedPreferencesManager = new SharedPreferencesManager(statService.getContext());
 
         // android.util.ArrayMap exists only from API 19, so older devices fall back to HashMap.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             eventTimerMap = new ArrayMap<>();
         } else {
             eventTimerMap = new HashMap<>();
@@ -78,7 +78,7 @@ class EventRecorder {
             }
 
             Map<String, Object> eventMap;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 eventMap = new ArrayMap<>();
             } else {
                 eventMap = new HashMap<>();

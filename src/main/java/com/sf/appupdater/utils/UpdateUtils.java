@@ -51,7 +51,7 @@ public class UpdateUtils {
     public static void install(Context context, File apkFile,boolean isForce){
         Logger.d("Tag.AppUpdater","apkFile="+apkFile.getAbsolutePath());
         Intent apkIntent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             apkIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         } else {
             Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".updatefileprovider", apkFile);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.multidex.MultiDex;
 
 import com.sf.appupdater.tinkerpatch.util.PatchStatusManager;
@@ -28,7 +29,7 @@ public class HotfixApplicationProxy extends DefaultApplicationLike {
 	 *
 	 * @param base
 	 */
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
 	public void onBaseContextAttached(Context base) {
 		super.onBaseContextAttached(base);
@@ -55,7 +56,7 @@ public class HotfixApplicationProxy extends DefaultApplicationLike {
 	/**
 	 * The like is not itself an Application, so this forwards to the real one.
 	 */
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
 		getApplication().registerActivityLifecycleCallbacks(callback);
 	}

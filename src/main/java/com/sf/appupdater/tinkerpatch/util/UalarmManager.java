@@ -72,7 +72,7 @@ public class UalarmManager {
     }
 
     private boolean isKitKatOrLater() {
-        return Build.VERSION.SDK_INT > 18;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
 }

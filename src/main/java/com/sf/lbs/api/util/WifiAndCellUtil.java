@@ -206,7 +206,7 @@ public class WifiAndCellUtil {
     }
 
     private JSONArray getCellData() throws Exception {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return collectCellInfoInOldDevice();
         }else {
             return collectCellInfoAboveJellyBeanMr1();
@@ -236,7 +236,7 @@ public class WifiAndCellUtil {
             addCellInfoCdma ((CellInfoCdma) cellInfo, targetJsonArray);
         }
 
-        if (Build.VERSION.SDK_INT >= 18){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             if (cellInfo instanceof CellInfoWcdma) {
                 addCellInfoWcdma ((CellInfoWcdma) cellInfo, targetJsonArray);
             }

@@ -149,7 +149,7 @@ public class TraceApplication {
     }
 
     private static void initBroadcastReceivers() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             registerLServiceBroadcastReceiver();
 

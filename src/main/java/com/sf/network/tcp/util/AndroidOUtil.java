@@ -7,12 +7,13 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 public class AndroidOUtil {
     /**
      * 将服务切换为前台服务，通知渠道以服务类名命名
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static void startForeground(Service context) {
         // A Class prints as "class " plus its full name, so one service class always gets the same
         // channel id.
@@ -31,7 +32,7 @@ public class AndroidOUtil {
         context.startForeground(0x79D, notification);
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static void startForegroundService(Context context, Intent intent) {
         context.startForegroundService(intent);
     }
