@@ -52,17 +52,17 @@ class NetLocator {
 
 	private LocatCallback mCallback;
 
-	protected NetLocator(Context mContext, LocatCallback callback) {
-		this.mContext = mContext;
+	protected NetLocator(Context context, LocatCallback callback) {
+		this.mContext = context;
 		this.mCallback = callback;
-		mHost = Config.getInstance(mContext).getLocServerIP();
+		mHost = Config.getInstance(context).getLocServerIP();
 	}
 
-	protected void setOption(MapLocationClientOption mOption) {
-		this.mOption = mOption;
+	protected void setOption(MapLocationClientOption option) {
+		this.mOption = option;
 		mHost = Config.getInstance(mContext).getLocServerIP();
 		mGZip = false;
-		mHttpTimeOut = (int) mOption.getHttpTimeOut();
+		mHttpTimeOut = (int) option.getHttpTimeOut();
 	}
 
 	/**
