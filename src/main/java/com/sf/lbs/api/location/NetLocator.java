@@ -419,7 +419,7 @@ class NetLocator {
 				strResponse.append(sCurrentLine);
 			}
 			int responseCode = urlConnection.getResponseCode();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				resetErrReqTotal();
 				CommUtil.d(mContext, TAG, String.format(Locale.US, "Upload %d locations successfully.", locationList.size()));
 				return true;
