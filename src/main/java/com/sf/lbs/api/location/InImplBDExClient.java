@@ -83,7 +83,7 @@ class InImplBDExClient extends InAbstractMixClient {
         private boolean isLocTypeFailure(int errCode) {
             // 61:GPS定位结果 65:缓存定位结果 161:网络定位结果 66:离线定位结果
             // 以上之外的类型均视为定位失败
-            return !((errCode == 61) || (errCode == 65) || (errCode == 161) || (errCode == 66));
+            return !((errCode == BDLocation.TypeGpsLocation) || (errCode == 65) || (errCode == BDLocation.TypeNetWorkLocation) || (errCode == BDLocation.TypeOffLineLocation));
         }
     };
 
@@ -167,10 +167,10 @@ class InImplBDExClient extends InAbstractMixClient {
         int locType = location.getLocType();
         // Maps SDK result types onto MapLocation type codes. Any other type keeps its raw value,
         // with the network provider.
-        if (locType == 61) {
+        if (locType == BDLocation.TypeGpsLocation) {
             nmaplocation = new MapLocation(LocationManager.GPS_PROVIDER);
             nmaplocation.setLocationType(1);//GPS定位结果
-        } else if (locType == 161) {
+        } else if (locType == BDLocation.TypeNetWorkLocation) {
             // "wf" marks a wifi-based network fix. Any other value, including null, is treated as
             // a cell-based fix.
             if ("wf".equalsIgnoreCase(location.getNetworkLocationType())) {
@@ -183,7 +183,7 @@ class InImplBDExClient extends InAbstractMixClient {
         } else if (locType == 65) {
             nmaplocation = new MapLocation(LocationManager.NETWORK_PROVIDER);
             nmaplocation.setLocationType(4);//缓存定位结果
-        } else if (locType == 66) {
+        } else if (locType == BDLocation.TypeOffLineLocation) {
             nmaplocation = new MapLocation(LocationManager.NETWORK_PROVIDER);
             nmaplocation.setLocationType(8);//离线定位结果
         } else {
