@@ -116,8 +116,8 @@ class InImplBDExClient extends InAbstractMixClient {
     protected void stopLocation() {
         try {
             client.stop();
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.stopLocation();
     }
