@@ -42,7 +42,7 @@ class InImplGDClient extends InAbstractClient {
                     return;
                 }
                 // A fix with a nonzero error code is logged and dropped.
-                if (amapLocation.getErrorCode() != 0) {
+                if (amapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                     // 当错误码非0 说明是有错的
                     String error = amapLocation.getErrorInfo();
                     CommUtil.d(mContext, "GDLocation", error);
@@ -113,13 +113,13 @@ class InImplGDClient extends InAbstractClient {
             AMapLocationMode gdLocationMode = AMapLocationMode.Hight_Accuracy;
             int mode = option.getLocationMode();
             switch (mode) {
-                case 1:
+                case MapLocationClientOption.Mode_Device_Sensors:
                     gdLocationMode = AMapLocationMode.Device_Sensors;
                     break;
-                case 2:
+                case MapLocationClientOption.Mode_Battery_Saving:
                     gdLocationMode = AMapLocationMode.Battery_Saving;
                     break;
-                case 3:
+                case MapLocationClientOption.Mode_High_Accuracy:
                     gdLocationMode = AMapLocationMode.Hight_Accuracy;
                     break;
             }

@@ -39,7 +39,7 @@ class InImplGDExClient extends InAbstractMixClient {
                 return;
             }
 
-            if (location.getErrorCode() != 0) {
+            if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                 CommUtil.d(mContext, "location", "GD loc err:" + location.getErrorInfo());
                 return;
             }
