@@ -139,7 +139,7 @@ class InImplYYClient extends InAbstractClient{
             ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // A missing metaData bundle throws, which the Throwable catch turns into false. An
             // absent service id reads as 0.
-            yyEntityName = (String)ai.metaData.getString(META_NAME_YYENTITY_NAME);
+            yyEntityName = ai.metaData.getString(META_NAME_YYENTITY_NAME);
             yyServiceId = ai.metaData.getInt(META_NAME_YYSERVICE_ID);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
