@@ -56,7 +56,7 @@ public class MapLocationClientOption implements Serializable {
 	private long intervalGPSMove = 1*1000;
 
 	//定位模式，缺省3为高精度模式
-	private int locationMode = 3;
+	private int locationMode = Mode_High_Accuracy;
 
 	
 	/**
@@ -225,7 +225,7 @@ public class MapLocationClientOption implements Serializable {
 	public MapLocationClientOption setLocationMode(int locationMode){
 		// Only 1 to 3 is accepted, matching the Mode_ constants; anything else keeps the current
 		// mode.
-		if(locationMode==1 ||locationMode==2 || locationMode ==3){
+		if(locationMode==Mode_Device_Sensors ||locationMode==Mode_Battery_Saving || locationMode ==Mode_High_Accuracy){
 			this.locationMode = locationMode;
 		}
 
