@@ -150,9 +150,9 @@ public class MapLocationClientOption implements Serializable {
 	 * Only the current interval changes. The speed-based switching uses this so the configured
 	 * intervals survive.
 	 */
-	protected MapLocationClientOption setIntervalEx(long res)
+	protected MapLocationClientOption setIntervalEx(long interval)
 	{
-		interval = res;
+		this.interval = interval;
 		return this;
 	}
     
