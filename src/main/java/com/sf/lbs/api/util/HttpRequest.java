@@ -70,12 +70,12 @@ public class HttpRequest implements Runnable {
         // marked with Content-Encoding: deflate.
         if (mCompressRequest) {
             StringBuilder sb = new StringBuilder();
-            Iterator<?> localIterator = param.entrySet().iterator();
-            while (localIterator.hasNext()) {
-                Entry<?, ?> localEntry = (Entry<?, ?>) localIterator.next();
-                sb.append(localEntry.getKey());
+            Iterator<?> iterator = param.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Entry<?, ?> entry = (Entry<?, ?>) iterator.next();
+                sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(localEntry.getValue().toString());
+                sb.append(entry.getValue().toString());
                 sb.append("&");
             }
             // Drops the trailing &. With an empty map the builder is empty, so this throws, and
@@ -90,10 +90,10 @@ public class HttpRequest implements Runnable {
         } else {
             // Uncompressed form: a UTF-8 URL-encoded body. A null value throws before this point.
             List<NameValuePair> pairs = new ArrayList<NameValuePair>();
-            Iterator<Entry<String, Object>> localIterator = param.entrySet()
+            Iterator<Entry<String, Object>> iterator = param.entrySet()
                     .iterator();
-            while (localIterator.hasNext()) {
-                Entry<String, Object> entry = localIterator.next();
+            while (iterator.hasNext()) {
+                Entry<String, Object> entry = iterator.next();
                 pairs.add(new BasicNameValuePair(entry.getKey(), entry
                         .getValue().toString()));
             }
@@ -107,14 +107,14 @@ public class HttpRequest implements Runnable {
     public HttpGet genGet(String url, Map<String, Object> param)
             throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
-        Iterator<?> localIterator = param.entrySet().iterator();
-        while (localIterator.hasNext()) {
-            Entry<?, ?> localEntry = (Entry<?, ?>) localIterator.next();
+        Iterator<?> iterator = param.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Entry<?, ?> entry = (Entry<?, ?>) iterator.next();
             // Keys are cast to String and values use toString, so a null value throws.
-            sb.append(URLEncoder.encode((String) localEntry.getKey(),
+            sb.append(URLEncoder.encode((String) entry.getKey(),
                     "UTF-8"));
             sb.append("=");
-            sb.append(URLEncoder.encode(localEntry.getValue().toString(),
+            sb.append(URLEncoder.encode(entry.getValue().toString(),
                     "UTF-8"));
             sb.append("&");
         }
