@@ -124,9 +124,7 @@ public class HttpRequest implements Runnable {
             sb.append("__=");
             sb.append(System.currentTimeMillis());
         }
-        String encodedurl = url + sb;
-        HttpGet httpget = new HttpGet(encodedurl);
-        return httpget;
+        return new HttpGet(url + sb);
     }
 
     public String sendRequest() {
