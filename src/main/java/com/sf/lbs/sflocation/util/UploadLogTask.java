@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.TimerTask;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
@@ -65,7 +66,7 @@ public class UploadLogTask extends TimerTask {
         try {
             HttpResponse response = client.execute(post);
             int code = response.getStatusLine().getStatusCode();
-            if (code == 200) {
+            if (code == HttpStatus.SC_OK) {
                 uploadSuccess(uploadFile.getAbsolutePath(), logPath);
                 CommUtil.d(TraceApplication.mContext, TAG, EntityUtils.toString(response.getEntity()) + "");
             } else {
