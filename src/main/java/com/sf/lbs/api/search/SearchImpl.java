@@ -61,12 +61,11 @@ public class SearchImpl {
      * timestamp parameter.
      */
     public void searchAsyn() {
-        String host = this.mHost;
         Map<String, Object> requestPara = new HashMap<String, Object>();
         requestPara.put("q", mQuery.getSearchKeyWord());
         requestPara.put("city", mQuery.getCityCode());
         requestPara.put("ak", "YOUR_AK");
-        HttpRequest request = new HttpRequest("http://" + host + "/tip?", requestPara, "get");
+        HttpRequest request = new HttpRequest("http://" + mHost + "/tip?", requestPara, "get");
         // The callback reads mListener when the response arrives, so a listener set after this
         // call still gets the result.
         request.setListener(requestCallback);
@@ -77,11 +76,10 @@ public class SearchImpl {
      * Same query against /tip_bd on the Baidu address server, without the ak parameter.
      */
     public void searchAsynBaidu() {
-        String host = this.mBaiduHost;
         Map<String, Object> requestPara = new HashMap<String, Object>();
         requestPara.put("q", mQuery.getSearchKeyWord());
         requestPara.put("city", mQuery.getCityCode());
-        HttpRequest request = new HttpRequest("http://" + host + "/tip_bd?", requestPara, "get");
+        HttpRequest request = new HttpRequest("http://" + mBaiduHost + "/tip_bd?", requestPara, "get");
         request.setListener(requestCallback);
         TaskManager.runTask(request);
     }
