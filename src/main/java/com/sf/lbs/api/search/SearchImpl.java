@@ -181,9 +181,9 @@ public class SearchImpl {
         }
 
         @Override
-        public void onRequestFailed(String requestJson) {
+        public void onRequestFailed(String error) {
             // Failures are logged and reported to the search listener with null data.
-            Log.e("request", requestJson);
+            Log.e("request", error);
             if (mListener != null) {
                 mListener.onSearched(new SearchResult(mQuery), ERROR_CODE_FAILED);
             }
