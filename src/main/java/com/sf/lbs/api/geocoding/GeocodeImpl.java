@@ -82,14 +82,14 @@ public class GeocodeImpl {
 		// Each call replaces the stored result and flag that the callback reads.
 		mGeocodeResult = new GeocodeResult(mGeoQuery);
 		isGeoDecode = true;
-     	String host = "http://" + mReGeocodeHost + "/geo?";
+     	String url = "http://" + mReGeocodeHost + "/geo?";
      	Map<String, Object> params = new HashMap<String, Object>();
      	params.put("address", geoQuery.getAddress());
      	params.put("city", geoQuery.getCity());
 		// Each request carries the AK constant as the "ak" parameter.
 		params.put("ak", mAk);
 		
-		HttpRequest httpReq = new HttpRequest(host, params, "get");
+		HttpRequest httpReq = new HttpRequest(url, params, "get");
 	    httpReq.setListener(bindCallback(true, mGeocodeResult, null));
 	    // The request runs through TaskManager, and the result reaches the listener only through
 	    // the callback.
@@ -106,13 +106,13 @@ public class GeocodeImpl {
 		mRegeoQuery = regeoQuery;
 		mRegeocodeResult = new RegeocodeResult(mRegeoQuery);
 		isGeoDecode = false;
-     	String host = "http://" + mReGeocodeHost + "/rgeo?";
+     	String url = "http://" + mReGeocodeHost + "/rgeo?";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("x", regeoQuery.getX());
 		params.put("y", regeoQuery.getY());
 		params.put("ak", mAk);
 
-		HttpRequest httpReq = new HttpRequest(host, params, "get");
+		HttpRequest httpReq = new HttpRequest(url, params, "get");
 	    httpReq.setListener(bindCallback(false, null, mRegeocodeResult));
 	    TaskManager.runTask(httpReq);
 	}
