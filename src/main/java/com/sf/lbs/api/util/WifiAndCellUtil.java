@@ -213,7 +213,7 @@ public class WifiAndCellUtil {
         }
     }
 
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @SuppressLint("MissingPermission")
     private JSONArray collectCellInfoAboveJellyBeanMr1(){
         JSONArray jsonArray = new JSONArray();
@@ -226,7 +226,7 @@ public class WifiAndCellUtil {
         return jsonArray;
     }
 
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void addCellInfo(CellInfo cellInfo, JSONArray targetJsonArray) {
         if (cellInfo instanceof CellInfoLte) {
             addCellInfoLte ((CellInfoLte) cellInfo, targetJsonArray);
@@ -244,7 +244,7 @@ public class WifiAndCellUtil {
 
     }
 
-    @RequiresApi(api = 18)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     private void addCellInfoWcdma(CellInfoWcdma cellInfo, JSONArray targetJsonArray) {
         CellIdentityWcdma cellIdentity = cellInfo.getCellIdentity();
         if (cellIdentity == null || cellIdentity.getMnc() == Integer.MAX_VALUE) {
@@ -264,7 +264,7 @@ public class WifiAndCellUtil {
         }
     }
 
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void addCellInfoCdma(CellInfoCdma cellInfo, JSONArray targetJsonArray) {
         CellIdentityCdma cellIdentity = cellInfo.getCellIdentity();
         if(cellIdentity == null)
@@ -286,7 +286,7 @@ public class WifiAndCellUtil {
         }
     }
 
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void addCellInfoGsm(CellInfoGsm cellInfo, JSONArray targetJsonArray) {
         CellIdentityGsm cellIdentity = cellInfo.getCellIdentity();
         if (cellIdentity == null || cellIdentity.getMnc() == Integer.MAX_VALUE) {
@@ -306,7 +306,7 @@ public class WifiAndCellUtil {
         }
     }
 
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void addCellInfoLte(CellInfoLte cellInfo, JSONArray targetJsonArray) {
         CellIdentityLte cellIdentity = cellInfo.getCellIdentity();
         if (cellIdentity == null || cellIdentity.getMnc() == Integer.MAX_VALUE) {
