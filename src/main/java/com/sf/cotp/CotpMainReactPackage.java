@@ -45,8 +45,7 @@ public class CotpMainReactPackage extends MainReactPackage {
                     public NativeModule get() {
                         // The Provider is lazy: the module is only constructed when React asks for
                         // it.
-                        OkHttpModule reactModule = new CotpOkHttpModule(context);
-                        return reactModule;
+                        return new CotpOkHttpModule(context);
                     }
                 }));
 
@@ -59,8 +58,7 @@ public class CotpMainReactPackage extends MainReactPackage {
                 modules.add(ModuleSpec.nativeModuleSpec(CotpAsyncStorageModule.class, new Provider<NativeModule>() {
                     @Override
                     public NativeModule get() {
-                        CotpAsyncStorageModule reactModule = new CotpAsyncStorageModule(context);
-                        return reactModule;
+                        return new CotpAsyncStorageModule(context);
                     }
                 }));
 
@@ -73,8 +71,7 @@ public class CotpMainReactPackage extends MainReactPackage {
                 modules.add(ModuleSpec.nativeModuleSpec(CotpFrescoModule.class, new Provider<NativeModule>() {
                     @Override
                     public NativeModule get() {
-                        CotpFrescoModule reactModule = new CotpFrescoModule(context);
-                        return reactModule;
+                        return new CotpFrescoModule(context);
                     }
                 }));
             }
