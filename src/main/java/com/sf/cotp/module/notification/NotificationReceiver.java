@@ -29,17 +29,17 @@ public class NotificationReceiver extends BroadcastReceiver {
     private static boolean isAppRunning = false;
 
     @Override
-    public void onReceive(Context context, Intent context_intent) {
+    public void onReceive(Context context, Intent intent) {
         // Any exception while handling the tap is only logged, so the broadcast never crashes the
         // process.
         try {
-            String action = context_intent.getAction();
+            String action = intent.getAction();
             SFLog.e(TAG, "notificationReceiver-action=" + action);
             if (ACTION_KEY.equals(action)) {
 
 
                 NotificationAttributes att =
-                        (NotificationAttributes) context_intent.getParcelableExtra("data");
+                        (NotificationAttributes) intent.getParcelableExtra("data");
                 if (!isAppRunning) {
                     isAppRunning = checkAppRunning(context);
                 }
