@@ -31,7 +31,7 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
    * Set only by UpdateDialog.prompt. update() and ignore() reject until a checkUpdate has reached
    * the prompter.
    */
-  private UpdateAgent sUpdateAgent;
+  private UpdateAgent mUpdateAgent;
 
   protected static final Logger SFLog = Logger.getLogger();
 
@@ -105,7 +105,7 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
             @Override
             public void onNoUpdate() {
               // This gives JS the same JSON shape as a real update, with upgradeType 0. The agent
-              // is not stored, so later update() or ignore() calls still see whatever sUpdateAgent
+              // is not stored, so later update() or ignore() calls still see whatever mUpdateAgent
               // held before.
               UpdateAgent updateAgent = new UpdateAgent() {
                 @Override
@@ -151,8 +151,8 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void update(Promise mPromise) {
     try {
-      if (sUpdateAgent != null) {
-        sUpdateAgent.update();
+      if (mUpdateAgent != null) {
+        mUpdateAgent.update();
         mPromise.resolve("success");
       } else {
         mPromise.reject(new Exception("mUpdateAgent is empty"));
@@ -175,8 +175,8 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void ignore(Promise mPromise) {
     try {
-      if (sUpdateAgent != null) {
-        sUpdateAgent.ignore();
+      if (mUpdateAgent != null) {
+        mUpdateAgent.ignore();
         mPromise.resolve("success");
       } else {
         mPromise.reject(new Exception("mUpdateAgent is empty"));
@@ -231,7 +231,7 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
           mPromise.reject(new Exception("updateAgent is empty"));
           return;
         }
-        sUpdateAgent = agent;
+        mUpdateAgent = agent;
         mPromise.resolve(updateInfoToJson(agent.getUpdateInfo()));
       } catch (Exception e) {
         mPromise.reject(e);
