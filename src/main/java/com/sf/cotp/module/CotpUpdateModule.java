@@ -88,11 +88,11 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public void checkUpdate(final Promise mPromise) {
+  public void checkUpdate(final Promise promise) {
     try {
       if (mReactContext == null) {
         SFLog.e(TAG, "checkUpdate error mReactContext is empty");
-        mPromise.reject("Context is empty");
+        promise.reject("Context is empty");
         return;
       }
 
@@ -100,7 +100,7 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
       // onFailure. An exception thrown while building or starting the check is logged and rejects
       // the promise in the catch below.
       AppUpdater.sharedInstance().create(mReactContext.getCurrentActivity())
-          .setUpdatePrompter(new UpdateDialog(mPromise))
+          .setUpdatePrompter(new UpdateDialog(promise))
           .setOnVersionCheckListener(new OnVersionCheckListenerAdapter() {
             @Override
             public void onNoUpdate() {
@@ -125,13 +125,13 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
                   CotpUpdateModule.SFLog.e(TAG, "ignore");
                 }
               };
-              mPromise.resolve(updateInfoToJson(updateAgent.getUpdateInfo()));
+              promise.resolve(updateInfoToJson(updateAgent.getUpdateInfo()));
             }
           })
           .setOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(UpdateException e) {
-              mPromise.reject(e);
+              promise.reject(e);
               SFLog.e(TAG, e.getMessage());
             }
           })
@@ -139,7 +139,7 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
           .checkVersion();
     } catch (Exception e) {
       SFLog.e(TAG, e.getMessage());
-      mPromise.reject(e);
+      promise.reject(e);
     }
 
   }
@@ -149,16 +149,16 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
    * Resolves "success" as soon as update() returns on the stored agent.
    */
   @ReactMethod
-  public void update(Promise mPromise) {
+  public void update(Promise promise) {
     try {
       if (mUpdateAgent != null) {
         mUpdateAgent.update();
-        mPromise.resolve("success");
+        promise.resolve("success");
       } else {
-        mPromise.reject(new Exception("mUpdateAgent is empty"));
+        promise.reject(new Exception("mUpdateAgent is empty"));
       }
     } catch (Exception e) {
-      mPromise.reject(e);
+      promise.reject(e);
     }
   }
 
@@ -173,16 +173,16 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public void ignore(Promise mPromise) {
+  public void ignore(Promise promise) {
     try {
       if (mUpdateAgent != null) {
         mUpdateAgent.ignore();
-        mPromise.resolve("success");
+        promise.resolve("success");
       } else {
-        mPromise.reject(new Exception("mUpdateAgent is empty"));
+        promise.reject(new Exception("mUpdateAgent is empty"));
       }
     } catch (Exception e) {
-      mPromise.reject(e);
+      promise.reject(e);
     }
   }
 
