@@ -14,6 +14,7 @@ import com.sf.appupdater.appupdate.UpdateAgent;
 import com.sf.appupdater.appupdate.UpdatePrompter;
 import com.sf.appupdater.common.OnFailureListener;
 import com.sf.appupdater.entity.UpdateInfo;
+import com.sf.appupdater.enums.UpgradeTypeEnum;
 import com.sf.appupdater.exception.UpdateException;
 import com.sf.appupdater.tinkerpatch.PatchManager;
 import com.sf.cotp.utils.log.Logger;
@@ -111,7 +112,7 @@ public class CotpUpdateModule extends ReactContextBaseJavaModule {
                 @Override
                 public UpdateInfo getUpdateInfo() {
                   UpdateInfo updateInfo = new UpdateInfo();
-                  updateInfo.upgradeType = 0;
+                  updateInfo.upgradeType = UpgradeTypeEnum.NO_UPDATE.value();
                   return updateInfo;
                 }
 
