@@ -38,33 +38,33 @@ public class SfPushService extends Service {
      * Built only on the first call and kept for the life of the process. Later calls reuse it, so
      * hosts and flags from a later SfInitConfig are ignored and the first config stays in force.
      */
-    private static Intent mIntentService;
+    private static Intent sIntentService;
 
 
     public static void bindNetWorkService(Context context, ServiceConnection conn, SfInitConfig config) {
-        if (mIntentService == null) {
-            mIntentService = new Intent(context, SfPushService.class);
-            mIntentService.setAction(ACTION_SERVICE_START);
-            mIntentService.putExtra(EXTRA_IS_LOG_2_FILE, config.isLog2File);
-            mIntentService.putExtra(EXTRA_IS_ENCRYPT, config.isEncrypt);
-            mIntentService.putExtra(EXTRA_CHINA_MOBILE_HOSTS, config.hostsParser.getChinalMobileHosts());
-            mIntentService.putExtra(EXTRA_UNICO_HOSTS, config.hostsParser.getUnicomHosts());
-            mIntentService.putExtra(EXTRA_TELE_COM_HOSTS, config.hostsParser.getTelecomHosts());
-            mIntentService.putExtra(EXTRA_CAP_HOSTS, config.hostsParser.getCapHosts());
-            mIntentService.putExtra(EXTRA_DEFAULT_HOSTS, config.hostsParser.getDefaultHosts());
-            mIntentService.putExtra(EXTRA_IS_SHOW_LOG, config.isShowLog);
+        if (sIntentService == null) {
+            sIntentService = new Intent(context, SfPushService.class);
+            sIntentService.setAction(ACTION_SERVICE_START);
+            sIntentService.putExtra(EXTRA_IS_LOG_2_FILE, config.isLog2File);
+            sIntentService.putExtra(EXTRA_IS_ENCRYPT, config.isEncrypt);
+            sIntentService.putExtra(EXTRA_CHINA_MOBILE_HOSTS, config.hostsParser.getChinalMobileHosts());
+            sIntentService.putExtra(EXTRA_UNICO_HOSTS, config.hostsParser.getUnicomHosts());
+            sIntentService.putExtra(EXTRA_TELE_COM_HOSTS, config.hostsParser.getTelecomHosts());
+            sIntentService.putExtra(EXTRA_CAP_HOSTS, config.hostsParser.getCapHosts());
+            sIntentService.putExtra(EXTRA_DEFAULT_HOSTS, config.hostsParser.getDefaultHosts());
+            sIntentService.putExtra(EXTRA_IS_SHOW_LOG, config.isShowLog);
         }
         // From Android O, a background start must use startForegroundService. That obliges the
         // service to call startForeground soon after, which onStartCommand does on every start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AndroidOUtil.startForegroundService(context, mIntentService);
+            AndroidOUtil.startForegroundService(context, sIntentService);
         } else {
-            context.startService(mIntentService);
+            context.startService(sIntentService);
         }
 
         // The service is started before it is bound, so it keeps running after every client
         // unbinds.
-        context.bindService(mIntentService, conn, Context.BIND_AUTO_CREATE);
+        context.bindService(sIntentService, conn, Context.BIND_AUTO_CREATE);
     }
 
     @Override
