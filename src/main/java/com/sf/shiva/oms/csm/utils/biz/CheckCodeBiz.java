@@ -1,6 +1,7 @@
 package com.sf.shiva.oms.csm.utils.biz;
 
 import com.sf.shiva.oms.csm.utils.common.bo.NsTypeBo;
+import com.sf.shiva.oms.csm.utils.common.constants.CsmUtilsConstants;
 import com.sf.shiva.oms.csm.utils.common.data.CheckCodeRuleData;
 
 import java.util.Map;
@@ -26,9 +27,9 @@ public class CheckCodeBiz {
 		int waybillNoLength = waybillNo.length();
 		// The length picks the rule. 15-character numbers use the type's own rule with a default
 		// fallback; 12-character numbers always use the default rule.
-		if (15 == waybillNoLength) {
+		if (CsmUtilsConstants.LENGTH_15 == waybillNoLength) {
 			return checkCode15(waybillNo, nsTypeBo.getCheckCodeRule());
-		} else if (12 == waybillNoLength) {
+		} else if (CsmUtilsConstants.LENGTH_12 == waybillNoLength) {
 			return checkCode12(waybillNo);
 		} else {
 			// 其他长度视为校验不通过

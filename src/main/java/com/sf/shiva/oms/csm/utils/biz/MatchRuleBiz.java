@@ -1,5 +1,6 @@
 package com.sf.shiva.oms.csm.utils.biz;
 
+import com.sf.shiva.oms.csm.utils.common.constants.CsmUtilsConstants;
 import com.sf.shiva.oms.csm.utils.common.utils.StringUtils;
 
 import java.util.regex.Pattern;
@@ -63,10 +64,10 @@ public class MatchRuleBiz {
 		// Null or blank input, and any length other than 15 or 12, returns false.
 		if (StringUtils.isNotBlank(source)) {
 			int sourceLength = source.length();
-			if (sourceLength == 15) {
+			if (sourceLength == CsmUtilsConstants.LENGTH_15) {
 				// The pattern is anchored with ^ and $, so find() acts as a full match.
 				return WAYBILL_NO_15_PATTERN.matcher(source).find();
-			} else if (sourceLength == 12) {
+			} else if (sourceLength == CsmUtilsConstants.LENGTH_12) {
 				return WAYBILL_NO_12_PATTERN.matcher(source).find();
 			}
 		}

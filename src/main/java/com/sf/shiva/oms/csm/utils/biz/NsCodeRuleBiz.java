@@ -20,11 +20,11 @@ class NsCodeRuleBiz {
 		// A null input throws NullPointerException; callers pass strings already matched by
 		// MatchRuleBiz.
 		int waybillNoLength = waybillNo.length();
-		if (15 == waybillNoLength) {
+		if (CsmUtilsConstants.LENGTH_15 == waybillNoLength) {
 			return getNsCode15(waybillNo);
-		} else if (12 == waybillNoLength) {
+		} else if (CsmUtilsConstants.LENGTH_12 == waybillNoLength) {
 			return getNsCode12(waybillNo);
-		} else if (8 == waybillNoLength) {
+		} else if (CsmUtilsConstants.LENGTH_8 == waybillNoLength) {
 			return getNsCode8(waybillNo);
 		}
 		return null;
