@@ -32,8 +32,8 @@ public class PatchConfig {
 
 	public long getPatchKillMainWaitTime() {
 		if (patchKillMainWaitTime <= 0) {
-			// Read as milliseconds: 60 * 1000 = 60000.
-			patchKillMainWaitTime = 60 * 1000;// 一分钟
+			// Read as milliseconds: DELAY_TO_KILL_TIME_OUT is 60000.
+			patchKillMainWaitTime = Constant.DELAY_TO_KILL_TIME_OUT;// 一分钟
 		}
 		return patchKillMainWaitTime;
 	}
