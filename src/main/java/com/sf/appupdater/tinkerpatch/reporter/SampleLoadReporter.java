@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.MessageQueue;
 
+import com.sf.appupdater.tinkerpatch.constant.Constant;
 import com.sf.appupdater.tinkerpatch.util.SfHotfixApplicationContext;
 import com.tencent.tinker.lib.reporter.DefaultLoadReporter;
 import com.tencent.tinker.lib.util.UpgradePatchRetry;
@@ -67,7 +68,7 @@ public class SampleLoadReporter extends DefaultLoadReporter {
         // are sent with failure code -4.
         if (SfHotfixApplicationContext.hotfixManager != null) {
             SampleTinkerReport.onPatchResult("上报补丁修复错误信息e=" + e.getMessage());
-            SfHotfixApplicationContext.hotfixManager.reportFail(-4, "修复错误code=" + errorCode + ",e=" + e.getMessage());
+            SfHotfixApplicationContext.hotfixManager.reportFail(Constant.REPORT_ERROR_FIX, "修复错误code=" + errorCode + ",e=" + e.getMessage());
         }
     }
 
@@ -91,7 +92,7 @@ public class SampleLoadReporter extends DefaultLoadReporter {
             // Package check code -1 is sent with failure code -3; all other codes are sent with -1
             // and a description.
             if (errorCode == -1) {
-                SfHotfixApplicationContext.hotfixManager.reportFail(-3, "签名错误code=" + errorCode);
+                SfHotfixApplicationContext.hotfixManager.reportFail(Constant.REPORT_ERROR_SIGN, "签名错误code=" + errorCode);
             } else {
                 // desc stays null for codes not listed below, so the message then ends with
                 // "error=null".
@@ -122,7 +123,7 @@ public class SampleLoadReporter extends DefaultLoadReporter {
                         desc = "-9\ttinkerFlag不支持补丁中的某些类型的更改，例如补丁中存在资源更新，但是使用者指定不支持资源类型更新。";
                         break;
                 }
-                SfHotfixApplicationContext.hotfixManager.reportFail(-1, "签名错误code=" + errorCode + "error=" + desc);
+                SfHotfixApplicationContext.hotfixManager.reportFail(Constant.REPORT_ERROR_UNKOWN, "签名错误code=" + errorCode + "error=" + desc);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.sf.appupdater.tinkerpatch.service;
 
 import com.sf.appupdater.tinkerpatch.PatchManager;
 import com.sf.appupdater.tinkerpatch.PatchStatus;
+import com.sf.appupdater.tinkerpatch.constant.Constant;
 import com.sf.appupdater.tinkerpatch.model.PatchKillNormalBiz;
 import com.sf.appupdater.tinkerpatch.reporter.SampleTinkerReport;
 import com.sf.appupdater.tinkerpatch.util.SfHotfixApplicationContext;
@@ -49,7 +50,7 @@ public class SfHotfixResultService extends DefaultTinkerResultService {
             SampleTinkerReport.onPatchResult("patch fail, please check reason");
             SampleTinkerReport.onPatchFail("patch fail, please check reason");
             // Failure is reported with code -5.
-            SfHotfixApplicationContext.hotfixManager.reportFail(-5, "SfHotfixResultService failed");
+            SfHotfixApplicationContext.hotfixManager.reportFail(Constant.REPORT_ERROR_COMPOSE, "SfHotfixResultService failed");
         }
 
     }

@@ -11,6 +11,7 @@ import com.sf.appupdater.tinkerpatch.IHotFixCallBack;
 import com.sf.appupdater.tinkerpatch.PatchStatus;
 import com.sf.appupdater.tinkerpatch.bean.PatchConfig;
 import com.sf.appupdater.tinkerpatch.bean.PatchEntity;
+import com.sf.appupdater.tinkerpatch.constant.Constant;
 import com.sf.appupdater.tinkerpatch.dao.PatchConfigDao;
 import com.sf.appupdater.tinkerpatch.dao.PatchDao;
 import com.sf.appupdater.tinkerpatch.reporter.SampleTinkerReport;
@@ -314,7 +315,7 @@ public class PatchStatusManager {
                 default:
                     errorMsg = "合成错误：错误码:" + errorCode;
             }
-            SfHotfixApplicationContext.hotfixManager.reportFail(-5, errorMsg);
+            SfHotfixApplicationContext.hotfixManager.reportFail(Constant.REPORT_ERROR_COMPOSE, errorMsg);
         }
     }
 
