@@ -55,11 +55,11 @@ public class PatchStatusManager {
         this.patchConfigDao = new PatchConfigDao(appContex);
         SampleTinkerReport.setReporter(new SampleTinkerReport.Reporter() {
 
-            public void onReport(int i) {
+            public void onReport(int key) {
             }
 
-            public void onReport(String str) {
-                TinkerLog.i(TAG, str);
+            public void onReport(String message) {
+                TinkerLog.i(TAG, message);
             }
         });
     }
@@ -394,13 +394,13 @@ public class PatchStatusManager {
     }
 
     /**
-     * Marks the server version as composed locally and records s as its md5.
+     * Marks the server version as composed locally and records its md5.
      * updateApplicationLoadPatchStatus later compares this local code with the loaded one.
      */
-    public void updateComposedPatchVersionCode(String s) {
+    public void updateComposedPatchVersionCode(String md5) {
         PatchEntity patchEntity = getPatchInfo();
         patchEntity.setPatchLocalVersionCode(patchEntity.getPatchServerVersionCode());
-        patchEntity.setMd5(s);
+        patchEntity.setMd5(md5);
         updatePatchInfo(patchEntity);
     }
 }
