@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.sf.appupdater.entity.PatchInfo;
+import com.sf.appupdater.tinkerpatch.HotfixConstant;
 import com.sf.appupdater.tinkerpatch.IHotFixCallBack;
 import com.sf.appupdater.tinkerpatch.PatchStatus;
 import com.sf.appupdater.tinkerpatch.bean.PatchConfig;
@@ -202,7 +203,7 @@ public class PatchStatusManager {
             case PATCH_CHECK_ERROR:
                 Intent patchErrorintent = new Intent("ACTION.com.sf.appupdater.tinkerpatch.HOTFIX.CHECK");
                 patchErrorintent.putExtra("isSuccess", false);
-                patchErrorintent.putExtra("errorCode", 1);
+                patchErrorintent.putExtra("errorCode", HotfixConstant.ERROR_PATCH_CHECK_FAIL);
                 patchErrorintent.putExtra("errorMsg", "差异包校验不通过");
                 sendBroadCast(patchErrorintent);
                 // The broadcast is sent right away, on the caller's thread. Callbacks run later,
@@ -229,7 +230,7 @@ public class PatchStatusManager {
             case PATCH_LOAD_ERROR:
                 Intent loadErrorIntent = new Intent("ACTION.com.sf.appupdater.tinkerpatch.HOTFIX.LOAD");
                 loadErrorIntent.putExtra("isSuccess", false);
-                loadErrorIntent.putExtra("errorCode", 3);
+                loadErrorIntent.putExtra("errorCode", HotfixConstant.ERROR_LOAD_FAIL);
                 loadErrorIntent.putExtra("errorMsg", "全量包加载成功");
                 sendBroadCast(loadErrorIntent);
                 // falls through: callbacks are notified of the error as well
