@@ -8,6 +8,7 @@ import com.sf.appupdater.tinkerpatch.constant.Constant;
 import com.sf.appupdater.tinkerpatch.util.SfHotfixApplicationContext;
 import com.tencent.tinker.lib.reporter.DefaultLoadReporter;
 import com.tencent.tinker.lib.util.UpgradePatchRetry;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
 
 import java.io.File;
 
@@ -36,7 +37,7 @@ public class SampleLoadReporter extends DefaultLoadReporter {
         // The load status is recorded for every load code, while onLoaded is reported only for
         // code 0.
         SfHotfixApplicationContext.patchStatusManager.updateApplicationLoadPatchStatus(loadCode);
-        if (loadCode == 0) {
+        if (loadCode == ShareConstants.ERROR_LOAD_OK) {
             SampleTinkerReport.onLoaded(cost);
         }
 
@@ -91,35 +92,35 @@ public class SampleLoadReporter extends DefaultLoadReporter {
         if (SfHotfixApplicationContext.hotfixManager != null) {
             // Package check code -1 is sent with failure code -3; all other codes are sent with -1
             // and a description.
-            if (errorCode == -1) {
+            if (errorCode == ShareConstants.ERROR_PACKAGE_CHECK_SIGNATURE_FAIL) {
                 SfHotfixApplicationContext.hotfixManager.reportFail(Constant.REPORT_ERROR_SIGN, "签名错误code=" + errorCode);
             } else {
                 // desc stays null for codes not listed below, so the message then ends with
                 // "error=null".
                 String desc = null;
                 switch (errorCode) {
-                    case -3:
+                    case ShareConstants.ERROR_PACKAGE_CHECK_DEX_META_CORRUPTED:
                         desc = "-3\t\"assets/dex_meta.txt\"信息损坏";
                         break;
-                    case -4:
+                    case ShareConstants.ERROR_PACKAGE_CHECK_LIB_META_CORRUPTED:
                         desc = "-4\t\"assets/so_meta.txt\"信息损坏";
                         break;
-                    case -2:
+                    case ShareConstants.ERROR_PACKAGE_CHECK_PACKAGE_META_NOT_FOUND:
                         desc = "-2\t找不到\"assets/package_meta.txt\"文件";
                         break;
-                    case -5:
+                    case ShareConstants.ERROR_PACKAGE_CHECK_APK_TINKER_ID_NOT_FOUND:
                         desc = "-5\t找不到基准apk AndroidManifest中的TINKER_ID";
                         break;
-                    case -6:
+                    case ShareConstants.ERROR_PACKAGE_CHECK_PATCH_TINKER_ID_NOT_FOUND:
                         desc = "-6\t找不到补丁中\"assets/package_meta.txt\"中的TINKER_ID";
                         break;
-                    case -7:
+                    case ShareConstants.ERROR_PACKAGE_CHECK_TINKER_ID_NOT_EQUAL:
                         desc = "基准版本与补丁定义的TINKER_ID不相等";
                         break;
-                    case -8:
+                    case ShareConstants.ERROR_PACKAGE_CHECK_RESOURCE_META_CORRUPTED:
                         desc = "-8\t\"assets/res_meta.txt\"信息损坏";
                         break;
-                    case -9:
+                    case ShareConstants.ERROR_PACKAGE_CHECK_TINKERFLAG_NOT_SUPPORT:
                         desc = "-9\ttinkerFlag不支持补丁中的某些类型的更改，例如补丁中存在资源更新，但是使用者指定不支持资源类型更新。";
                         break;
                 }

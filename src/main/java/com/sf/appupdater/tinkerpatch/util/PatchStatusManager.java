@@ -17,6 +17,7 @@ import com.sf.appupdater.tinkerpatch.dao.PatchConfigDao;
 import com.sf.appupdater.tinkerpatch.dao.PatchDao;
 import com.sf.appupdater.tinkerpatch.reporter.SampleTinkerReport;
 import com.tencent.tinker.lib.util.TinkerLog;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -283,7 +284,7 @@ public class PatchStatusManager {
      */
     public void updatePatchCheckStatus(int errorCode) {
         // -6 is treated as a passed check as well
-        boolean isSuccess = (errorCode == 0 || errorCode == -6);
+        boolean isSuccess = (errorCode == ShareConstants.ERROR_PATCH_OK || errorCode == ShareConstants.ERROR_PATCH_ALREADY_APPLY);
         updateStatus(isSuccess ? PatchStatus.PATCH_CHECK_SUCCESS : PatchStatus.PATCH_CHECK_ERROR);
         if (!isSuccess) {
             reportErr2Server(errorCode);
@@ -298,19 +299,19 @@ public class PatchStatusManager {
         if (SfHotfixApplicationContext.hotfixManager != null) {
             String errorMsg = "";
             switch (errorCode) {
-                case -7:
+                case ShareConstants.ERROR_PATCH_RETRY_COUNT_LIMIT:
                     errorMsg = "-7\t补丁超过重试次数。";
                     break;
-                case -5:
+                case ShareConstants.ERROR_PATCH_JIT:
                     errorMsg = "-5\t补丁不支持 N 之前的 JIT 模式。";
                     break;
-                case -4:
+                case ShareConstants.ERROR_PATCH_INSERVICE:
                     errorMsg = "-4\t不能在:patch补丁合成进程，发起补丁的合成请求。";
                     break;
-                case -2:
+                case ShareConstants.ERROR_PATCH_NOTEXIST:
                     errorMsg = "-2\t输入的临时补丁包文件不存在。";
                     break;
-                case -1:
+                case ShareConstants.ERROR_PATCH_DISABLE:
                     errorMsg = "-1\t当前tinkerFlag为不可用状态";
                     break;
                 default:
@@ -326,7 +327,7 @@ public class PatchStatusManager {
      * change nothing here. The callbacks hear of the load on the next registerCallback.
      */
     public void updateApplicationLoadPatchStatus(int errorCode) {
-        boolean loadSuccess = (errorCode == 0);
+        boolean loadSuccess = (errorCode == ShareConstants.ERROR_LOAD_OK);
         if (loadSuccess) {
             PatchEntity patchEntity = getPatchInfo();
             SampleTinkerReport.onPatchResult("registerCallback. info=" + patchEntity);
