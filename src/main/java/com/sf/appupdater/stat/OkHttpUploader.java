@@ -51,13 +51,13 @@ public class OkHttpUploader implements Uploader<String> {
                 response.close();
                 return false;
             }
-            String data2 = response.body().string();
-            if (TextUtils.isEmpty(data2)) {
+            String responseBody = response.body().string();
+            if (TextUtils.isEmpty(responseBody)) {
                 Logger.e("Tag.AppUpdater", "【数据上报】 数据上报失败, 响应数据为空");
                 return false;
             }
             // "success": false falls through to the failure log below.
-            JSONObject result = new JSONObject(data2);
+            JSONObject result = new JSONObject(responseBody);
             if (result.getBoolean("success")) {
                 Logger.d("Tag.AppUpdater", "【数据上报】 数据上报成功");
                 return true;
