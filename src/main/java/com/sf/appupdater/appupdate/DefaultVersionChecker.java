@@ -30,8 +30,8 @@ public class DefaultVersionChecker implements VersionChecker {
 
     @Override
     public void checkVersion(final CheckAgent checkAgent, String url, byte[] params) {
-        MediaType m = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(m, params);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(mediaType, params);
         final Request request = new Request.Builder()
                 .url(url)
                 .post(requestBody)
