@@ -61,7 +61,7 @@ public class StatService {
   }
 
   public StatService recordEvent(String eventKey) {
-    return recordEvent(eventKey, (Map<String, Object>) null);
+    return recordEvent(eventKey, null);
   }
 
   public StatService recordEvent(String eventKey, Map<String, Object> properties) {
