@@ -2,6 +2,8 @@ package com.sf.appupdater.entity;
 
 import android.text.TextUtils;
 
+import com.sf.appupdater.enums.UpgradeTypeEnum;
+
 public class UpdateInfo {
     public String appUrl;
     public String appHash;
@@ -21,7 +23,7 @@ public class UpdateInfo {
      * Only upgradeType 2 is forced; other positive values are ordinary updates.
      */
     public boolean isForce() {
-        return upgradeType == 2;
+        return upgradeType == UpgradeTypeEnum.FORCE_UPDATE.value();
     }
 
     public boolean hasNewVersion() {
