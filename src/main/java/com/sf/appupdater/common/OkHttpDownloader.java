@@ -16,6 +16,7 @@ import com.sf.appupdater.utils.UrlUtils;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -381,7 +382,7 @@ public class OkHttpDownloader implements Downloader {
                         // A non-2xx response or an empty body counts as a failed attempt and falls
                         // through to the retry check.
                         if (response != null && response.isSuccessful()) {
-                            long offset = response.code() == 206 ? downloadedLength : 0;
+                            long offset = response.code() == HttpURLConnection.HTTP_PARTIAL ? downloadedLength : 0;
                             raf = new RandomAccessFile(file, "rw");
                             raf.setLength(offset);
                             raf.seek(offset);
