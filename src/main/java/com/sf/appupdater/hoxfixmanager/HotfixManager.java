@@ -320,9 +320,9 @@ public class HotfixManager implements OnDownloadListener {
                 // An empty body, an unparsable body or a result that is not successful all end in
                 // onFailure.
                 if (!TextUtils.isEmpty(s)) {
-                    Result result = JsonUtils.fromJsonResult(s, PatchEntity.class);
+                    Result<PatchEntity> result = JsonUtils.fromJsonResult(s, PatchEntity.class);
                     if (result != null && result.success) {
-                        callback.onSuccess((PatchEntity) result.obj);
+                        callback.onSuccess(result.obj);
                         return ;
                     }
                 }

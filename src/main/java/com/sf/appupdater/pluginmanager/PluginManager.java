@@ -210,11 +210,11 @@ public class PluginManager implements OnDownloadListener {
                 Logger.d("Tag.AppUpdater", "plugin check response=" + response);
 
                 if (!TextUtils.isEmpty(response)) {
-                    Result result = JsonUtils.fromJsonResult(response, PluginEntity.class);
+                    Result<PluginEntity> result = JsonUtils.fromJsonResult(response, PluginEntity.class);
                     // An empty body, unparseable JSON or success=false all fall through to
                     // onFailure below.
                     if (result != null && result.success) {
-                        callback.onSuccess((PluginEntity) result.obj);
+                        callback.onSuccess(result.obj);
                         return;
                     }
                 }
