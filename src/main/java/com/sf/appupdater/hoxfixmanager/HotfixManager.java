@@ -315,12 +315,12 @@ public class HotfixManager implements OnDownloadListener {
             }
 
             @Override
-            public void onResponse(String s) {
-                Logger.d("Tag.AppUpdater", "patch check response=" + s);
+            public void onResponse(String response) {
+                Logger.d("Tag.AppUpdater", "patch check response=" + response);
                 // An empty body, an unparsable body or a result that is not successful all end in
                 // onFailure.
-                if (!TextUtils.isEmpty(s)) {
-                    Result<PatchEntity> result = JsonUtils.fromJsonResult(s, PatchEntity.class);
+                if (!TextUtils.isEmpty(response)) {
+                    Result<PatchEntity> result = JsonUtils.fromJsonResult(response, PatchEntity.class);
                     if (result != null && result.success) {
                         callback.onSuccess(result.obj);
                         return ;
@@ -457,7 +457,7 @@ public class HotfixManager implements OnDownloadListener {
     }
 
     @Override
-    public void onFailure(UpdateException t) {
+    public void onFailure(UpdateException e) {
         upgradeCallback.onFailure();
     }
 
