@@ -11,7 +11,7 @@ import android.os.RemoteException;
  */
 public interface IPatchInterface extends IInterface {
 
-    void patch(String path, String listenerName, String className) throws RemoteException;
+    void patch(String oldFilePath, String newFilePath, String diffFilePath) throws RemoteException;
 
     /**
      * Binder stub in the AIDL style: Stub is the service side, Proxy the client side.
@@ -63,10 +63,10 @@ public interface IPatchInterface extends IInterface {
                     // Rejects calls whose token is not DESCRIPTOR; the three strings are read in
                     // the order Proxy writes them, so reordering either side swaps arguments.
                     data.enforceInterface(DESCRIPTOR);
-                    String path = data.readString();
-                    String listenerClassName = data.readString();
-                    String applicationLikeClassName = data.readString();
-                    patch(path, listenerClassName, applicationLikeClassName);
+                    String oldFilePath = data.readString();
+                    String newFilePath = data.readString();
+                    String diffFilePath = data.readString();
+                    patch(oldFilePath, newFilePath, diffFilePath);
                     // Lets Proxy's readException() return normally.
                     reply.writeNoException();
                     return true;
@@ -93,15 +93,15 @@ public interface IPatchInterface extends IInterface {
             }
 
             @Override
-            public void patch(String path, String listenerClassName, String applicationLikeClassName) throws RemoteException {
+            public void patch(String oldFilePath, String newFilePath, String diffFilePath) throws RemoteException {
                 // Parcels come from a pool and go back in finally, also when transact throws.
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(path);
-                    data.writeString(listenerClassName);
-                    data.writeString(applicationLikeClassName);
+                    data.writeString(oldFilePath);
+                    data.writeString(newFilePath);
+                    data.writeString(diffFilePath);
                     // Flags 0 make the call synchronous: it waits for the reply instead of being
                     // one-way.
                     this.mRemote.transact(TRANSACTION_patch, data, reply, 0);
