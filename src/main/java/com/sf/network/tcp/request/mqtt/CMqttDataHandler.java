@@ -308,12 +308,12 @@ public class CMqttDataHandler implements IDataHandler<CResponse<MqttWireMessage>
                 if (lastLengthByte && buffer.remaining() >= msgLength) {
                     // read contents of message
                     buffer.rewind();
-                    byte[] temp = new byte[1 + msgLengthBytes + msgLength];
-                    buffer.get(temp);
-                    ByteBuffer buffer2 = ByteBuffer.allocate(temp.length);
-                    buffer2.put(temp);
-                    buffer2.flip();
-                    MqttWireMessage message = MqttWireMessage.decode(buffer2);
+                    byte[] frame = new byte[1 + msgLengthBytes + msgLength];
+                    buffer.get(frame);
+                    ByteBuffer frameBuffer = ByteBuffer.allocate(frame.length);
+                    frameBuffer.put(frame);
+                    frameBuffer.flip();
+                    MqttWireMessage message = MqttWireMessage.decode(frameBuffer);
                     int priority = CResponse.Priority.NORMAL.ordinal();
                     String reqTag = "";
                     switch (message.getType()) {
