@@ -591,11 +591,11 @@ public class CTcpClient {
 
             //处理返回结果
             handleData(socketChannel, responses);
-            int formSize = responses.size();
+            int responseSize = responses.size();
             int currentReqSize = currentReqs.size();
-            LogUtils.d("responses-size=%s; currentReqs-size=%s", formSize, currentReqSize);
+            LogUtils.d("responses-size=%s; currentReqs-size=%s", responseSize, currentReqSize);
             // Returns before taking the read flag when there is nothing to match or dispatch.
-            if (formSize == 0 && currentReqSize == 0) return;
+            if (responseSize == 0 && currentReqSize == 0) return;
             mIsRead.set(true);
             try {
                 // 分发所有数据
@@ -770,9 +770,9 @@ public class CTcpClient {
                 LogUtils.d("isSocketConnected is false");
                 return;
             }
-            int formSize = sendingReqs.size();
-            LogUtils.d("sendingReqs size=%s", formSize);
-            if (formSize == 0) return;
+            int sendingSize = sendingReqs.size();
+            LogUtils.d("sendingReqs size=%s", sendingSize);
+            if (sendingSize == 0) return;
 
             mIsWrite.set(true);
             try {
