@@ -68,12 +68,12 @@ public class Config
         {
             CommUtil.d(context, "config", CommUtil.getStackTrace(e));
         }
-        // The servers are the app's backend: its host setting (host.http), as host:port.
+        // The servers are the app's backend: its host setting (host.http), scheme included, the base of each URL.
         String host = HostManagerUtil.getHost(HostManagerUtil.KEY_HTTP);
         for (String key : new String[]{KEY_LOC_SERVER, KEY_WIFI_SERVER, KEY_LOC_SERVER_TEST, KEY_LOC_SERVER_PRODUCT,
                 KEY_LOC_SERVER_DEV, KEY_SEARCH_SERVER, KEY_GEOCODE_SERVER, KEY_REGEOCODE_SERVER, BAIDU_ADDRESS_SEARCH_SERVER})
         {
-            mPros.setProperty(key, host.replaceFirst("^https?://", ""));
+            mPros.setProperty(key, host);
         }
     }
 

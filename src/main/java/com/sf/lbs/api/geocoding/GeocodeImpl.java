@@ -82,7 +82,7 @@ public class GeocodeImpl {
 		// Each call replaces the stored result and flag that the callback reads.
 		mGeocodeResult = new GeocodeResult(mGeoQuery);
 		isGeoDecode = true;
-     	String url = "http://" + mReGeocodeHost + "/geo?";
+     	String url = mReGeocodeHost + "/geo?";
      	Map<String, Object> params = new HashMap<String, Object>();
      	params.put("address", geoQuery.getAddress());
      	params.put("city", geoQuery.getCity());
@@ -106,7 +106,7 @@ public class GeocodeImpl {
 		mRegeoQuery = regeoQuery;
 		mRegeocodeResult = new RegeocodeResult(mRegeoQuery);
 		isGeoDecode = false;
-     	String url = "http://" + mReGeocodeHost + "/rgeo?";
+     	String url = mReGeocodeHost + "/rgeo?";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("x", regeoQuery.getX());
 		params.put("y", regeoQuery.getY());

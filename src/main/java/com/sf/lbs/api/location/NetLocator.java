@@ -213,7 +213,6 @@ class NetLocator {
 
 	private HttpRequest genCheckPostRequest(List<MapLocation> locationList) throws JSONException {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://");
 		sb.append(mHost);
 		sb.append("/gis-track/track/rectify");
 		CommUtil.d(mContext, "url", sb.toString());
@@ -365,7 +364,6 @@ class NetLocator {
 			}
 			// 2、发送请求
 			StringBuilder sb = new StringBuilder();
-			sb.append("http://");
 			sb.append(mHost);
 			sb.append("/gis-track/track/add");
 			byte[] encryData = null;

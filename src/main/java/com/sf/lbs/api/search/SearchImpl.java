@@ -65,7 +65,7 @@ public class SearchImpl {
         requestPara.put("q", mQuery.getSearchKeyWord());
         requestPara.put("city", mQuery.getCityCode());
         requestPara.put("ak", "YOUR_AK");
-        HttpRequest request = new HttpRequest("http://" + mHost + "/tip?", requestPara, "get");
+        HttpRequest request = new HttpRequest(mHost + "/tip?", requestPara, "get");
         // The callback reads mListener when the response arrives, so a listener set after this
         // call still gets the result.
         request.setListener(requestCallback);
@@ -79,7 +79,7 @@ public class SearchImpl {
         Map<String, Object> requestPara = new HashMap<String, Object>();
         requestPara.put("q", mQuery.getSearchKeyWord());
         requestPara.put("city", mQuery.getCityCode());
-        HttpRequest request = new HttpRequest("http://" + mBaiduHost + "/tip_bd?", requestPara, "get");
+        HttpRequest request = new HttpRequest(mBaiduHost + "/tip_bd?", requestPara, "get");
         request.setListener(requestCallback);
         TaskManager.runTask(request);
     }

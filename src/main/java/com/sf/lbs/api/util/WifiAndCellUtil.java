@@ -419,7 +419,6 @@ public class WifiAndCellUtil {
 
         String addr = Config.getInstance(mContext).getWifiServerIP();
         StringBuilder builder = new StringBuilder();
-        builder.append("http://");
         builder.append(addr);
         builder.append("/gis-track/track/col?");
         String url = builder.toString();
