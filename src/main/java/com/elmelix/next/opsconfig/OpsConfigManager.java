@@ -56,8 +56,8 @@ public class OpsConfigManager {
     private int repeatCount = 0;
     private long pullTime = 0;//上次拉取时间
     /**
-     * Read from other threads via isSuccess(). Every getOpsConfig call sets it back to true,
-     * including the retry that starts right after it is set false.
+     * Read from other threads via isSuccess(). Set false at every 5th failed pull and true again
+     * only by a successful pull or init(); the retries leave it as it is.
      */
     private volatile boolean isSuccess = true;
     private OpsConfigDao opsConfigDao;
@@ -87,7 +87,6 @@ public class OpsConfigManager {
     public void getOpsConfig(boolean isForce) {
         // Start time of this attempt; check() reports the milliseconds elapsed since here.
         pullTime = System.currentTimeMillis();
-        isSuccess = true;
         OpsConfigLogUtils.d("getOpsConfig repeat time %s, %s", String.valueOf(repeatCount), String.valueOf(isForce));
 
         Observer<List<DispositionMsgDto>> netWorkObserver = new Observer<List<DispositionMsgDto>>() {
@@ -98,6 +97,7 @@ public class OpsConfigManager {
 
             @Override
             public void onNext(List<DispositionMsgDto> list) {
+                isSuccess = true;
                 if (list == null || list.isEmpty()) {
                     OpsConfigLogUtils.d("ops visit success,data is null!");
                     // An empty or missing list leaves the stored configuration untouched.

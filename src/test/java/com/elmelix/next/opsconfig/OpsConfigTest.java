@@ -7,6 +7,7 @@ import com.elmelix.next.opsconfig.past.OPSConfigManager;
 import com.elmelix.next.opsconfig.past.OPSConfigUtil;
 import com.elmelix.unite.business.utils.ConfigPreferencesUtil;
 import com.elmelix.unite.comuser.AppBoot;
+import com.elmelix.unite.comuser.business.UserInfoManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,8 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,5 +81,24 @@ public class OpsConfigTest {
         ((Observable<?>) OPSConfigUtil.asyncLoadConfig()).blockingSubscribe();
         assertTrue(OPSConfigManager.getInstance().enableNoPasswordPay());
         assertTrue(OPSConfigUtil.getSwitchOPS().contains("\"noPasswordPay\":1"));
+    }
+
+    @Test
+    public void fiveFailedPullsLeaveNoSuccess() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            // signed out, every pull fails; each retry waits 1 to 5 s, so 4 x 5 s give 5 failures or more
+            UserInfoManager.getInstance().setVisitorLogin();
+            OpsConfigManager ops = OpsConfigManager.getInstance();
+            ops.init();
+            for (int i = 0; i < 4; i++) {
+                clock.advanceTimeBy(5, TimeUnit.SECONDS);
+            }
+            assertFalse(ops.isSuccess());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
