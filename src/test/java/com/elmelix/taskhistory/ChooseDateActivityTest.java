@@ -94,6 +94,17 @@ public class ChooseDateActivityTest {
         assertEquals(shown(day(-1)) + "-" + shown(day(0)), ((TextView) range.findViewById(R.id.tv_result_data)).getText().toString());
     }
 
+    @Test
+    public void monthsUpToThisYearShowNoYear() {
+        Activity picker = Robolectric.buildActivity(ChooseDateActivity.class,
+                new Intent().putExtra("chooseDate", "")).setup().get();
+        // this month and the one before it: none is after this year
+        ViewGroup calendars = picker.findViewById(R.id.ll);
+        for (int i = 0; i < calendars.getChildCount(); i++) {
+            assertEquals(View.GONE, calendars.getChildAt(i).findViewById(R.id.tv_year).getVisibility());
+        }
+    }
+
     private static String shown(String day) {
         return day.substring(0, 4) + "年" + day.substring(5, 7) + "月" + day.substring(8) + "日";
     }

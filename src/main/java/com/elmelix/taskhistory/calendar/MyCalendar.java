@@ -112,7 +112,7 @@ public class MyCalendar extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.activity_comm_calendar, this, true);
         TextView tvYear = (TextView) view.findViewById(R.id.tv_year);
-        if (calendar.get(Calendar.YEAR) > new Date().getYear()) {
+        if (calendar.get(Calendar.YEAR) > new Date().getYear() + 1900) {
             tvYear.setVisibility(View.VISIBLE);
             tvYear.setText(calendar.get(Calendar.YEAR) + getResources().getString(R.string.courier_year));
         }
