@@ -5,6 +5,7 @@ import android.app.Application;
 import com.elmelix.unite.base.bean.AppUserInfoBean;
 import com.elmelix.unite.base.module.BaseModule;
 import com.elmelix.unite.base.module.ICCAction;
+import com.sf.utils.GsonUtils;
 import com.sf.pr.core.component.IComponent;
 import com.sf.pr.core.component.PRResult;
 import com.sf.pr.core.component.SFPR;
@@ -96,5 +97,14 @@ public class AppLifeCycleManagerTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(AppUserInfoManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void aUserWithoutProxyNetHasTheirOwnNetCode() {
+        AppLifeCycleManager.getInstance().login(GsonUtils.json2Bean(
+                "{'username':'01369001','netCode':'755A','selectDeptCode':'-1'}", AppUserInfoBean.class));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("755A", AppUserInfoManager.getInstance().getNetCode());
     }
 }

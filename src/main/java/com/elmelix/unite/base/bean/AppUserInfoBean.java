@@ -69,8 +69,8 @@ public class AppUserInfoBean implements Serializable {
     private String mobile;
 
     /**
-     * This is the user's own net code. getNetCode() returns it only when selectDeptCode is null or
-     * empty.
+     * This is the user's own net code. getNetCode() returns it only when selectDeptCode is null,
+     * empty or -1.
      */
     private String netCode;
 
@@ -342,8 +342,8 @@ public class AppUserInfoBean implements Serializable {
 
     public String getNetCode() {
         // 如果挂外网 返回被挂网点代码
-        if (!StringUtils.isEmpty(selectDeptCode)) {
-            // Any non-empty selectDeptCode, whatever its content, replaces netCode. Callers
+        if (!StringUtils.isEmpty(selectDeptCode) && !"-1".equals(selectDeptCode)) {
+            // Any selectDeptCode other than empty or -1 (no proxy) replaces netCode. Callers
             // needing the user's own code must use getNetCodeForce().
             return selectDeptCode;
         }
