@@ -27,6 +27,8 @@ public abstract class ScanBaseActivity<T extends MvpPresenter> extends BaseActiv
 
     @Override
     protected void initViewAndListener(Bundle savedInstanceState) {
+        mSurfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+        mBtnLight = (CheckBox) findViewById(R.id.btnLight);
         // The listener reads mDdScanLifeCycle only when toggled, so it may be created after this
         // line.
         mBtnLight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
