@@ -42,7 +42,7 @@ public interface LoginApi {
     Observable<String> changeEmployeeDeptCode(ComRequestConfig config);
 
     /**
-     * This declares no url. LoginBiz.getOpsConfig sets the full URL on the config.
+     * This declares no url. LoginBiz.getOpsConfig and getSwitchNetCodeConfig set the full URL on the config.
      */
     @ApiSubscribe(runOnUiThread = true)
     Observable<String> getOpsConfig(ComRequestConfig config);

@@ -160,7 +160,8 @@ public class LoginBiz {
                 .setBodyParam("type", 1)
                 .setBodyParam("areaCode", courierUserInfo.getAreaCode())
                 .setBodyParam("netCode", courierUserInfo.getBelongDeptCode())
-                .setBodyParam("userName", courierUserInfo.getUsername());
+                .setBodyParam("userName", courierUserInfo.getUsername())
+                .setUrl(URLUtil.getTSUrl("/gsp/applicationServer/dispositionList"));
         return ApiGenerator.create(LoginApi.class).getOpsConfig(config);
     }
 
