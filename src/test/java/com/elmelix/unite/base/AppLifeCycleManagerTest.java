@@ -3,6 +3,7 @@ package com.elmelix.unite.base;
 import android.app.Application;
 
 import com.elmelix.unite.base.bean.AppUserInfoBean;
+import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.base.module.BaseModule;
 import com.elmelix.unite.base.module.ICCAction;
 import com.sf.utils.GsonUtils;
@@ -101,10 +102,11 @@ public class AppLifeCycleManagerTest {
 
     @Test
     public void aUserWithoutProxyNetHasTheirOwnNetCode() {
-        AppLifeCycleManager.getInstance().login(GsonUtils.json2Bean(
-                "{'username':'01369001','netCode':'755A','selectDeptCode':'-1'}", AppUserInfoBean.class));
+        String user = "{'username':'01369001','netCode':'755A','selectDeptCode':'-1'}";
+        AppLifeCycleManager.getInstance().login(GsonUtils.json2Bean(user, AppUserInfoBean.class));
         ShadowLooper.idleMainLooper();
 
         assertEquals("755A", AppUserInfoManager.getInstance().getNetCode());
+        assertEquals("755A", GsonUtils.json2Bean(user, CourierUserInfoBean.class).getNetCode());
     }
 }

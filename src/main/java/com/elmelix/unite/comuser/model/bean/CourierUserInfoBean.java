@@ -254,8 +254,8 @@ public class CourierUserInfoBean implements Serializable {
     private String statusSrc;
 
     /**
-     * Network code picked at login. When non-empty it takes the place of netCode in getNetCode and
-     * decides which big-customer flag and department name apply.
+     * Network code picked at login. When non-empty it takes the place of netCode in getNetCode (except
+     * -1, no proxy) and decides which big-customer flag and department name apply.
      */
     private String selectDeptCode;
 
@@ -541,11 +541,11 @@ public class CourierUserInfoBean implements Serializable {
 
     /**
      * Returns the selected network code whenever one is set. For example, netCode "A" and
-     * selectDeptCode "B" give "B". An empty or null selection falls back to netCode.
+     * selectDeptCode "B" give "B". An empty or null selection, or -1 (no proxy), falls back to netCode.
      */
     public String getNetCode() {
 
-        if (!StringUtils.isEmpty(selectDeptCode)){
+        if (!StringUtils.isEmpty(selectDeptCode) && !"-1".equals(selectDeptCode)){
             return selectDeptCode;
         }
         return netCode;
