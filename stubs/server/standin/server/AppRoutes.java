@@ -3,7 +3,7 @@
  * switches and values, dispositions), app and plugin updates, the courier's micro apps (plugins, H5 apps, React
  * Native bundles), start-page adverts, banners and announcements. Records come from seed.json (opsConfigs,
  * dispositions, appVersions, apps, adverts, banners, announcements) and are filtered to the requesting courier
- * (Req.inScope); times given there in days ("startInDays", "endInDays", "daysAgo") are counted from now.
+ * (Req.inScope); times given there in days ("startInDays", "endInDays", "daysAgo") are counted from the stand-in's start.
  * Paths under /sgs-gateway-sync/routeService/ are the gateway: its obj is the routed service's whole answer.
  */
 package standin.server;
@@ -17,6 +17,8 @@ import java.util.List;
 final class AppRoutes {
 
     static final long DAY = 24L * 3600 * 1000;
+    /** The stand-in's "now" for times given in days, so a record carries the same time in every answer. */
+    static final long STARTED = System.currentTimeMillis();
     static final String GATEWAY = "/sgs-gateway-sync/routeService";
 
     private AppRoutes() {
@@ -222,12 +224,12 @@ final class AppRoutes {
         return out;
     }
 
-    /** A copy of the record with field set to now + days (from daysField; "daysAgo" counts back). */
+    /** A copy of the record with field set to STARTED + days (from daysField; "daysAgo" counts back). */
     static JsonObject timed(JsonObject row, String field, String daysField) {
         JsonObject copy = row.deepCopy();
         if (row.has(daysField)) {
             long days = row.get(daysField).getAsLong();
-            long at = System.currentTimeMillis() + ("daysAgo".equals(daysField) ? -days : days) * DAY;
+            long at = STARTED + ("daysAgo".equals(daysField) ? -days : days) * DAY;
             copy.remove(daysField);
             copy.addProperty(field, at);
         }

@@ -3,7 +3,7 @@
  * (incidents, with uploaded photos), customer-voice reports (add, list, detail, handle, evaluate) behind the
  * gateway, the feedback type tree and evaluation tags. Records: seed.json feedbackTypes, evaluationTags, incidents,
  * customerFeedbacks; what the app sends goes to incidents, images, customerFeedbacks. Times are answered as the app
- * shows them, "yyyy-MM-dd HH:mm:ss" (a seeded record's daysAgo counts back from now).
+ * shows them, "yyyy-MM-dd HH:mm:ss" (a seeded record's daysAgo counts back from the stand-in's start).
  */
 package standin.server;
 
@@ -183,7 +183,7 @@ final class FeedbackRoutes {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date(millis));
     }
 
-    /** When a record was made: its createDate, or its daysAgo counted back from now. */
+    /** When a record was made: its createDate, or its daysAgo counted back from the stand-in's start. */
     private static String created(JsonObject row) {
         return stamped(row, "createDate");
     }
