@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.elmelix.unite.business.base.AppContext;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -30,17 +31,24 @@ public class MiddlePlatformUtils {
                     //完成页面销毁
                     Activity mCurrentActivity = ((ReactApplication) AppContext.getAppContext())
                             .getReactNativeHost().getReactInstanceManager().getCurrentReactContext().getCurrentActivity();
-                    // Order matters: the current activity is finished first, then the instance
-                    // manager is destroyed and the host cleared, so the next React Native use
-                    // builds a fresh instance.
-                    if (mCurrentActivity != null) {
-                        mCurrentActivity.finish();
-                    }
-                    ((ReactApplication) AppContext.getAppContext())
-                            .getReactNativeHost().getReactInstanceManager().destroy();
-                    ((ReactApplication) AppContext.getAppContext()).getReactNativeHost().clear();
-                    // The exception is still reported to Bugly after the local teardown.
-                    CrashReport.postCatchedException(e);
+                    // The handler may run on a module or background thread; the teardown runs on
+                    // the UI thread, which destroy() requires.
+                    UiThreadUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Order matters: the current activity is finished first, then the instance
+                            // manager is destroyed and the host cleared, so the next React Native use
+                            // builds a fresh instance.
+                            if (mCurrentActivity != null) {
+                                mCurrentActivity.finish();
+                            }
+                            ((ReactApplication) AppContext.getAppContext())
+                                    .getReactNativeHost().getReactInstanceManager().destroy();
+                            ((ReactApplication) AppContext.getAppContext()).getReactNativeHost().clear();
+                            // The exception is still reported to Bugly after the local teardown.
+                            CrashReport.postCatchedException(e);
+                        }
+                    });
                 }
             });
         }

@@ -17,7 +17,12 @@ import com.elmelix.unite.digitalplatform.module.homepage.fragment.HomeFragmentTh
 import com.elmelix.unite.digitalplatform.module.homepage.fragment.HomeFragmentViewModel;
 import com.elmelix.unite.digitalplatform.module.mine.MineFragment;
 import com.elmelix.unite.digitalplatform.module.study.StudyFragment;
+import com.elmelix.unite.digitalplatform.rim.RnShadows;
+import com.elmelix.unite.digitalplatform.utils.MiddlePlatformUtils;
 import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.soloader.SoLoader;
 
 import org.junit.Test;
@@ -25,9 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -90,6 +99,30 @@ public class HomeActivityTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, study).commitNow();
         assertEquals(View.VISIBLE, study.getView().findViewById(R.id.logo_text).getVisibility());
         UserInfoManager.getInstance().getCourierUserInfo().setPositionProperty(null);
+    }
+
+    /** A module's exception handled off the UI thread tears the host's React instance down on the UI thread. */
+    @Test
+    public void rnExceptionOffTheUiThreadTearsTheHostDown() throws Exception {
+        SoLoader.setInTestMode();
+        ReactNativeHost host = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost();
+        final ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        context.initializeWithInstance(RnShadows.catalystRecordingEvents(new ArrayList<String>()));
+        ReflectionHelpers.setField(host.getReactInstanceManager(), "mCurrentReactContext", context);
+        MiddlePlatformUtils.setRNExceptionHandler();
+        final Throwable[] thrown = new Throwable[1];
+        Thread module = new Thread(() -> {
+            try {
+                context.handleException(new RuntimeException("module failed"));
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        module.start();
+        module.join();
+        Screens.idle();
+        assertNull(thrown[0]);
+        assertFalse(host.hasInstance());
     }
 
     private static int top(View view) {
