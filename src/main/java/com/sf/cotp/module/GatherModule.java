@@ -158,9 +158,10 @@ public class GatherModule extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public void trackException(String actId, String actDesc, boolean isNative, String error, Throwable crash) {
-    // SfGather takes these arguments in a different order than this bridge method.
-    SfGather.sharedInstance().trackException(isNative, crash, error, actId, actDesc);
+  public void trackException(String actId, String actDesc, boolean isNative, String error, String crash) {
+    // SfGather takes these arguments in a different order than this bridge method. The bridge
+    // carries no Throwable, so the crash text JS sends is wrapped in one.
+    SfGather.sharedInstance().trackException(isNative, crash == null ? null : new Throwable(crash), error, actId, actDesc);
   }
 
   /**

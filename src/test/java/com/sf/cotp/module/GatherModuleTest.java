@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.elmelix.next.testing.StandIns;
+import com.facebook.react.bridge.JavaMethodWrapper;
+import com.facebook.react.bridge.JavaModuleWrapper;
+import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ModuleHolder;
+import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -16,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,5 +56,41 @@ public class GatherModuleTest {
         JsonObject event = batch.getAsJsonArray("events").get(0).getAsJsonObject();
         assertEquals("scan", event.get("id").getAsString());
         assertTrue(event.getAsJsonObject("extra").get("count").getAsString().startsWith("3"));
+    }
+
+    /** A JS exception reaches SfGather through the bridge's method wrapper, from both gather modules. */
+    @Test
+    public void jsExceptionsAreTrackedThroughTheBridge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getFilesDir(), 100000, 50000, 50000);
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        GatherModule gather = new GatherModule(context);
+        gather.setUploadInterval(1);
+        gather.initGather(System.getProperty("host.http") + "/amp-core/eventService/report", "courier-js", "s3cret", false);
+        NativeModule[] modules = {gather, new com.sf.react.gather.module.GatherModule(context)};
+        for (NativeModule module : modules) {
+            JavaModuleWrapper wrapper = new JavaModuleWrapper(null, new ModuleHolder(module));
+            for (Method method : module.getClass().getDeclaredMethods()) {
+                if (method.getName().equals("trackException")) {
+                    new JavaMethodWrapper(wrapper, method, false).invoke(null, JavaOnlyArray.of(
+                            module.getClass().getName(), "list failed", false, "TypeError", "TypeError: x is undefined"));
+                }
+            }
+        }
+        List<String> stacks = new ArrayList<>();
+        long end = System.currentTimeMillis() + 15000;
+        while (stacks.size() < 2 && System.currentTimeMillis() < end) {
+            stacks.clear();
+            for (JsonObject row : StandIns.store().where("reports", "appId", "courier-js")) {
+                for (JsonElement event : row.getAsJsonArray("events")) {
+                    if (event.getAsJsonObject().has("stack")) {
+                        stacks.add(event.getAsJsonObject().get("stack").getAsString());
+                    }
+                }
+            }
+            Thread.sleep(50);
+        }
+        assertEquals(2, stacks.size());
+        assertTrue(stacks.get(0), stacks.get(0).contains("TypeError: x is undefined"));
     }
 }

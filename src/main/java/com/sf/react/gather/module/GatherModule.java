@@ -155,8 +155,9 @@ public class GatherModule extends ReactContextBaseJavaModule {
     }
 	
 	@ReactMethod
-    public void trackException(String exceptionId, String exceptionDescription, boolean fatal, String message, Throwable throwable) {
-		SfGather.sharedInstance().trackException(fatal, throwable, message, exceptionId, exceptionDescription);
+    public void trackException(String exceptionId, String exceptionDescription, boolean fatal, String message, String throwable) {
+		// The bridge carries no Throwable, so the crash text JS sends is wrapped in one.
+		SfGather.sharedInstance().trackException(fatal, throwable == null ? null : new Throwable(throwable), message, exceptionId, exceptionDescription);
     }
 
     /**
