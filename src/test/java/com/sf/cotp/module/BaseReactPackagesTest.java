@@ -111,4 +111,26 @@ public class BaseReactPackagesTest {
         assertEquals(AdvertisementActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A tap made before the app's React context exists goes to JS once the host has set the context up. */
+    @Test
+    public void tapBeforeTheContextIsReadyReachesJsOnceItIs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SoLoader.setInTestMode();
+        new NotificationModule(new ReactApplicationContext(app))
+                .sendNotification(JavaOnlyMap.of("title", "New task", "message", "Pick up at gate 3"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if ("New task".equals(String.valueOf(shadowOf(n).getContentTitle()))) {
+                n.contentIntent.send();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.isEmpty());
+
+        ReactApplicationContext hostContext = new ReactApplicationContext(app);
+        hostContext.initializeWithInstance(RnShadows.catalystRecordingEvents(events));
+        contextCreated(((ReactApplication) app).getReactNativeHost().getReactInstanceManager(), hostContext);
+        assertEquals(Collections.singletonList(NotificationReceiver.EMIT_KEY), events);
+    }
 }

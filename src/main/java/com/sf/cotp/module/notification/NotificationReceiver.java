@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
@@ -57,9 +58,20 @@ public class NotificationReceiver extends BroadcastReceiver {
                 } else {
                     SFLog.e(TAG, "goto mainActivity");
                     // The event is sent right after starting the app. If the React context does
-                    // not exist yet, sendEvent logs and drops it.
+                    // not exist yet, it is sent once the host's instance manager has set it up.
                     CommonUtils.startApp(context, MY_PKG_NAME);
-                    sendEvent(AppManager.getInstance().getApplication().getReactContext(), att);
+                    if (AppManager.getInstance().getApplication().getReactContext() != null) {
+                        sendEvent(AppManager.getInstance().getApplication().getReactContext(), att);
+                    } else {
+                        final ReactInstanceManager manager = AppManager.getInstance().getApplication().getReactNativeHost().getReactInstanceManager();
+                        manager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
+                            @Override
+                            public void onReactContextInitialized(ReactContext reactContext) {
+                                manager.removeReactInstanceEventListener(this);
+                                sendEvent(reactContext, att);
+                            }
+                        });
+                    }
                 }
 
                 // After a tap, all shown notifications of the same type "1" to "3" are cleared.
