@@ -37,6 +37,9 @@ final class TokenObserver extends ConvertObserver<String> {
     @Override
     public void onError(AppDataException e) {
         ChatLogUtils.d("FyChatBiz.getTokenByEmpNo()-----onError()-----\n errorMsg: %s\n ", e.getErrMsg());
+        if (listener != null) {
+            listener.onException(e);
+        }
     }
 
 }

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.elmelix.basestore.tables.DispositionMsgDto;
+import com.elmelix.sfchat.callback.ChatLoginListener;
+import com.elmelix.unite.business.exception.AppDataException;
 import com.elmelix.unite.business.user.H5TokenManager;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.R;
@@ -21,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.reactivex.Observable;
+
 import java.lang.reflect.Proxy;
+import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -89,5 +94,28 @@ public class ChatContactListActivityTest {
         list.layout(0, 0, 480, 800);
         TextView name = list.getChildAt(0).findViewById(R.id.tvFromName);
         assertEquals("customer9", name.getText().toString());
+    }
+
+    /** A failed chat token fetch is reported to the login listener, so its caller stops waiting. */
+    @Test
+    public void failedTokenFetchReachesTheLoginListener() {
+        List<Throwable> failures = new ArrayList<>();
+        Observable.<String>error(new ConnectException("failed to connect"))
+                .subscribe(new TokenObserver("01369001", new ChatLoginListener() {
+                    @Override
+                    public void onSuccess(String loginInfoJson) {
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        failures.add(exception);
+                    }
+                }));
+        assertEquals(1, failures.size());
+        assertEquals("failed to connect", ((AppDataException) failures.get(0)).getErrMsg());
     }
 }
