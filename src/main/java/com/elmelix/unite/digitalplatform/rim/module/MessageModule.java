@@ -53,8 +53,8 @@ public class MessageModule extends ReactContextBaseJavaModule {
     private static final String ERROR_MSG_ID = "ERROR_MSG_ID";
 
     /**
-     * Only empty moduleName or msgId settle the promise, as rejections. Every other path returns
-     * without resolving or rejecting it.
+     * Empty moduleName or msgId reject the promise. Every other path resolves it with null once
+     * the message is handled.
      */
     @ReactMethod
     public void sendMessage(String moduleName, String msgId, ReadableMap args,Promise promise) {
@@ -86,8 +86,8 @@ public class MessageModule extends ReactContextBaseJavaModule {
                     break;
             }
         }
-        // Only this moduleName leads to an emit. Any other name returns after building params and
-        // does nothing.
+        // Only this moduleName leads to an emit. Any other name emits nothing after building
+        // params.
         switch (moduleName){
             case "com.elmelix.rnActivity.ACTION_START":
                 // The event goes to the current context of the application's React host, not to
@@ -98,6 +98,7 @@ public class MessageModule extends ReactContextBaseJavaModule {
                 }
                 break;
         }
+        promise.resolve(null);
     }
 
     /**

@@ -152,6 +152,13 @@ public class PlatformModulesTest {
     }
 
     @Test
+    public void aMessageSentToTheRnStartModuleResolves() {
+        new MessageModule(context).sendMessage("com.elmelix.rnActivity.ACTION_START", "openPage",
+                JavaOnlyMap.of("orderId", "O1"), promise());
+        assertEquals("[resolved]", settled.toString());
+    }
+
+    @Test
     public void aRecordingWithADotInItsNameIsListedAndKept() throws Exception {
         AppBoot.signedIn("01369001", "755A");
         File dir = new File(RecordingManager.FILE_DIR);
