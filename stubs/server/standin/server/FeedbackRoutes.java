@@ -149,9 +149,13 @@ final class FeedbackRoutes {
             return obj;
         }));
         r.add(CX + "queryFeedbackDetail", AppRoutes.gateway((req, store) -> report(job(store, req.need("jobId")))));
-        // handle: OW10 accept, OT02 follow up (with a remark) -> logged on the job
+        // handle: OW10 accept, OT02 follow up (with a remark) -> logged on the job; an unknown job is refused by the
+        // routed service, inside the gateway's success
         r.add(CX + "handleFeedback", AppRoutes.gateway((req, store) -> {
-            JsonObject f = job(store, req.need("jobIds"));
+            JsonObject f = store.first("customerFeedbacks", "jobId", req.need("jobIds"));
+            if (f == null) {
+                return Reply.fail(ApiError.NOT_FOUND, "no feedback " + req.need("jobIds"));
+            }
             String type = req.need("operateType");
             JsonObject log = new JsonObject();
             log.addProperty("operationType", type);

@@ -1,6 +1,7 @@
 package com.elmelix.unite.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,9 @@ import com.elmelix.unite.feedback.activity.MyReportListActivity;
 import com.elmelix.unite.feedback.activity.RelatedQuestionsActivity;
 import com.elmelix.unite.feedback.activity.ReplyFeedbackActivity;
 import com.elmelix.unite.feedback.activity.UploadLogActivity;
+import com.elmelix.unite.feedback.bean.MyReportListBean;
 import com.elmelix.unite.feedback.recycler.PullRefreshRecyclerView;
+import com.elmelix.unite.comui.utils.GsonUtils;
 import com.elmelix.unite.feedback.webview.FAQJsInterface;
 import com.google.gson.JsonObject;
 import com.sf.andlib.log.FileLog;
@@ -340,5 +343,22 @@ public class FeedbackScreensTest {
                 + " " + kept.get("feedbackTypeSecondCode").getAsString() + " " + kept.get("feedbackTypeThirdCode").getAsString());
         shadowOf(reports).receiveResult(started, Activity.RESULT_OK, null);
         waitForText(reports.getWindow().getDecorView(), content);
+    }
+
+    @Test
+    public void deletingAReportTheBackendRefusesKeepsItsDetailOpen() throws Exception {
+        MyReportListBean gone = GsonUtils.json2Bean("{\"jobId\":\"J0\",\"status\":\"00\",\"feedbackContent\":\"客户要求改派\"}",
+                MyReportListBean.class);
+        MyReportDetailActivity.launchForCollection(gone, page);
+        final MyReportDetailActivity detail = next(page, MyReportDetailActivity.class);
+        detail.findViewById(R.id.tv_delete_submit).performClick();
+        Screens.waitFor("the backend's answer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.isFinishing() || ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertFalse(detail.isFinishing());
+        assertEquals("no feedback J0", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,6 +10,7 @@ import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.ICallBack;
 import com.elmelix.unite.business.base.ICallBack2;
+import com.elmelix.unite.business.base.bean.HttpResultBean;
 import com.elmelix.unite.business.exception.AppDataException;
 import com.elmelix.unite.business.utils.HttpUtils;
 import com.elmelix.unite.business.utils.RxUtils;
@@ -24,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
@@ -185,6 +187,18 @@ public class FeedbackClientSortPresenterImpl implements FeedbackClientSortContra
                     @Override
                     public void onSuccess(int taskId, String json) {
                         ComCourierLogUtils.d("changeFeedback success : %d",json);
+                        // The gateway's obj is the routed service's own answer; only its success
+                        // flag tells that the change was taken.
+                        try {
+                            HttpResultBean result = new HttpResultBean(json);
+                            if (!result.isSuccess()) {
+                                subscriber.onError(new AppDataException(result.getErrCode(), result.getMessage()));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            subscriber.onError(new AppDataException(e.getMessage()));
+                            return;
+                        }
 
                         subscriber.onNext(json);
                         subscriber.onCompleted();

@@ -4,6 +4,7 @@ import com.elmelix.unite.artemis.util.DateUtils;
 import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.ICallBack;
+import com.elmelix.unite.business.base.bean.HttpResultBean;
 import com.elmelix.unite.business.exception.AppDataException;
 import com.elmelix.unite.business.utils.HttpUtils;
 import com.elmelix.unite.business.utils.RxUtils;
@@ -13,6 +14,8 @@ import com.elmelix.unite.feedback.utils.ComCourierLogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONException;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -68,6 +71,18 @@ public class MyReportDetailPresenter implements MyReportDetailContract.Presenter
                     @Override
                     public void onSuccess(int taskId, String response) {
                         ComCourierLogUtils.d("deleteReport success : %d", response);
+                        // The gateway's obj is the routed service's own answer; only its success
+                        // flag tells that the report was deleted.
+                        try {
+                            HttpResultBean result = new HttpResultBean(response);
+                            if (!result.isSuccess()) {
+                                subscriber.onError(new AppDataException(result.getErrCode(), result.getMessage()));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            subscriber.onError(new AppDataException(e.getMessage()));
+                            return;
+                        }
                         subscriber.onNext(response);
                         subscriber.onCompleted();
                     }
