@@ -38,7 +38,9 @@ import com.elmelix.unite.feedback.activity.UploadLogActivity;
 import com.elmelix.unite.feedback.bean.MyReportListBean;
 import com.elmelix.unite.feedback.recycler.PullRefreshRecyclerView;
 import com.elmelix.unite.comui.utils.GsonUtils;
+import com.elmelix.unite.comui.widget.PullLoadMoreRecyclerView;
 import com.elmelix.unite.feedback.webview.FAQJsInterface;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sf.andlib.log.FileLog;
 import com.sf.andlib.log.FileLogFactory;
@@ -343,6 +345,29 @@ public class FeedbackScreensTest {
                 + " " + kept.get("feedbackTypeSecondCode").getAsString() + " " + kept.get("feedbackTypeThirdCode").getAsString());
         shadowOf(reports).receiveResult(started, Activity.RESULT_OK, null);
         waitForText(reports.getWindow().getDecorView(), content);
+    }
+
+    @Test
+    public void loadingMoreOnTheInProcessingTabListsItsReportsPastTheFirstPage() throws Exception {
+        AppBoot.signedIn("01369002", "755A");
+        // a first page (all five codes) of ten completed reports, then two in processing
+        for (int i = 1; i <= 12; i++) {
+            JsonObject f = new JsonObject();
+            f.addProperty("jobId", "K" + i);
+            f.addProperty("reportEmpNo", "01369002");
+            f.addProperty("status", i <= 10 ? "30" : "00");
+            f.addProperty("feedbackContent", "客户反映第" + i + "件包裹晚到");
+            f.addProperty("modifyTm", "2024-05-01 10:00:00");
+            f.add("operationLogs", new JsonArray());
+            StandIns.store().insert("customerFeedbacks", f);
+        }
+        MyReportListActivity reports = Robolectric.buildActivity(MyReportListActivity.class).setup().get();
+        reports.findViewById(R.id_2.completed_text).performClick();
+        waitForText(reports.getWindow().getDecorView(), "客户反映第1件包裹晚到");
+
+        reports.findViewById(R.id_2.in_processing_text).performClick();
+        ((PullLoadMoreRecyclerView) reports.findViewById(R.id_2.prv_task_list)).loadMore();
+        waitForText(reports.getWindow().getDecorView(), "客户反映第12件包裹晚到");
     }
 
     @Test

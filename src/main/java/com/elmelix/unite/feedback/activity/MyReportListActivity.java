@@ -200,17 +200,15 @@ public class MyReportListActivity extends MvpbActivity<MyReportContract.View, My
             public void onLoadMore() {
                 if(hasNext) {
                     if(!isLoadDating) {
-                        // Load-more asks only for the codes of the visible tab: "30" and "40" for
-                        // completed, the other three otherwise.
+                        // Load-more asks for the next page of the same five codes the first page
+                        // was paged over, so no tab's records are skipped; showFeedbackList splits
+                        // them into both lists.
                         List<String> list = new ArrayList<>();
-                        if (pageStatus == COMPLATE) {
-                            list.add("30");
-                            list.add("40");
-                        } else {
-                            list.add("00");
-                            list.add("10");
-                            list.add("20");
-                        }
+                        list.add("30");
+                        list.add("40");
+                        list.add("00");
+                        list.add("10");
+                        list.add("20");
                         loadData(pageNo, list);
                     }
                 } else {
