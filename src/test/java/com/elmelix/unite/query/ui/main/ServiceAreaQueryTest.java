@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import com.elmelix.unite.digitalplatform.module.Screens;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.rim.module.QueryModule;
 import com.elmelix.unite.query.R;
+import com.elmelix.unite.query.bean.QueryTreeDetail;
+import com.elmelix.unite.query.ui.servicearea.adapter.AddressAreaAdapter;
 import com.elmelix.unite.query.ui.servicearea.QueryServiceAddressAreaActivity;
 import com.elmelix.unite.query.ui.servicearea.QueryServiceAreaActivity;
 
@@ -26,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
@@ -67,5 +73,29 @@ public class ServiceAreaQueryTest {
         assertNotNull(UiWait.find(list, TextView.class, "Economy"));
         Screens.clickRow(list, "Express Next Day");
         assertEquals(QueryServiceAddressAreaActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecycledRowUnfoldsItsOwnSubAddresses() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressAreaAdapter areas = new AddressAreaAdapter();
+        areas.setData(Arrays.asList(
+                new QueryTreeDetail(1, "Futian", "", "", true, Collections.singletonList(new QueryTreeDetail(11, "Futian North", "", "", false))),
+                new QueryTreeDetail(2, "Nanshan", "", "", true, Collections.singletonList(new QueryTreeDetail(21, "Nanshan East", "", "", false)))));
+        RecyclerView.Adapter adapter = areas;
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        // one row view, unfolded for the first row, then bound to the second as the list recycles it
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        adapter.bindViewHolder(row, 1);
+        row.itemView.performClick();
+
+        RecyclerView subList = row.itemView.findViewById(R.id.rv_sub_list);
+        assertEquals(View.VISIBLE, subList.getVisibility());
+        subList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        subList.layout(0, 0, 480, 800);
+        assertEquals("Nanshan East", ((TextView) subList.getChildAt(0).findViewById(R.id.tv_address_name)).getText().toString());
     }
 }

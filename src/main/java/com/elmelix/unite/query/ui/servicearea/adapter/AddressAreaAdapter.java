@@ -121,11 +121,15 @@ public class AddressAreaAdapter extends RecyclerView.Adapter<AddressAreaAdapter.
         // A null or empty child list leaves the sublist's visibility unchanged.
         if (!BaseN.isEmpty(subItems)) {
             // A missing layout manager marks a sublist that is not yet set up. The divider and
-            // adapter are therefore added only once per view.
+            // layout manager are therefore added only once per view.
             if (subList.getLayoutManager() == null) {
                 subList.addItemDecoration(new DividerItemDecoration(subList.getContext().getResources().getDrawable(R.drawable.public_divider), false, false));
                 subList.setLayoutManager(new LinearLayoutManager(subList.getContext()));
-                // Children use this same adapter, so they can be expanded in turn.
+            }
+            // A recycled row view may still hold another row's children, so the adapter is set
+            // unless it already holds this row's. Children use this same adapter, so they can be
+            // expanded in turn.
+            if (subList.getAdapter() == null || ((AddressAreaAdapter) subList.getAdapter()).data != subItems) {
                 AddressAreaAdapter adapter = new AddressAreaAdapter();
                 adapter.setData(subItems);
                 subList.setAdapter(adapter);
