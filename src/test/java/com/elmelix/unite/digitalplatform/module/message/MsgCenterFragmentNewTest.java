@@ -1,7 +1,9 @@
 package com.elmelix.unite.digitalplatform.module.message;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,9 +25,12 @@ import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -82,6 +87,26 @@ public class MsgCenterFragmentNewTest {
         Intent open = Screens.next();
         assertEquals(PlatformMessageListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("FCWEB", open.getStringExtra("serviceId"));
+    }
+
+    @Test
+    public void markReadButtonOfAnUnreadAppRowAsksToMarkItRead() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageCenterBean unread = new MessageCenterBean();
+        unread.setType("3000");
+        unread.setTitle("丰侠");
+        unread.setDesc("您有新的任务啦");
+        final int[] asked = {-1};
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new ThirdAppMsgAdapter(new ArrayList<>(Collections.singletonList(unread)),
+                (action, position, bean) -> asked[0] = action));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        list.getChildAt(0).findViewById(R.id.fl_mark_read).performClick();
+        assertEquals(ThirdAppMsgAdapter.OnItemClickListener.ACTION_READ, asked[0]);
     }
 
     private static ThirdAppMsgAdapter adapter(ThirdAppMsgFragment fragment) {

@@ -65,6 +65,11 @@ public class ThirdAppMsgAdapter extends BaseQuickAdapter<MessageCenterBean, Base
         // The mark-read button is shown only while the message is unread.
         holder.getView(R.id.fl_mark_read).setVisibility(!item.isRead() ? View.VISIBLE : View.GONE);
 
+        //左划时右侧的两个按钮的点击事件
+        handleSwipRightBtns((SwipeHorizontalMenuLayout) holder.getView(R.id.swip_layout),
+                (FrameLayout) holder.getView(R.id.fl_mark_read),
+                (FrameLayout) holder.getView(R.id.fl_delete), item, holder.getAdapterPosition());
+
     }
 
 
