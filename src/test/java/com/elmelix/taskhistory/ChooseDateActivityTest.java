@@ -105,6 +105,16 @@ public class ChooseDateActivityTest {
         }
     }
 
+    @Test
+    public void pickingTheStartKeepsOneLayoutPerCalendar() {
+        Activity picker = Robolectric.buildActivity(ChooseTwoDateActivity.class).setup().get();
+        assertTrue(tap(picker.getWindow().getDecorView(), day(-1)));
+        ViewGroup calendars = picker.findViewById(R.id.ll);
+        for (int i = 0; i < calendars.getChildCount(); i++) {
+            assertEquals(1, ((ViewGroup) calendars.getChildAt(i)).getChildCount());
+        }
+    }
+
     private static String shown(String day) {
         return day.substring(0, 4) + "年" + day.substring(5, 7) + "月" + day.substring(8) + "日";
     }

@@ -109,6 +109,8 @@ public class MyCalendar extends LinearLayout {
                 getDayNumInMonth(calendar), calendar.get(Calendar.YEAR) + "-"
                         + getMonth(calendar.get(Calendar.MONTH) + 1));
 
+        // A refresh replaces the layout of the last init instead of adding another below it.
+        removeAllViews();
         View view = LayoutInflater.from(context).inflate(
                 R.layout.activity_comm_calendar, this, true);
         TextView tvYear = (TextView) view.findViewById(R.id.tv_year);
