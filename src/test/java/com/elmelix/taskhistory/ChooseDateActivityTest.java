@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.elmelix.taskhistory.calendar.MyCalenderNew;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -113,6 +117,24 @@ public class ChooseDateActivityTest {
         for (int i = 0; i < calendars.getChildCount(); i++) {
             assertEquals(1, ((ViewGroup) calendars.getChildAt(i)).getChildCount());
         }
+    }
+
+    @Test
+    public void singleSelectDayGridReturnsTheTappedDay() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        List<String> days = new ArrayList<>();
+        for (int d = 1; d <= yesterday.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
+            days.add(String.valueOf(d));
+        }
+        int year = yesterday.get(Calendar.YEAR);
+        int month = yesterday.get(Calendar.MONTH) + 1;
+        int day = yesterday.get(Calendar.DAY_OF_MONTH);
+        GridView grid = new MyCalenderNew(host, year, month, "", days).findViewById(R.id.gv_calendar);
+        grid.getAdapter().getView(day - 1, null, grid).findViewById(R.id.tv_calendar_day).performClick();
+        assertTrue(host.isFinishing());
+        assertEquals(year + "-" + month + "-" + day, shadowOf(host).getResultIntent().getStringExtra(MyCalenderNew.KEY_SELECTED_DAY));
     }
 
     private static String shown(String day) {

@@ -34,7 +34,7 @@ class CalendarGridViewAdapter extends BaseAdapter {
      * single-select styling and the click listener read it.
      */
     private GrideViewHolder holder = null;
-    private boolean isSingleSelectView = false;
+    private boolean isSingleSelectView = true;
 
 
     public void setOnItemSelectedListener(OnItemSelectedListener l) {
