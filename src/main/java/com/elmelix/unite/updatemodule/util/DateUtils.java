@@ -318,8 +318,9 @@ public class DateUtils {
             endTimeMill = now.getTimeInMillis();
 
             //第二步：直接解析当前日期
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-            // Parsed as a date only, so the compared value is midnight of that day.
+            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            // Parsed to the minute, like the shift times; a "yyyy-MM-dd HH:mm:ss" value also reads,
+            // its seconds left out.
             Date date2 = sdf2.parse(curtime);
             curTimeMill = date2.getTime();
 
