@@ -3,8 +3,9 @@ package com.elmelix.unite.updatemodule.bean;
 import com.elmelix.unite.artemis.HostManagerUtil;
 
 import java.io.File;
+import java.io.Serializable;
 
-public class MicroServiceBean {
+public class MicroServiceBean implements Serializable {
     /**
      * Not part of toString and set only through setAddFlag.
      */
