@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -84,6 +85,20 @@ public class BaseStoreTest {
         UserInfoForFaceDbHelper.getInstance().getRoomDB().getUserInfoDao().updateOrInsert(face);
         assertEquals(1, UserInfoForFaceDbHelper.getInstance().getRoomDB().getUserInfoDao()
                 .getUserInfoByPhoneNum("13800000000").isFaceRegistered());
+    }
+
+    @Test
+    public void markingANewsItemReadLeavesAnotherWhoseIdHoldsItsId() {
+        for (String msgId : new String[]{"12", "123"}) {
+            SystemMessageBean news = new SystemMessageBean();
+            news.username = "u3";
+            news.pushMessageType = "3003";
+            news.messageId_taskId_username = msgId + "_u3";
+            news.content = "{\"pushMessageType\":\"3003\",\"pushContent\":\"{\\\"msgId\\\":\\\"" + msgId + "\\\"}\"}";
+            LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao().insertItem(news);
+        }
+        assertEquals(1, LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao()
+                .updateUserNewStatus("u3", "12", Collections.singletonList("3003")));
     }
 
     @Test

@@ -92,10 +92,11 @@ public interface SystemMessageDao extends BaseDao<SystemMessageBean> {
     int delete(List<SystemMessageBean> list);
 
     /**
-     * This is a substring match on content. For example, msgId 12 also matches content containing
-     * 123, and % or _ in msgId act as wildcards.
+     * Matches content holding msgId as a whole quoted value, "12" or, inside the pushContent
+     * string, \"12\". For example, msgId 12 does not match content holding "123"; * ? and [ in
+     * msgId act as wildcards.
      */
-    @Query("update systemMessage set readStatus = 1 where username = :username and pushMessageType in (:pushMessageType) and content like '%' || :msgId || '%'")
+    @Query("update systemMessage set readStatus = 1 where username = :username and pushMessageType in (:pushMessageType) and content glob '*\"' || :msgId || '[\\\"]*'")
     int updateUserNewStatus(String username, String msgId, List<String> pushMessageType);
 
     /**

@@ -1545,8 +1545,8 @@ public class SystemMessageDao_Impl implements SystemMessageDao {
 
   /**
    * Marks as read, without checking readStatus, every row for username whose type is in the list
-   * and whose content contains userName. The two name parameters bind to different placeholders
-   * and are not interchangeable. Returns the number of rows changed.
+   * and whose content holds userName as a whole quoted value. The two name parameters bind to
+   * different placeholders and are not interchangeable. Returns the number of rows changed.
    */
   @Override
   public int updateUserNewStatus(String username, String userName,
@@ -1557,12 +1557,12 @@ public class SystemMessageDao_Impl implements SystemMessageDao {
     _stringBuilder.append(" and pushMessageType in (");
     final int _inputSize = pushMessageType.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    // Matches rows whose content contains userName anywhere. The match is case-insensitive for
-    // ASCII letters, as LIKE is in SQLite by default. A % or _ inside userName acts as a wildcard.
-    // A null userName makes the pattern null, so no row is updated.
-    _stringBuilder.append(") and content like '%' || ");
+    // Matches rows whose content holds userName as a whole value between quotes, plain or escaped
+    // inside the pushContent string. GLOB is case-sensitive; a * ? or [ inside userName acts as a
+    // wildcard. A null userName makes the pattern null, so no row is updated.
+    _stringBuilder.append(") and content glob '*\"' || ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" || '%'");
+    _stringBuilder.append(" || '[\\\"]*'");
     final String _sql = _stringBuilder.toString();
     SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
