@@ -165,10 +165,12 @@ public enum PatchKillNormalBiz implements ActivityLifecycleUtil.LifeCycleCallbac
 
     @Override
     public void onActivityCreated(Activity activity) {
+        // Opening an activity from a listed one restarts at once only if the listed one had no
+        // lifecycle change within the main wait time, the heartbeat's first rule, so it is timed
+        // before this change. killProcessClsses is null until the first heartbeat loads it.
+        boolean isMainTimeOut = isTimeOut(SfHotfixApplicationContext.patchStatusManager.getPatchConfigEntity().getPatchKillMainWaitTime());
         lastChangeTime = System.currentTimeMillis();
-        // Creating a listed activity restarts at once with no wait. killProcessClsses is null
-        // until the first heartbeat loads it.
-        if (isInKillList(killProcessClsses)) {
+        if (isInKillList(killProcessClsses) && isMainTimeOut) {
             restartProcess();
         }
     }
