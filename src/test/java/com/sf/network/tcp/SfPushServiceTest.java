@@ -19,8 +19,14 @@ import com.sf.cotp.TestXiaoMiFengApplication;
 import com.sf.db.provider.ShareDataProviderHelper;
 import com.sf.db.push.PushBean;
 import com.sf.db.push.PushDao;
+import com.sf.network.tcp.error.NetworkError;
+import com.sf.network.tcp.request.mqtt.CMqttGpsRequest;
+import com.sf.network.tcp.response.HttpRequestListener;
+import com.sf.network.tcp.service.RequestBean;
 import com.sf.network.tcp.service.SfPushService;
+import com.sf.network.tcp.util.TcpConstants;
 import com.sf.network.tcp.util.TcpUtil;
+import com.sf.sgs.access.protocol.wire.MqttPingReq;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -110,6 +117,30 @@ public class SfPushServiceTest {
                 return sent.get("status").getAsInt() == 3 ? true : null;
             }
         });
+    }
+
+    /** A GPS request whose answer is not an ack reports a failure with its code, not a result. */
+    @Test
+    public void gpsAnswerThatIsNoAckIsAFailure() throws Exception {
+        RequestBean bean = new RequestBean();
+        bean.setRequestType(1);
+        bean.setRequestUrl("/gps/upload");
+        bean.setVerCode("1.0");
+        bean.setParams("{}");
+        final List<Object> answers = new ArrayList<Object>();
+        new CMqttGpsRequest(bean, new HttpRequestListener<String>() {
+            @Override
+            public void onResponse(String response) {
+                answers.add(response);
+            }
+
+            @Override
+            public void onErrorResponse(NetworkError error) {
+                answers.add(error);
+            }
+        }).handleResponse(new MqttPingReq());
+        assertTrue(String.valueOf(answers), answers.get(0) instanceof NetworkError);
+        assertEquals(String.valueOf(TcpConstants.CODE_NETWORK_UNEXPECTED_DATA_EXCEPTION_OCCUR), ((NetworkError) answers.get(0)).getMessage());
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.sf.network.tcp.request.mqtt;
 
+import com.sf.network.tcp.error.NetworkError;
 import com.sf.network.tcp.request.ARequest;
 import com.sf.network.tcp.response.CNetworkResponse;
 import com.sf.network.tcp.response.CResponse;
@@ -50,7 +51,7 @@ public class CMqttGpsRequest extends ARequest<MqttWireMessage> {
             httpRequestListener.onResponse(mqttAck.getResultJson());
         } catch (Exception e) {
             e.printStackTrace();
-            httpRequestListener.onResponse(String.valueOf(TcpConstants.CODE_NETWORK_UNEXPECTED_DATA_EXCEPTION_OCCUR));
+            httpRequestListener.onErrorResponse(new NetworkError(TcpConstants.CODE_NETWORK_UNEXPECTED_DATA_EXCEPTION_OCCUR, e));
         }
     }
 
