@@ -21,9 +21,11 @@ import com.sf.db.push.PushBean;
 import com.sf.db.push.PushDao;
 import com.sf.network.tcp.error.NetworkError;
 import com.sf.network.tcp.request.mqtt.CMqttGpsRequest;
+import com.sf.network.tcp.request.mqtt.CMqttHeartBeatRequest;
 import com.sf.network.tcp.response.HttpRequestListener;
 import com.sf.network.tcp.service.RequestBean;
 import com.sf.network.tcp.service.SfPushService;
+import com.sf.network.tcp.util.TcpConstantUtil;
 import com.sf.network.tcp.util.TcpConstants;
 import com.sf.network.tcp.util.TcpUtil;
 import com.sf.sgs.access.protocol.wire.MqttPingReq;
@@ -141,6 +143,19 @@ public class SfPushServiceTest {
         }).handleResponse(new MqttPingReq());
         assertTrue(String.valueOf(answers), answers.get(0) instanceof NetworkError);
         assertEquals(String.valueOf(TcpConstants.CODE_NETWORK_UNEXPECTED_DATA_EXCEPTION_OCCUR), ((NetworkError) answers.get(0)).getMessage());
+    }
+
+    /** The tcp config's heartbeat timeout, not its connect timeout, bounds the wait for a ping's answer. */
+    @Test
+    public void heartbeatWaitsForTheConfiguredHeartbeatTimeout() throws Exception {
+        TcpConstantUtil config = TcpConstantUtil.INSTANTCE;
+        config.putCurrentEnv("tcp", "t35");
+        config.putConfigByNameEnvVersion("tcp", "t35", "1", "{\"tcp_default_conn_timeout\":5,\"tcp_default_heartbeat_timeout\":12}");
+        try {
+            assertEquals(12000, new CMqttHeartBeatRequest().getTimeoutMs());
+        } finally {
+            config.putCurrentEnv("tcp", "");
+        }
     }
 
     @After

@@ -51,7 +51,7 @@ public enum TcpConstantUtil {
 	private static final String TCP_DEFAULT_WRITE_BUFFER_SIZE = "tcp_default_write_buffer_size";
 	private static final String TCP_DEFAULT_CONN_TIMEOUT = "tcp_default_conn_timeout";
 	private static final String TCP_DEFAULT_REQUEST_TIMEOUT = "tcp_default_request_timeout";
-	private static final String TCP_DEFAULT_HEARTBEAT_TIMEOUT = "tcp_default_conn_timeout";
+	private static final String TCP_DEFAULT_HEARTBEAT_TIMEOUT = "tcp_default_heartbeat_timeout";
 	private static final String TCP_DEFAULT_OPTIP_TIMEOUT = "tcp_default_optip_timeout";
 	private static final String TCP_DEFAULT_MAX_RETRIES = "tcp_default_max_retries";
 	private static final String TCP_DEFAULT_BACKOFF_FACTOR = "tcp_default_backoff_factor";
