@@ -74,4 +74,22 @@ public class PollingWrapperTest {
         assertTrue(waitFor(() -> task.has("confirmed")));
         PollingWrapper.getInstance().stopIncrePoll();
     }
+
+    @Test
+    public void detailBatchWithATaskIdOfAnotherFormatStillConfirmsThePickupTasks() throws Exception {
+        StandIns.behindKeyCheck();
+        String token = StandIns.signIn("01369001");
+        TokenManager.setToken(token);
+        AppUserInfoManager.getInstance().setToken(token);
+        String taskId = TaskIdGenerator.genPickupId();
+        JsonObject task = new JsonObject();
+        task.addProperty("taskId", taskId);
+        task.addProperty("username", "01369001");
+        StandIns.store().insert("pickupTasks", task);
+
+        PollingWrapper.getInstance().startIncrePoll("01369001", token, 60000);
+        DataSynByIncrNoPageWrapper.getInstance().handleTaskDetailBatchSyc("01369001", token, "[{\"taskId\":\"sf0102\"},{\"taskId\":\"" + taskId + "\"}]", false);
+        assertTrue(waitFor(() -> task.has("confirmed")));
+        PollingWrapper.getInstance().stopIncrePoll();
+    }
 }

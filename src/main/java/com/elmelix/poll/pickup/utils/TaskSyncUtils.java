@@ -5,6 +5,7 @@ import com.elmelix.poll.pickup.helper.TaskAckPickUpHelper;
 import com.elmelix.poll.pickup.helper.TaskDataAllNoPageHelper;
 import com.elmelix.poll.pickup.helper.TaskDataIncreHelper;
 import com.elmelix.poll.pickup.helper.TaskDetailPickUpHelper;
+import com.elmelix.unite.business.exception.BaseException;
 import com.elmelix.unite.business.utils.BusinessLogUtils;
 import com.elmelix.unite.business.utils.TakeTaskLogUtils;
 
@@ -96,7 +97,8 @@ public class TaskSyncUtils {
     /**
      * Entries with a pickup taskId go to taskIdJsonAray1 and all others to taskIdJsonAray2, which
      * this method never sends. Entries with no taskId are dropped. A JSONException, such as from a
-     * non-object element, is logged and the loop goes on with the next index.
+     * non-object element, or a task id of another format that isPickupId cannot decode is logged
+     * and the loop goes on with the next index.
      */
     public static void sendGetTaskDetails(String userId, JSONArray taskIdJsonAray,final HttpCallBack<String> callBack) {
 
@@ -112,7 +114,7 @@ public class TaskSyncUtils {
                         taskIdJsonAray2.put(taskIdJsonAray.getJSONObject(i));
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | BaseException | NumberFormatException e) {
                 BusinessLogUtils.e(e, e.getMessage());
             }
         }
@@ -166,7 +168,7 @@ public class TaskSyncUtils {
                         taskIdJsonAray2.put(taskIdJsonAray.getJSONObject(i));
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | BaseException | NumberFormatException e) {
                 BusinessLogUtils.e(e, e.getMessage());
             }
         }
