@@ -78,4 +78,15 @@ public class TemplateFactoryTest {
         assertTrue(desk, desk.contains("^FO96,778^A@N,28,28^FDFutian Road 8^FS"));
         assertTrue(desk, desk.contains("^FO80,1050^GFA,2760,2760,20,:Z64:eJyFlj2OozAUgM2y"));
     }
+
+    /** An international label lists a cargo that has no material with empty brackets. */
+    @Test
+    public void internationalLabelListsACargoWithoutMaterial() {
+        PrintPickupBean pickup = new Gson().fromJson("{\"printSeries\":\"SP12\",\"waybillNo\":\"SF1234567890\","
+                + "\"isInterWaybill\":true,\"consigneeAddr\":\"1 Main St\",\"deliveryAddr\":\"Futian Road 8\",\"addServiceDetail\":[],"
+                + "\"printInterEleBean\":{\"consignInfo\":\"{\\\"cargos\\\":[{\\\"name\\\":\\\"Shoes\\\",\\\"amount\\\":\\\"2\\\"}]}\"}}",
+                PrintPickupBean.class);
+        String text = TemplateFactory.assembleOneTask(pickup).get(0).doPrinter();
+        assertTrue(text, text.contains("TEXT 24 0 10 600 Shoes()2\n"));
+    }
 }

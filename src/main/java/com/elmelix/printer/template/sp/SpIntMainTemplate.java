@@ -196,8 +196,7 @@ public class SpIntMainTemplate extends SpTemplate {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < contentAndNumBean.getCargos().size(); i++) {
 
-                // abortChinese needs non-null input, so each cargo must carry a name and a
-                // material.
+                // A missing name or material prints as empty, for example "Shoes()2".
                 String name = abortChinese(contentAndNumBean.getCargos().get(i).getName());
                 String material = abortChinese(contentAndNumBean.getCargos().get(i).getMaterial());
 
@@ -216,9 +215,10 @@ public class SpIntMainTemplate extends SpTemplate {
      * 去除字符串中的中文字符
      */
     private String abortChinese(String s) {
-        // Removes characters in U+4E00–U+9FA5. Other scripts and punctuation are kept.
+        // Removes characters in U+4E00–U+9FA5. Other scripts and punctuation are kept. Null
+        // gives "".
         Pattern chinesePattern = Pattern.compile("[\\u4E00-\\u9FA5]");
-        Matcher matcher = chinesePattern.matcher(s);
+        Matcher matcher = chinesePattern.matcher(s == null ? "" : s);
         return matcher.replaceAll("");
     }
 
