@@ -384,6 +384,9 @@ public class BluetoothService {
 
 	public synchronized int open(String macAddr) {
 		PrinterBlueLog.d("BluetoothService---open()---macAddr = %s", macAddr);
+		if (mConnentSocket && !mBluetoothDevice.getAddress().equals(macAddr)) {
+			realClose();
+		}
 		if (!mConnentSocket) {
 			mConnentSocket = false;
 			try {
