@@ -335,23 +335,18 @@ public class UploadFileScheduler {
      * @return Flowable
      */
     private Flowable<String> uploadLooper() {
-        // MISSING does no buffering. The requested() check keeps emissions within the demand from
-        // onSubscribe and later requests.
+        // BUFFER holds a path taken while there is no demand until onSubscribe or a later request
+        // asks for it, so no path is dropped.
         return Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(FlowableEmitter<String> emitter) throws Exception {
                 while (flag) {
                     //等待上传的列表中任务执行出阻塞消费者 处理上传请求
                     String next = uploadCustomer.take();
-                    // With zero demand the taken path is discarded, not re-queued. It survives
-                    // only as a stored record, if one was saved.
-                    if(emitter.requested() == 0){
-                        continue;
-                    }
                     emitter.onNext(next);
                 }
             }
-        }, BackpressureStrategy.MISSING);//不做背压处理
+        }, BackpressureStrategy.BUFFER);
     }
 
     /**
