@@ -26,7 +26,9 @@ import com.elmelix.basestore.tables.MainSystemMessageBean;
 import com.elmelix.basestore.tables.SystemMessageBean;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.rim.module.MessageModule;
+import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -105,8 +108,15 @@ public class BaseStoreTest {
     public void jsMessagesAreFoundByCourierAndTypeAndTheirExtrasWritten() {
         AppBoot.signedIn("01369001", "755A");
         MessageModule messages = new MessageModule(new ReactApplicationContext(app));
+        final List<String> accepted = new ArrayList<>();
         messages.acceptMessage(false, JavaOnlyMap.of("messageId", "m-7", "pushSystemMessageType", "1000",
-                "messageTime", "2024-05-01 10:00:00", "extras", "{}"), null);
+                "messageTime", "2024-05-01 10:00:00", "extras", "{}"), new PromiseImpl(new Callback() {
+                    @Override
+                    public void invoke(Object... args) {
+                        accepted.add("resolved");
+                    }
+                }, null));
+        assertEquals("[resolved]", accepted.toString());
         String stored = messages.getMessage("01369001", "1000");
         assertTrue(stored, stored.contains("m-7"));
 

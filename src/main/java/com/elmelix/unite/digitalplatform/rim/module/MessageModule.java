@@ -104,7 +104,8 @@ public class MessageModule extends ReactContextBaseJavaModule {
     /**
      * Each key of args is written by reflection into the MainSystemMessageBean field of the same
      * name. JS numbers always arrive as Double, so they only fit fields that accept a double. For
-     * example, an int field rejects 3.0, and putValue logs and skips it.
+     * example, an int field rejects 3.0, and putValue logs and skips it. The promise resolves with
+     * null once the message is stored.
      */
     @ReactMethod
     public void acceptMessage(boolean isPush,ReadableMap args, Promise promise) {
@@ -160,6 +161,7 @@ public class MessageModule extends ReactContextBaseJavaModule {
         if(isPush){
             NotificationUtils.showDefaultNotification(messageBean);
         }
+        promise.resolve(null);
     }
 
     /**
