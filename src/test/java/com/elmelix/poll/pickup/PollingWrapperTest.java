@@ -59,24 +59,16 @@ public class PollingWrapperTest {
 
     @Test
     public void detailBatchWhoseLastItemIsSkippedStillConfirmsTheOthers() throws Exception {
-        StandIns.behindKeyCheck();
-        String token = StandIns.signIn("01369001");
-        TokenManager.setToken(token);
-        AppUserInfoManager.getInstance().setToken(token);
-        String taskId = TaskIdGenerator.genPickupId();
-        JsonObject task = new JsonObject();
-        task.addProperty("taskId", taskId);
-        task.addProperty("username", "01369001");
-        StandIns.store().insert("pickupTasks", task);
-
-        PollingWrapper.getInstance().startIncrePoll("01369001", token, 60000);
-        DataSynByIncrNoPageWrapper.getInstance().handleTaskDetailBatchSyc("01369001", token, "[{\"taskId\":\"" + taskId + "\"},{}]", false);
-        assertTrue(waitFor(() -> task.has("confirmed")));
-        PollingWrapper.getInstance().stopIncrePoll();
+        assertDetailBatchConfirmsThePickupTask("", ",{}");
     }
 
     @Test
     public void detailBatchWithATaskIdOfAnotherFormatStillConfirmsThePickupTasks() throws Exception {
+        assertDetailBatchConfirmsThePickupTask("{\"taskId\":\"sf0102\"},", "");
+    }
+
+    /** A signed-in courier's pickup task, sent in a detail batch between before and after, is confirmed. */
+    private static void assertDetailBatchConfirmsThePickupTask(String before, String after) throws Exception {
         StandIns.behindKeyCheck();
         String token = StandIns.signIn("01369001");
         TokenManager.setToken(token);
@@ -88,7 +80,8 @@ public class PollingWrapperTest {
         StandIns.store().insert("pickupTasks", task);
 
         PollingWrapper.getInstance().startIncrePoll("01369001", token, 60000);
-        DataSynByIncrNoPageWrapper.getInstance().handleTaskDetailBatchSyc("01369001", token, "[{\"taskId\":\"sf0102\"},{\"taskId\":\"" + taskId + "\"}]", false);
+        DataSynByIncrNoPageWrapper.getInstance().handleTaskDetailBatchSyc("01369001", token,
+                "[" + before + "{\"taskId\":\"" + taskId + "\"}" + after + "]", false);
         assertTrue(waitFor(() -> task.has("confirmed")));
         PollingWrapper.getInstance().stopIncrePoll();
     }

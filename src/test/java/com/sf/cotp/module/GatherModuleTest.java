@@ -34,11 +34,7 @@ public class GatherModuleTest {
 
     @Test
     public void trackedEventsAreUploaded() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(app.getFilesDir(), 100000, 50000, 50000);
-        GatherModule gather = new GatherModule(new ReactApplicationContext(app));
-        gather.setUploadInterval(1);
-        gather.initGather(System.getProperty("host.http") + "/amp-core/eventService/report", "courier-app", "s3cret", false);
+        GatherModule gather = gatherTo(context(), "courier-app");
         gather.trackEvent("scan", "waybill scanned", "click", JavaOnlyMap.of("count", 3));
         gather.trackPage("home", "Home", null);
         List<JsonObject> reports = new ArrayList<>();
@@ -61,13 +57,8 @@ public class GatherModuleTest {
     /** A JS exception reaches SfGather through the bridge's method wrapper, from both gather modules. */
     @Test
     public void jsExceptionsAreTrackedThroughTheBridge() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(app.getFilesDir(), 100000, 50000, 50000);
-        ReactApplicationContext context = new ReactApplicationContext(app);
-        GatherModule gather = new GatherModule(context);
-        gather.setUploadInterval(1);
-        gather.initGather(System.getProperty("host.http") + "/amp-core/eventService/report", "courier-js", "s3cret", false);
-        NativeModule[] modules = {gather, new com.sf.react.gather.module.GatherModule(context)};
+        ReactApplicationContext context = context();
+        NativeModule[] modules = {gatherTo(context, "courier-js"), new com.sf.react.gather.module.GatherModule(context)};
         for (NativeModule module : modules) {
             JavaModuleWrapper wrapper = new JavaModuleWrapper(null, new ModuleHolder(module));
             for (Method method : module.getClass().getDeclaredMethods()) {
@@ -92,5 +83,19 @@ public class GatherModuleTest {
         }
         assertEquals(2, stacks.size());
         assertTrue(stacks.get(0), stacks.get(0).contains("TypeError: x is undefined"));
+    }
+
+    private static ReactApplicationContext context() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getFilesDir(), 100000, 50000, 50000);
+        return new ReactApplicationContext(app);
+    }
+
+    /** A gather module that posts each second to the stand-in collector as appId. */
+    private static GatherModule gatherTo(ReactApplicationContext context, String appId) {
+        GatherModule gather = new GatherModule(context);
+        gather.setUploadInterval(1);
+        gather.initGather(System.getProperty("host.http") + "/amp-core/eventService/report", appId, "s3cret", false);
+        return gather;
     }
 }
