@@ -290,11 +290,11 @@ public class ZhongTaiChatModule extends ReactContextBaseJavaModule {
         showLoginDialogInner(promise, "请先登录聊天账号");
     }
 
-    private void showLoginDialogInner(Promise promise, String hintContent) {
+    private boolean showLoginDialogInner(Promise promise, String hintContent) {
         // The dialog attaches to whichever activity is current. If that activity is finishing or
-        // destroyed, the method returns without showing it.
+        // destroyed, the method returns false without showing it.
         Activity context = ActivityLifeManager.getInstance().currentActivity();
-        if (context.isFinishing() || context.isDestroyed()) return;
+        if (context.isFinishing() || context.isDestroyed()) return false;
         FyChatBiz.showNewDialog(context, new ChatLoginListener() {
             @Override
             public void onSuccess(final String data) {
@@ -305,17 +305,21 @@ public class ZhongTaiChatModule extends ReactContextBaseJavaModule {
             @Override
             public void onFailed(int code) {
                 // After each failure the dialog reopens with a network hint, so failed attempts
-                // keep repeating the prompt until a login succeeds.
-                promise.reject("" + code, "" + code);
-                showLoginDialogInner(promise, "网络不好, 请检查网络");
+                // keep repeating the prompt until a login succeeds; the promise is rejected only
+                // when the dialog can't reopen.
+                if (!showLoginDialogInner(promise, "网络不好, 请检查网络")) {
+                    promise.reject("" + code, "" + code);
+                }
             }
 
             @Override
             public void onException(Throwable exception) {
-                promise.reject(exception.getMessage(), exception.getMessage());
-                showLoginDialogInner(promise, "网络不好, 请检查网络");
+                if (!showLoginDialogInner(promise, "网络不好, 请检查网络")) {
+                    promise.reject(exception.getMessage(), exception.getMessage());
+                }
             }
         }, hintContent);
+        return true;
     }
 
     /**

@@ -12,6 +12,7 @@ import com.elmelix.unite.business.user.H5TokenManager;
 import com.elmelix.unite.comuser.AppBoot;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.Screens;
+import com.elmelix.unite.digitalplatform.widget.dialog.TipsDialog;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.soloader.SoLoader;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import io.reactivex.Observable;
@@ -28,6 +30,7 @@ import io.reactivex.Observable;
 import java.lang.reflect.Proxy;
 import java.net.ConnectException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -94,6 +97,23 @@ public class ChatContactListActivityTest {
         list.layout(0, 0, 480, 800);
         TextView name = list.getChildAt(0).findViewById(R.id.tvFromName);
         assertEquals("customer9", name.getText().toString());
+    }
+
+    /** A login that fails reopens the dialog, and the RN page's promise reports the retry that succeeds. */
+    @Test
+    public void loginDialogReportsTheRetryThatSucceeds() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppBoot.signedIn("01369001", "755A");
+        H5TokenManager.setToken("");
+        SoLoader.setInTestMode();
+        FyChatBiz.setChatEnable(true);
+        Screens.open(new Intent(app, ChatContactListActivity.class));
+        new ZhongTaiChatModule(new ReactApplicationContext(app)).showLoginDialog(promise());
+        ((TipsDialog) ShadowDialog.getLatestDialog()).findViewById(R.ViewIds.right_click_orange).performClick();
+        H5TokenManager.setToken("h5-token");
+        ((TipsDialog) ShadowDialog.getLatestDialog()).findViewById(R.ViewIds.right_click_orange).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("true"), settled);
     }
 
     /** A failed chat token fetch is reported to the login listener, so its caller stops waiting. */
