@@ -37,7 +37,7 @@ import okhttp3.Response;
  * <ul>
  * <li>storeAble off drops new events; reportAble off stops uploads (events stay stored).</li>
  * <li>Memory is flushed to the file every flushInterval seconds, or when maxMemory events wait;
- * saveAble off keeps them in memory only (lost with the process).</li>
+ * saveAble off keeps them in memory only (lost with the process); uploads send them from there.</li>
  * <li>Uploads run every uploadInterval seconds, uploadBatchSize events at a time; after a failure the
  * interval doubles up to maxUploadIntervalUp. With idle upload hours set, uploads run only within
  * [begin, end).</li>
@@ -249,7 +249,7 @@ public final class SfGather {
         boolean full;
         synchronized (memory) {
             memory.add(event);
-            full = memory.size() >= maxMemory;
+            full = saveAble && memory.size() >= maxMemory;
         }
         if (full) {
             executor.execute(new Runnable() {
@@ -305,7 +305,8 @@ public final class SfGather {
     }
 
     /**
-     * Posts stored events, uploadBatchSize a time; sent events leave the file.
+     * Posts stored events (with saveAble off, also those in memory), uploadBatchSize a time; sent
+     * events leave the file or memory.
      *
      * @return false when a post failed
      */
@@ -328,6 +329,14 @@ public final class SfGather {
                     }
                 } finally {
                     reader.close();
+                }
+            }
+            int stored = lines.size();
+            if (!saveAble) {
+                synchronized (memory) {
+                    for (JSONObject event : memory) {
+                        lines.add(event.toString());
+                    }
                 }
             }
             int sent = 0;
@@ -362,11 +371,14 @@ public final class SfGather {
             }
             FileOutputStream out = new FileOutputStream(file, false);
             try {
-                for (String line : lines.subList(sent, lines.size())) {
+                for (String line : lines.subList(Math.min(sent, stored), stored)) {
                     out.write((line + "\n").getBytes("UTF-8"));
                 }
             } finally {
                 out.close();
+            }
+            synchronized (memory) {
+                memory.subList(0, Math.max(0, sent - stored)).clear();
             }
             return ok;
         } catch (Exception e) {

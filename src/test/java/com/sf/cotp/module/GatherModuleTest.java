@@ -37,14 +37,7 @@ public class GatherModuleTest {
         GatherModule gather = gatherTo(context(), "courier-app");
         gather.trackEvent("scan", "waybill scanned", "click", JavaOnlyMap.of("count", 3));
         gather.trackPage("home", "Home", null);
-        List<JsonObject> reports = new ArrayList<>();
-        long end = System.currentTimeMillis() + 15000;
-        while (reports.isEmpty() && System.currentTimeMillis() < end) {
-            for (JsonObject row : StandIns.store().where("reports", "appId", "courier-app")) {
-                reports.add(row);
-            }
-            Thread.sleep(50);
-        }
+        List<JsonObject> reports = reportsOf("courier-app");
         assertEquals(1, reports.size());
         JsonObject batch = reports.get(0);
         assertEquals("courier-app", batch.get("appId").getAsString());
@@ -52,6 +45,20 @@ public class GatherModuleTest {
         JsonObject event = batch.getAsJsonArray("events").get(0).getAsJsonObject();
         assertEquals("scan", event.get("id").getAsString());
         assertTrue(event.getAsJsonObject("extra").get("count").getAsString().startsWith("3"));
+    }
+
+    /** With saving off, tracked events wait in memory and are posted from there. */
+    @Test
+    public void eventsKeptInMemoryOnlyAreUploaded() throws Exception {
+        GatherModule gather = gatherTo(context(), "courier-memory");
+        gather.setSaveAble(false);
+        try {
+            gather.trackEvent("sign", "waybill signed", "click", null);
+            List<JsonObject> reports = reportsOf("courier-memory");
+            assertEquals("sign", reports.get(0).getAsJsonArray("events").get(0).getAsJsonObject().get("id").getAsString());
+        } finally {
+            gather.setSaveAble(true);
+        }
     }
 
     /** A JS exception reaches SfGather through the bridge's method wrapper, from both gather modules. */
@@ -83,6 +90,19 @@ public class GatherModuleTest {
         }
         assertEquals(2, stacks.size());
         assertTrue(stacks.get(0), stacks.get(0).contains("TypeError: x is undefined"));
+    }
+
+    /** The batches the stand-in collector got from appId, waiting up to 15 s for the first. */
+    private static List<JsonObject> reportsOf(String appId) throws InterruptedException {
+        List<JsonObject> reports = new ArrayList<>();
+        long end = System.currentTimeMillis() + 15000;
+        while (reports.isEmpty() && System.currentTimeMillis() < end) {
+            for (JsonObject row : StandIns.store().where("reports", "appId", appId)) {
+                reports.add(row);
+            }
+            Thread.sleep(50);
+        }
+        return reports;
     }
 
     private static ReactApplicationContext context() {
